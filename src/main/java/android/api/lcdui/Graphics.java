@@ -1,0 +1,1572 @@
+package android.api.lcdui;
+
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Camera;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import java.util.Stack;
+
+import main.Game;
+
+public class Graphics {
+	public static int h;
+	public static int w;
+	public static final int HCENTER = 1;
+	public static final int BASELINE = 64;
+	public static final int LEFT = 4;
+	public static final int RIGHT = 8;
+	public static final int TOP = 16;
+	public static final int BOTTOM = 32;
+	public static final int VCENTER = 2;
+	public static final int SOLID = 0;
+	public static final int DOTTED = 1;
+	public Canvas mCanvas;
+	public Paint mPaint;
+	private float mfClipX, mfClipY;
+	private int mClipX, mClipY, mClipWidth, mClipHeight;
+	private int mTranslateX, mTranslateY;
+	private Font mFont;
+	private int mSize;
+	private char[] mTempChars;
+	private RectF mTempRect;
+	private Path mTempPath;
+	private int mRGB;
+	private byte mStrokeStyle;
+	 public Paint TextPaint;
+
+	public static Stack mClipStack = new Stack();
+
+	final int TRANS_NONE = 0;
+	final int TRANS_MIRROR_ROT180 = 0x1;
+	final int TRANS_MIRROR = 0x2;
+	final int TRANS_ROT180 = 0x3;
+	final int TRANS_MIRROR_ROT270 = 0x4;
+	final int TRANS_ROT90 = 0x5;
+	final int TRANS_ROT270 = 0x6;
+	final int TRANS_MIRROR_ROT90 = 0x7;
+
+	private static final class Mode {
+		public static final int FILL = 0;
+		public static final int STROKE = 1;
+		public static final int TEXT = 2;
+
+		private Mode(String paramString, int paramInt) {
+		}
+	}
+	 Camera camera ;
+
+	public Graphics(Canvas paramCanvas) {
+		// The clip starts at 0, 0 and covers the whole canvas.
+		mCanvas = paramCanvas;
+	    mClipWidth = paramCanvas.getWidth();
+	    mClipHeight = paramCanvas.getHeight();
+	    mPaint = new Paint();
+	    mPaint.setAntiAlias(true);
+	    mPaint.setFilterBitmap(true);
+	    mPaint.setStrokeWidth(1.0F);
+	    mPaint.setStrokeJoin(Paint.Join.ROUND);
+	    mPaint.setStrokeCap(Paint.Cap.SQUARE);
+
+	    this.mFont = Font.getDefaultFont();
+	    this.mTempChars = new char[1];
+	    this.mTempRect = new RectF();
+	    this.mTempPath = new Path();
+	    TextPaint = new Paint();
+	    camera = new Camera();
+	}
+	
+	/**
+	 * Raises Game.AlphaData by paramInt each call so that it ends at exactly 255. If 255 divides
+	 * evenly by the step (step 51: 0, 51, ... 255) it simply climbs. Otherwise Game.AlphaTime must
+	 * hold 255 / step. With step 10 and AlphaTime 25 it climbs to 250 and then adds the remaining
+	 * 5. A step below 1 does nothing.
+	 */
+	private void AlphaControl(int paramInt) {
+		if (paramInt >= 1) {
+			if (255 % paramInt == 0) {
+				if (Game.AlphaData < 255) {
+					Game.AlphaData += paramInt;
+				}
+			} else if (Game.AlphaTime >= 1) {
+				if (Game.AlphaData < Game.AlphaTime * paramInt) {
+					Game.AlphaData += paramInt;
+				} else if (Game.AlphaData == Game.AlphaTime * paramInt) {
+					Game.AlphaData += 255 - Game.AlphaTime * paramInt;
+				} else if (Game.AlphaData >= 255) {
+					Game.AlphaData = 255;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Only called when the anchor has HCENTER or RIGHT: the HCENTER bit subtracts half the width,
+	 * otherwise the full width is subtracted.
+	 */
+	private static int adjustTextX(int paramInt1, int paramInt2, int paramInt3) {
+		if ((paramInt3 & 0x1) != 0) {
+			paramInt1 -= (paramInt2 >> 1);
+		} else {
+			paramInt1 -= paramInt2;
+		}
+		return paramInt1;
+	}
+
+	/**
+	 * BASELINE leaves y as it is; BOTTOM adds the part of the font below the baseline; any other
+	 * anchor adds the baseline position.
+	 */
+	private static int adjustTextY(int paramInt1, Font paramFont, int paramInt2) {
+		if ((paramInt2 & 0x40) == 0)
+			if ((paramInt2 & 0x20) != 0) {
+				paramInt1 += paramFont.getHeight() - paramFont.getBaselinePosition();
+			} else
+				paramInt1 += paramFont.getBaselinePosition();
+		return paramInt1;
+	}
+
+	 public static void blur(int[] path, int[] arpixels, int width, int height, float radius)
+	  {
+	    // Makes one horizontal box-blur pass over each row and writes the result transposed:
+	    // output index starts at y and steps by height, so row y becomes column y. Calling it
+	    // again with width and height swapped blurs the other axis and restores the orientation.
+	    int columns = width - 1;
+	    int r = (int)radius;
+	    int tableSize = 2 * r + 1;
+	    // Lookup table for sum / tableSize. A window holds tableSize samples of at most 255, so
+	    // 256 * tableSize entries cover every sum. With r = 2, tableSize is 5, the largest sum is
+	    // 1275 and the table has 1280 entries.
+	    int[] divide = new int[256 * tableSize];
+	    for (int i = 0; i < 256 * tableSize; i++)
+	      divide[i] = (i / tableSize);
+
+	    for (int y = 0; y < height; y++)
+	    {
+	      int index = y;
+	      int sumAlpha = 0;
+	      int sumRed = 0;
+	      int sumGreen = 0;
+	      int sumBlue = 0;
+	      // Seeds the window for x = 0; positions left of the row repeat pixel 0 and positions
+	      // right of it repeat the last pixel.
+	      for (int i = -r; i <= r; i++) {
+	        int rgb = path[(y * width + clamp(i, 0, width - 1))];
+	        sumAlpha += (rgb >> 24 & 0xFF);
+	        sumRed += (rgb >> 16 & 0xFF);
+	        sumGreen += (rgb >> 8 & 0xFF);
+	        sumBlue += (rgb & 0xFF);
+	      }
+	      for (int i = 0; i < width; i++) {
+	        int pixel = divide[sumAlpha] << 24 | divide[sumRed] << 16 | divide[sumGreen] << 8 | divide[sumBlue];
+	        arpixels[index] = pixel;
+
+	        // Slides the window one step: adds the pixel entering on the right and removes the one
+	        // leaving on the left, both clamped to the row.
+	        int x1 = i + r + 1;
+	        if (x1 > columns) {
+	          x1 = columns;
+	        }
+	        int x2 = i - r;
+	        if (x2 < 0) {
+	          x2 = 0;
+	        }
+
+	        int newPixel = path[(y * width + x1)];
+	        int oldPixel = path[(y * width + x2)];
+	        sumAlpha += ((newPixel >> 24 & 0xFF) - (oldPixel >> 24 & 0xFF));
+	        sumRed += (((newPixel & 0xFF0000) - (oldPixel & 0xFF0000)) >> 16);
+	        sumGreen += (((newPixel & 0xFF00) - (oldPixel & 0xFF00)) >> 8);
+	        sumBlue += ((newPixel & 0xFF) - (oldPixel & 0xFF));
+	        index += height;
+	      }
+	    }
+	  }
+	  /**
+	   * Uses only the fractional part of radius, weighting the two neighbours by it and the centre
+	   * by 1. With a whole-number radius the fraction is 0 and f is 1, so the pass copies pixels
+	   * unchanged apart from transposing. The first and last pixel of each row are copied as they
+	   * are.
+	   */
+	  public static void blurFractional(int[] path, int[] arpixels, int width, int height, float radius) {
+	    radius -= (int)radius;
+	    float f = 1.0F / (1.0F + 2.0F * radius);
+	    int index = 0;
+
+	    for (int y = 0; y < height; y++) {
+	      int outIndex = y;
+	      arpixels[outIndex] = path[index];
+	      outIndex += height;
+
+	      for (int x = 1; x < width - 1; x++) {
+	        int i = index + x;
+	        int rgb1 = path[(i - 1)];
+	        int rgb2 = path[i];
+	        int rgb3 = path[(i + 1)];
+	        int a1 = rgb1 >> 24 & 0xFF;
+	        int r1 = rgb1 >> 16 & 0xFF;
+	        int g1 = rgb1 >> 8 & 0xFF;
+	        int b1 = rgb1 & 0xFF;
+	        int a2 = rgb2 >> 24 & 0xFF;
+	        int r2 = rgb2 >> 16 & 0xFF;
+	        int g2 = rgb2 >> 8 & 0xFF;
+	        int b2 = rgb2 & 0xFF;
+	        int a3 = rgb3 >> 24 & 0xFF;
+	        int r3 = rgb3 >> 16 & 0xFF;
+	        int g3 = rgb3 >> 8 & 0xFF;
+	        int b3 = rgb3 & 0xFF;
+	        a1 = a2 + (int)((a1 + a3) * radius);
+	        r1 = r2 + (int)((r1 + r3) * radius);
+	        g1 = g2 + (int)((g1 + g3) * radius);
+	        b1 = b2 + (int)((b1 + b3) * radius);
+	        a1 = (int)(a1 * f);
+	        r1 = (int)(r1 * f);
+	        g1 = (int)(g1 * f);
+	        b1 = (int)(b1 * f);
+	        arpixels[outIndex] = (a1 << 24 | r1 << 16 | g1 << 8 | b1);
+	        outIndex += height;
+	      }
+
+	      arpixels[outIndex] = path[(index + width - 1)];
+	      index += width;
+	    }
+	  }
+	  public static int clamp(int paramInt1, int paramInt2, int paramInt3)
+	  {
+	    int i;
+	    if (paramInt1 < paramInt2)
+	      i = paramInt2;
+	    else if (paramInt1 > paramInt3)
+	      i = paramInt3;
+	    else {
+	      i = paramInt1;
+	    }
+
+	    return i;
+	  }
+	/**
+	 * The clip stack is static, so all Graphics instances share it. Popping an empty stack throws
+	 * EmptyStackException. Only the integer clip fields are saved, not those set by the float
+	 * setClip.
+	 */
+	public static void clipPop(Graphics paramGraphics) {
+		int[] arrayOfInt = (int[]) mClipStack.pop();
+		paramGraphics.setClip(arrayOfInt[0], arrayOfInt[1], arrayOfInt[2],
+				arrayOfInt[3]);
+	}
+
+	public static void clipPush(Graphics paramGraphics) {
+		int paramInt1 = paramGraphics.getClipX();
+		int paramInt2 = paramGraphics.getClipY();
+		int paramInt3 = paramGraphics.getClipWidth();
+		int paramInt4 = paramGraphics.getClipHeight();
+		mClipStack.push(new int[] { paramInt1, paramInt2, paramInt3, paramInt4 });
+	}
+
+	/**
+	 * Mutates the shared mPaint. Mode 2 (text) turns anti-aliasing on and every other mode turns
+	 * it off, and that setting persists for later draws that use mPaint directly.
+	 */
+	private Paint setupPaint(int paramInt) {
+		Paint localPaint = mPaint;
+		localPaint.setAntiAlias(paramInt == 2);
+		localPaint.setStyle(paramInt == 1 ? Paint.Style.STROKE
+				: Paint.Style.FILL);
+		return localPaint;
+	}
+
+	public Drawable BoxBlurFilter(Bitmap bitmap, int xradius, int yradius,
+			int iterations) {
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+		int[] inPixels = new int[width * height];
+		int[] outPixels = new int[width * height];
+		Bitmap output = Bitmap.createBitmap(width, height,
+				Bitmap.Config.ARGB_8888);
+		bitmap.getPixels(inPixels, 0, width, 0, 0, width, height);
+		// Each iteration blurs rows into outPixels, then blurs that transposed buffer back into
+		// inPixels, which is why the second call swaps width and height.
+		for (int i = 0; i < iterations; i++) {
+			blur(inPixels, outPixels, width, height, xradius);
+			blur(outPixels, inPixels, height, width, yradius);
+		}
+		blurFractional(inPixels, outPixels, width, height, xradius);
+		blurFractional(outPixels, inPixels, height, width, yradius);
+		output.setPixels(inPixels, 0, width, 0, 0, width, height);
+		return (Drawable) (new BitmapDrawable(output));
+	}
+
+	public void DrawSaleString(String paramString, int paramInt1,
+			int paramInt2, int size, int paramInt4, boolean bold) {
+		this.setFont(Font.getDefaultFont());
+		mPaint.setFakeBoldText(bold);
+		mPaint.setTextSize(size);
+	}
+
+	  public void DrawSetText(String paramString, float paramInt1, float paramInt2, int color, int size){
+		  mPaint.setColor(color);
+		  mPaint.setTextSize(size);
+		  mCanvas.drawText(paramString, paramInt1, paramInt2, mPaint);
+	  }
+
+	  public void DrawString(String paramString, int paramInt1, int paramInt2, int paramInt3, int size, boolean bold){
+		  mPaint.setFakeBoldText(bold);
+		  mPaint.setTextSize(size);
+		  // Text alpha follows the shared fade value in Game.AlphaData.
+		  mPaint.setAlpha(Game.AlphaData);
+		  this.setFont(null, size);
+		  drawString(paramString, paramInt1, paramInt2, paramInt3);
+	  }
+
+	  public void DrawStringChangSize(String paramString, int paramInt1, int paramInt2, int paramInt3, int paramInt4){
+		  this.setFont(Font.getDefaultFont());
+		  mPaint.setTextSize(paramInt3);
+		  drawString(paramString, paramInt1, paramInt2, paramInt4);
+	  }
+
+	  public void DrawText(String paramString, float x, float y, float paramFloat, int color, int size){
+		  if (paramFloat != 0.0F) {
+			  mCanvas.rotate(paramFloat, x, y);
+		  }
+	  
+		  mPaint.setColor(color);
+		  mPaint.setTextSize(size);
+		  mCanvas.setMatrix(m);
+		  mCanvas.drawText(paramString, x, y, mPaint);
+		  if (paramFloat != 0.0F) {
+			  mCanvas.rotate(-paramFloat, x, y);
+		  }
+	  }
+	public Bitmap DrawableChangeBitmap(Bitmap paramBitmap, int paramInt1,
+			int paramInt2, int paramInt3) {
+		Drawable localDrawable = BoxBlurFilter(paramBitmap, paramInt1,
+				paramInt2, paramInt3);
+		return ((BitmapDrawable) localDrawable).getBitmap();
+	}
+
+	
+	public void clipRect(float paramFloat1, float paramFloat2,
+			int paramInt1, int paramInt2) {
+		// A negative width or height collapses the rectangle to zero size.
+		int k = paramInt1 | paramInt2;
+		if (k < 0) {
+			paramInt1 = paramInt2 = 0;
+		}
+
+		mCanvas.clipRect(paramFloat1, paramFloat2, paramInt1 + paramFloat1,
+				paramInt2 + paramFloat2);
+	}
+	public void clipRect(int paramInt1, int paramInt2, int paramInt3,
+			int paramInt4) {
+		int i = paramInt3 | paramInt4;
+		if (i < 0) {
+			paramInt3 = paramInt4 = 0;
+		}
+		mCanvas.clipRect(paramInt1, paramInt2, paramInt1 + paramInt3,
+				paramInt2 + paramInt4);
+
+	}
+
+	private void doCopyArea(int paramInt1, int paramInt2, int paramInt3,
+			int paramInt4, int paramInt5, int paramInt6, int paramInt7) {
+	}
+
+	private void drawAlphaImage(Bitmap paramBitmap, int paramInt1,
+			int paramInt2, int paramInt3) {
+		int i = 0;
+		int j = 0;
+
+		// Later checks override earlier ones, so RIGHT wins over HCENTER and BOTTOM wins over
+		// VCENTER.
+		if ((paramInt3 & 0x1) > 0) {
+			i = paramBitmap.getWidth() >> 1;
+		}
+		if ((paramInt3 & 0x8) > 0) {
+			i = paramBitmap.getWidth();
+		}
+
+		if ((paramInt3 & 0x2) > 0) {
+			j = paramBitmap.getHeight() >> 1;
+		}
+		if ((paramInt3 & 0x20) > 0) {
+			j = paramBitmap.getHeight();
+		}
+
+		mPaint.setAlpha(Game.AlphaData);
+		mCanvas.drawBitmap(paramBitmap, paramInt1 - i, paramInt2 - j, mPaint);
+	}
+
+	private void drawAlphaImage(Bitmap paramBitmap, int paramInt1,
+			int paramInt2, int paramInt3, int paramInt4) {
+		// Game.AlphaTime is set only while it is 0, so the first step seen sticks until other code
+		// clears it.
+		if ((Game.AlphaTime == 0) && (paramInt4 != 0)) {
+			Game.AlphaTime = (255 / paramInt4);
+		}
+		int i = 0;
+		int j = 0;
+		if ((paramInt3 & 0x1) > 0) {
+			i = paramBitmap.getWidth() >> 1;
+		}
+		if ((paramInt3 & 0x8) > 0) {
+			i = paramBitmap.getWidth();
+		}
+
+		if ((paramInt3 & 0x2) > 0) {
+			j = paramBitmap.getHeight() >> 1;
+		}
+		if ((paramInt3 & 0x20) > 0) {
+			j = paramBitmap.getHeight();
+		}
+
+		AlphaControl(paramInt4);
+		mPaint.setAlpha(Game.AlphaData);
+		mCanvas.drawBitmap(paramBitmap, paramInt1 - i, paramInt2 - j, mPaint);
+	}
+
+	private void drawImage(Bitmap paramBitmap, float x, float y,
+			int paramInt3) {
+		int i = 0;
+		int j = 0;
+		if ((paramInt3 & 0x1) > 0) {
+			i = paramBitmap.getWidth() >> 1;
+		}
+		if ((paramInt3 & 0x8) > 0) {
+			i = paramBitmap.getWidth();
+		}
+
+		if ((paramInt3 & 0x2) > 0) {
+			j = paramBitmap.getHeight() >> 1;
+		}
+		if ((paramInt3 & 0x20) > 0) {
+			j = paramBitmap.getHeight();
+		}
+		mPaint.setAlpha(Game.AlphaData);
+		mCanvas.drawBitmap(paramBitmap, x - i, y - j, mPaint);
+	}
+	
+
+	private void drawImage(Bitmap paramBitmap, int paramInt1,
+			int paramInt2, int paramInt3) {
+		int i = 0;
+		int j = 0;
+		if ((paramInt3 & 0x1) > 0) {
+			i = paramBitmap.getWidth() >> 1;
+		}
+		if ((paramInt3 & 0x8) > 0) {
+			i = paramBitmap.getWidth();
+		}
+
+		if ((paramInt3 & 0x2) > 0) {
+			j = paramBitmap.getHeight() >> 1;
+		}
+		if ((paramInt3 & 0x20) > 0) {
+			j = paramBitmap.getHeight();
+		}
+		// Unlike the float overload, this always draws fully opaque, ignoring Game.AlphaData.
+		mPaint.setAlpha(255);
+		mCanvas.drawBitmap(paramBitmap, paramInt1 - i, paramInt2 - j, mPaint);
+	
+	}
+
+	public void drawAlphaImage(Image paramImage, int paramInt1, int paramInt2,
+			int paramInt3) {
+		drawAlphaImage(paramImage.mBitmap, paramInt1, paramInt2, paramInt3);
+	}
+
+	public void drawAlphaImage(Image paramImage, int paramInt1, int paramInt2,
+			int paramInt3, int paramInt4) {
+		drawAlphaImage(paramImage.mBitmap, paramInt1, paramInt2, paramInt3,
+				paramInt4);
+	}
+
+	public void drawAlphaImageScale(Image paramImage, int paramInt1,
+			int paramInt2, float paramFloat1, float paramFloat2) {
+		float f1 = paramImage.getWidth() / 2;
+		float f2 = paramImage.getHeight() / 2;
+		m.reset();
+		m.setScale(paramFloat1, paramFloat2);
+		// Scales about the image centre. A 100 px wide image at scale 2 is shifted by (1 - 2) * 50
+		// = -50, so its centre stays at x + 50.
+		m.postTranslate(paramInt1 + (1.0F - paramFloat1) * f1, paramInt2
+				+ (1.0F - paramFloat2) * f2);
+		mPaint.setAlpha(Game.AlphaData);
+		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
+	}
+
+	public void drawArc(int paramInt1, int paramInt2, int paramInt3,
+			int paramInt4, int paramInt5, int paramInt6) {
+
+	}
+
+	public void drawAt(Canvas paramCanvas, Drawable paramDrawable,
+			int paramInt1, int paramInt2, boolean paramBoolean) {
+		// With the flag set, the drawable is tinted using SRC_IN, skewed and squashed to half
+		// height. The filter is cleared afterwards so later draws of the same drawable are
+		// untinted. save and restore undo the translate, skew and scale.
+		if (paramBoolean) {
+			paramDrawable.setColorFilter(2130706432, PorterDuff.Mode.SRC_IN);
+		}
+		paramCanvas.save();
+		paramCanvas.translate(paramInt1, paramInt2);
+		if (paramBoolean) {
+			paramCanvas.skew(-0.9F, 0.0F);
+			paramCanvas.scale(1.0F, 0.5F);
+		}
+		paramDrawable.draw(paramCanvas);
+		if (paramBoolean) {
+			paramDrawable.clearColorFilter();
+		}
+
+		paramCanvas.restore();
+	}
+
+	public void drawBitmapScale(Canvas canvas, Bitmap bitmap, float fx,
+			float fy, Matrix matrix, int position, Paint paint) {
+		int dx1 = 1;
+		int dy1 = 1;
+
+		matrix.setScale(fx, fy);
+		// Position selects the fixed point of the scaling in the same way as the anchor in
+		// drawImageScale. The caller's matrix is overwritten.
+		switch (position) {
+		case 1:
+			matrix.postTranslate(dx1 * (1 - fx), dy1 * (1 - fy));
+			break;
+		case 2:
+			matrix.postTranslate(bitmap.getWidth() * (1 - fx), dy1 * (1 - fy));
+			break;
+		case 3:
+			matrix.postTranslate(dx1 * (1 - fx), bitmap.getHeight() * (1 - fy));
+			break;
+		case 4:
+			matrix.postTranslate(bitmap.getWidth() * (1 - fx), bitmap
+					.getHeight()
+					* (1 - fy));
+			break;
+		default:
+			matrix.postTranslate(bitmap.getWidth() / 2 * (1 - fx), bitmap
+					.getHeight()
+					/ 2 * (1 - fy));
+			break;
+		}
+		canvas.drawBitmap(bitmap, matrix, paint);
+	}
+
+	public void drawCameraImage(Image image, int x, int y, int angle) {
+		image.mBitmap = image.drawCameraBitmap(image.mBitmap, x, y, angle);
+
+	}
+	
+	//3d旋转
+	public void drawCameraImage(Image image, int X, int Y, int rightAngle, int dx, int dy) {
+		int centerX = image.getWidth() / 2;
+		int centerY = image.getHeight() / 2;
+		// save and restore keep the camera rotations from piling up across calls.
+		camera.save(); //保存
+		camera.rotateX(rightAngle); //x轴旋转
+		camera.rotateY(dx); //y轴旋转
+		camera.rotateZ(dy); //z轴旋转
+		Matrix matrix = new Matrix();
+		mCanvas.setMatrix(matrix);
+		camera.getMatrix(matrix); //获取matrix
+		camera.restore(); //恢复
+		matrix.preTranslate(-centerX, -centerY);
+		matrix.postTranslate(centerX, centerY);
+		mPaint.setAntiAlias(true);
+		mPaint.setFilterBitmap(true);
+		mCanvas.getMatrix(matrix);
+		mCanvas.drawBitmap(image.mBitmap, X, Y, mPaint);
+	}
+	
+	public void drawChangeImageColor(Image image, int color){
+		image.mBitmap = image.toGrayscale(image.mBitmap, color);
+	}
+
+	public void drawChangeImageDgree(Image image, int angle) {
+		 //耗资源。不要一直旋转
+		image.mBitmap = image.getRotatedBitmap(image.mBitmap, angle);
+	}
+
+	public void drawChar(char paramChar, int paramInt1, int paramInt2,
+			int paramInt3) {
+		// Reuses a single one-character buffer instead of allocating one per call.
+		mTempChars[0] = paramChar;
+		drawChars(mTempChars, 0, 1, paramInt1, paramInt2, paramInt3);
+	}
+
+	public void drawChars(char[] paramArrayOfChar, int paramInt1, int len,
+			int paramInt3, int paramInt4, int paramInt5) {
+		int i = 0;
+		// 0x9 is HCENTER | RIGHT; the text width is measured only when one of them needs it.
+		if ((paramInt5 & 0x9) != 0) {
+			i = mFont.charsWidth(paramArrayOfChar, paramInt1, len);
+			i = adjustTextX(paramInt3, i, paramInt5);
+		} else {
+			i = paramInt3;
+		}
+		int j = adjustTextY(paramInt4, mFont, paramInt5);
+		mCanvas.setMatrix(m);
+		mCanvas.drawText(paramArrayOfChar, paramInt1, len, i, j,
+				setupPaint(2));
+	}
+
+	public void drawImage(Image paramImage, float x, float y, int paramInt3) {
+		drawImage(paramImage.mBitmap, x, y, paramInt3);
+	}
+
+	public void drawImage(Image paramImage, int paramInt1, int paramInt2,
+			int paramInt3) {
+		drawImage(paramImage.mBitmap, paramInt1, paramInt2, paramInt3);
+	}
+
+	public Bitmap drawImageDropShadow(Bitmap image, int ShadowColor) {
+		int[] mOffset = new int[2];
+		BlurMaskFilter blurFilter = new BlurMaskFilter(1,
+				BlurMaskFilter.Blur.NORMAL);
+		Paint shadowPaint = new Paint();
+		shadowPaint.setAlpha(50);
+		shadowPaint.setColor(ShadowColor);
+		shadowPaint.setMaskFilter(blurFilter);
+		// extractAlpha returns an alpha-only bitmap grown by the blur and fills mOffset with where
+		// the source sits inside it. It is copied to a mutable ARGB_8888 bitmap so the source can
+		// be drawn on top at that offset.
+		Bitmap shadowImage = image.extractAlpha(shadowPaint, mOffset)
+				.copy(Bitmap.Config.ARGB_8888, true);
+		Canvas c = new Canvas(shadowImage);
+		c.drawBitmap(image, mOffset[0], mOffset[1], null);
+		return shadowImage;
+	}
+
+	public void drawImageRotate(Image image, int x, int y, int angle) {
+		float[] arr = new float[9];
+		float dx = image.getWidth() / 2;
+		float dy = image.getHeight() / 2;
+		m.reset();
+		m.postRotate(angle);
+		m.getValues(arr);
+		// arr[0], arr[1], arr[3] and arr[4] are the rotation's linear part; the translation puts
+		// the image centre at (x, y). At angle 0, tdx is x - width / 2.
+		float tdx = x - arr[0] * dx - arr[1] * dy;
+		float tdy = y - arr[3] * dx - arr[4] * dy;
+		m.postTranslate(tdx, tdy);
+		mPaint.setAlpha(255);
+		mPaint.setAntiAlias(true);
+		mPaint.setFilterBitmap(true);
+		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
+	}
+	
+
+	public void drawImageScale(Image image, int x, int y, float fx, float fy) {
+		float dx = image.getWidth() / 2;
+		float dy = image.getHeight() / 2;
+		m.reset ();
+		m.setScale(fx, fy);
+		m.postTranslate(x + (1 - fx) * dx, y + (1 - fy) * dy);
+		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
+	}
+
+	/**
+	 * Anchor 1 scales about (1, 1), 2 about the top-right, 3 about the bottom-left, 4 about the
+	 * bottom-right, and any other value about the centre.
+	 */
+	public void drawImageScale(Image image, int x, int y, float fx, float fy,
+			int anchor) {
+		m.reset();
+		
+		m.setScale(fx, fy);
+		float dx;
+		float dy;
+		 switch(anchor) {  
+         case 1:  
+        	 dx=1;
+        	 dy=1;
+        	 m.postTranslate(x + (1 - fx) * dx, y + (1 - fy) * dy);  
+			break; 
+         case 2:  
+        	 dx=image.getWidth();
+        	 dy=1;
+        	 m.postTranslate(x + (1 - fx) * dx, y + (1 - fy) * dy);  
+        	 break;
+         case 3:  
+        	 dx=1;
+        	 dy=image.getHeight();
+        	 m.postTranslate(x + (1 - fx) * dx, y + (1 - fy) * dy);  
+			 break;
+         case 4:  
+        	 dx=image.getWidth();
+        	 dy=image.getHeight();
+        	 m.postTranslate(x + (1 - fx) * dx, y + (1 - fy) * dy);  
+        	 break;
+        	 default:
+        		 dx=image.getWidth()/2;
+            	 dy=image.getHeight()/2;
+            	 m.postTranslate(x + (1 - fx) * dx, y + (1 - fy) * dy);  
+				break;
+         }  
+		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
+	}
+
+	public void drawImageScaleRotate(Image image, int x, int y, float angle,
+			float fx, float fy) {
+		float[] arr = new float[9];
+		float dx = image.getWidth() / 2;
+		float dy = image.getHeight() / 2;
+		m.reset();
+		m.postScale(fx, fy);
+		m.postRotate(angle);
+		m.getValues(arr);
+		// Same centring as drawImageRotate, with the scale included in the linear part.
+		float tdx = x - arr[0] * dx - arr[1] * dy;
+		float tdy = y - arr[3] * dx - arr[4] * dy;
+		m.postTranslate(tdx, tdy);
+		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
+	}
+
+	public void drawLine(int paramInt1, int paramInt2, int paramInt3,
+			int paramInt4) {
+		Paint localPaint = setupPaint(1);
+		float f1;
+		float f2;
+		float f3;
+		float f4;
+			// draw from the upper end point to the lower one
+			if (paramInt2 > paramInt4) {
+				f1 = paramInt3;
+				f2 = paramInt4;
+				f3 = paramInt1;
+				f4 = paramInt2;
+			} else {
+				f1 = paramInt1;
+				f2 = paramInt2;
+				f3 = paramInt3;
+				f4 = paramInt4;
+			}
+			mCanvas.drawLine(f1 + 0.5F, f2 + 0.5F, f3 + 0.5F, f4 + 0.5F,
+					localPaint);
+	}
+	public void drawRGB(int[] paramArrayOfInt, int paramInt1, int len,
+			int paramInt3, int paramInt4, int paramInt5, int paramInt6,
+			boolean paramBoolean) {
+		// A new bitmap is created on every call. RGB_565 is used when the flag is false, which
+		// discards alpha.
+		Bitmap localBitmap = Bitmap.createBitmap(paramInt5, paramInt6,
+				paramBoolean ? Bitmap.Config.ARGB_8888
+						: Bitmap.Config.RGB_565);
+		localBitmap.setPixels(paramArrayOfInt, paramInt1, len, 0, 0, paramInt5,
+				paramInt6);
+		mCanvas.drawBitmap(localBitmap, paramInt3, paramInt4, mPaint);
+	}
+
+	public void drawRect(int paramInt1, int paramInt2, int paramInt3,
+			int paramInt4) {
+		// Nothing is drawn if width or height is negative. A zero size draws a single line;
+		// otherwise the outline is inset by 1 on every side, so x = 10, w = 20 spans 11 to 29.
+		int i = paramInt3 | paramInt4;
+		if (i >= 0) {
+			if (paramInt3 == 0) {
+				drawLine(paramInt1, paramInt2, paramInt1, paramInt2
+						+ paramInt4);
+			} else if (paramInt4 == 0) {
+				drawLine(paramInt1, paramInt2, paramInt1 + paramInt3,
+						paramInt2);
+			} else {
+				mCanvas.drawRect(paramInt1 + 1, paramInt2 + 1, paramInt1
+						+ paramInt3 - 1, paramInt2 + paramInt4 - 1,
+						setupPaint(1));
+			}
+		}
+	}
+
+	public void drawRegion(Image paramImage, int x, int y, int w, int h, int paramInt6,
+			int paramInt7, int paramInt8, int paramInt9) {
+		drawRegion(paramImage,x, y, w, h, paramInt6,
+				paramInt7, paramInt8, paramInt9,255);
+	}
+
+	
+	/**
+	 * Maps the whole image through m so that the source region (x, y, w, h) lands at the anchored
+	 * destination. Each case turns x, y into the region's top-left corner in the transformed
+	 * image. The 90 and 270 degree cases swap i and j because the drawn region is rotated. With
+	 * TRANS_ROT180 on a 100x50 image, a region at x = 10 with w = 20 becomes x = 100 - 30 = 70.
+	 */
+	public void drawRegion(Image paramImage, int x, int y, int w, int h, int paramInt6,
+			int paramInt7, int paramInt8, int paramInt9,int alpha) {
+		// i, j: drawn width and height after the transform
+		int i = w;
+		int j = h;
+		int k = paramImage.getWidth();
+		int n = paramImage.getHeight();
+
+		switch (paramInt6) {
+		case TRANS_NONE:
+
+			// setScale and setRotate replace the whole matrix, so every case starts from a fresh m
+			// even though m is shared with other draw methods.
+			m.reset();
+			break;
+		case TRANS_MIRROR_ROT180:
+
+			m.setScale(-1, 1);
+			m.postRotate(180);
+			m.postTranslate(0, n);
+			y = n - (y + j);
+			break;
+
+		case TRANS_MIRROR:
+
+			x = k - (x + i);
+			m.setScale(-1, 1);
+			m.postTranslate(k, 0);
+			break;
+
+		case TRANS_ROT180:
+
+			m.setRotate(180);
+			m.postTranslate(k, n);
+
+			x = k - (x + i);
+			y = n - (y + j);
+
+			break;
+
+		case TRANS_MIRROR_ROT270:
+
+			m.setScale(-1, 1);
+			m.postRotate(270);
+
+			int temp = x;
+			x = y;
+			y = temp;
+
+			temp = i;
+			i = j;
+			j = temp;
+
+			break;
+		case TRANS_ROT90:
+
+			m.setRotate(90);
+			m.postTranslate(n, 0);
+
+			temp = x;
+			x = y;
+			y = temp;
+
+			temp = i;
+			i = j;
+			j = temp;
+
+			x = n-(x+i);
+			break;
+		case TRANS_ROT270:
+
+			m.setRotate(270);
+			m.postTranslate(0, k);
+
+			temp = x;
+			x = y;
+			y = temp;
+
+			temp = i;
+			i = j;
+			j = temp;
+
+			y = k-(y+j);
+			break;
+		case TRANS_MIRROR_ROT90:
+			m.setScale(-1, 1);
+			m.postRotate(90);
+			m.postTranslate(n, k);
+			
+			temp = y;
+			y = k-(x+i);
+			x = n-(temp+j);
+			
+			temp = i;
+			i = j;
+			j = temp;
+			break;
+		}
+
+		// Anchor bits: 0x1 centres horizontally, 0x8 right-aligns, 0x2 centres vertically, 0x20
+		// bottom-aligns; they are applied to the transformed size i, j.
+		if ((paramInt9 & 0x1) > 0) {
+			paramInt7 -= i >> 1;
+		}
+		if ((paramInt9 & 0x8) > 0) {
+			paramInt7 -= i;
+		}
+		if ((paramInt9 & 0x2) > 0) {
+			paramInt8 -= j >> 1;
+		}
+		if ((paramInt9 & 0x20) > 0) {
+			paramInt8 -= j;
+		}
+		m.postTranslate(paramInt7 - x, paramInt8 - y);
+		m.preScale(1.0F, 1.0F);
+		
+		if (w == 16) {
+			setClip(paramInt7, paramInt8, i, j);
+			}
+		mPaint.setAlpha(255);
+		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
+			// The clip is always reset to the whole screen afterwards, so a clip set by the caller
+			// does not survive this call.
+			setClip(0, 0, MainCanvas.ScreenW, MainCanvas.ScreenH);
+
+	}
+	  public void drawRegion2(Image src, int x_src, int y_src, int width, int height, int flip_type, int x_dest, int y_dest, int anchor)
+	  {
+		  Matrix posMatrix = new Matrix();
+		  Matrix MirrorMatrix = new Matrix();
+		  Bitmap bitmap = null;
+		  Rect region = new Rect();
+		  region.left = x_src;
+		  region.right = (x_src + width);
+		  region.top = y_src;
+		  region.bottom = (y_src + height);
+		  float[] mirrorY = { -1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 
+				  0.0F, 0.0F, 0.0F, 1.0F };
+		  MirrorMatrix.setValues(mirrorY);
+		  switch (flip_type)
+		  {
+		  case 1:
+			  posMatrix.postConcat(MirrorMatrix);
+			  posMatrix.preRotate(180.0F);
+			  bitmap = Bitmap.createBitmap(src.getBitmap(),region.left, region.top,region.width(),region.height(), posMatrix,true);
+			  break;
+		  case 2:
+			  posMatrix.postConcat(MirrorMatrix);
+			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top,region.width() ,region.height() , posMatrix,true);
+			  break;
+		  case 3:
+			  posMatrix.preRotate(180.0F);
+			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top,region.width() , region.height(),posMatrix,true);
+			  break;
+
+		  case 4:
+			  posMatrix.postConcat(MirrorMatrix);
+			  posMatrix.preRotate(270.0F);
+			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top,region.width() , region.height() ,posMatrix,true);
+			  break;
+		  case 5:
+			  posMatrix.preRotate(90.0F);
+			  bitmap = Bitmap.createBitmap(src.getBitmap(),region.left, region.top, region.width() ,region.height(), posMatrix,true);
+			  break;
+		  case 6:
+			  posMatrix.preRotate(270.0F);
+			  bitmap = Bitmap.createBitmap(src.getBitmap(),region.left, region.top, region.width(),region.height() , posMatrix,true);
+			  break;
+		  case 7:
+			  posMatrix.postConcat(MirrorMatrix);
+			  posMatrix.preRotate(90.0F);
+			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top, region.width() 	,region.height()  , 	posMatrix,true);
+			  break;
+		  }
+		  mCanvas.drawBitmap(bitmap, x_dest, y_dest, null);
+	  }
+	
+	public void drawRegionAlpha(Image paramImage, int x, int y, int w, int h, int paramInt6,
+			int paramInt7, int paramInt8, int paramInt9) {
+		// i, j: drawn width and height after the transform
+		int i = w;
+		int j = h;
+		int k = paramImage.getWidth();
+		int n = paramImage.getHeight();
+
+		switch (paramInt6) {
+		case TRANS_NONE:
+
+			m.reset();
+			break;
+		case TRANS_MIRROR_ROT180:
+
+			m.setScale(-1, 1);
+			m.postRotate(180);
+			m.postTranslate(0, n);
+			y = n - (y + j);
+			break;
+
+		case TRANS_MIRROR:
+
+			x = k - (x + i);
+			m.setScale(-1, 1);
+			m.postTranslate(k, 0);
+			break;
+
+		case TRANS_ROT180:
+
+			m.setRotate(180);
+			m.postTranslate(k, n);
+
+			x = k - (x + i);
+			y = n - (y + j);
+
+			break;
+
+		case TRANS_MIRROR_ROT270:
+
+			m.setScale(-1, 1);
+			m.postRotate(270);
+
+			int temp = x;
+			x = y;
+			y = temp;
+
+			temp = i;
+			i = j;
+			j = temp;
+
+			break;
+		case TRANS_ROT90:
+
+			m.setRotate(90);
+			m.postTranslate(n, 0);
+
+			temp = x;
+			x = y;
+			y = temp;
+
+			temp = i;
+			i = j;
+			j = temp;
+
+			x = n-(x+i);
+			break;
+		case TRANS_ROT270:
+
+			m.setRotate(270);
+			m.postTranslate(0, k);
+
+			temp = x;
+			x = y;
+			y = temp;
+
+			temp = i;
+			i = j;
+			j = temp;
+
+			y = k-(y+j);
+			break;
+		case TRANS_MIRROR_ROT90:
+			m.setScale(-1, 1);
+			m.postRotate(90);
+			m.postTranslate(n, k);
+			
+			temp = y;
+			y = k-(x+i);
+			x = n-(temp+j);
+			
+			temp = i;
+			i = j;
+			j = temp;
+			break;
+		}
+
+		if ((paramInt9 & 0x1) > 0) {
+			paramInt7 -= i >> 1;
+		}
+		if ((paramInt9 & 0x8) > 0) {
+			paramInt7 -= i;
+		}
+		if ((paramInt9 & 0x2) > 0) {
+			paramInt8 -= j >> 1;
+		}
+		if ((paramInt9 & 0x20) > 0) {
+			paramInt8 -= j;
+		}
+		m.postTranslate(paramInt7 - x, paramInt8 - y);
+		m.preScale(1.0F, 1.0F);
+		
+		if (w == 16) {
+			setClip(paramInt7, paramInt8, i, j);
+			}
+		// Same as drawRegion, but the alpha comes from Game.AlphaData instead of being forced to
+		// 255.
+		mPaint.setAlpha(Game.AlphaData);
+
+		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
+			setClip(0, 0, MainCanvas.ScreenW, MainCanvas.ScreenH);
+
+	}
+
+	public void drawRegionAlpha(Image paramImage, int x, int y, int w, int h, int paramInt6,
+			int paramInt7, int paramInt8, int paramInt9, int paramInt10) {
+		if ((Game.AlphaTime == 0) && (paramInt10 != 0)) {
+			Game.AlphaTime = (255 / paramInt10);
+		}
+		// i, j: drawn width and height after the transform
+		int i = w;
+		int j = h;
+		int k = paramImage.getWidth();
+		int n = paramImage.getHeight();
+
+		switch (paramInt6) {
+		case TRANS_NONE:
+
+			m.reset();
+			break;
+		case TRANS_MIRROR_ROT180:
+
+			m.setScale(-1, 1);
+			m.postRotate(180);
+			m.postTranslate(0, n);
+			y = n - (y + j);
+			break;
+
+		case TRANS_MIRROR:
+
+			x = k - (x + i);
+			m.setScale(-1, 1);
+			m.postTranslate(k, 0);
+			break;
+
+		case TRANS_ROT180:
+
+			m.setRotate(180);
+			m.postTranslate(k, n);
+
+			x = k - (x + i);
+			y = n - (y + j);
+
+			break;
+
+		case TRANS_MIRROR_ROT270:
+
+			m.setScale(-1, 1);
+			m.postRotate(270);
+
+			int temp = x;
+			x = y;
+			y = temp;
+
+			temp = i;
+			i = j;
+			j = temp;
+
+			break;
+		case TRANS_ROT90:
+
+			m.setRotate(90);
+			m.postTranslate(n, 0);
+
+			temp = x;
+			x = y;
+			y = temp;
+
+			temp = i;
+			i = j;
+			j = temp;
+
+			x = n-(x+i);
+			break;
+		case TRANS_ROT270:
+
+			m.setRotate(270);
+			m.postTranslate(0, k);
+
+			temp = x;
+			x = y;
+			y = temp;
+
+			temp = i;
+			i = j;
+			j = temp;
+
+			y = k-(y+j);
+			break;
+		case TRANS_MIRROR_ROT90:
+			m.setScale(-1, 1);
+			m.postRotate(90);
+			m.postTranslate(n, k);
+			
+			temp = y;
+			y = k-(x+i);
+			x = n-(temp+j);
+			
+			temp = i;
+			i = j;
+			j = temp;
+			break;
+		}
+
+		if ((paramInt9 & 0x1) > 0) {
+			paramInt7 -= i >> 1;
+		}
+		if ((paramInt9 & 0x8) > 0) {
+			paramInt7 -= i;
+		}
+		if ((paramInt9 & 0x2) > 0) {
+			paramInt8 -= j >> 1;
+		}
+		if ((paramInt9 & 0x20) > 0) {
+			paramInt8 -= j;
+		}
+		m.postTranslate(paramInt7 - x, paramInt8 - y);
+		m.preScale(1.0F, 1.0F);
+		
+		if (w == 16) {
+			setClip(paramInt7, paramInt8, i, j);
+			}
+		// Advances the fade one step before drawing, so each call brightens the image.
+		AlphaControl(paramInt10);
+		mPaint.setAlpha(Game.AlphaData);
+		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
+		
+			setClip(0, 0, MainCanvas.ScreenW, MainCanvas.ScreenH);
+
+	}
+	public void drawRoundRect(int x, int y, int paramInt3, int paramInt4,
+			int paramInt5, int paramInt6) {
+		RectF localRectF = mTempRect;
+		localRectF.set(x + 0.5F, y + 0.5F, x + paramInt3 + 0.5F, y
+				+ paramInt4 + 0.5F);
+		// The arc sizes are diameters and are halved into the radii Canvas expects.
+		mCanvas.drawRoundRect(localRectF, paramInt5 * 0.5F, paramInt6 * 0.5F,
+				setupPaint(1));
+	}
+
+	/**
+	 * An anchor of 0 means LEFT | TOP. Horizontal alignment is done through the Paint and reset to
+	 * LEFT after drawing so later text is not affected. Anchors with more than one vertical bit
+	 * match no case and are drawn as if BASELINE.
+	 */
+	public void drawString(String paramString, int x, int y, int paramInt4) {
+		if (paramInt4 == 0) {
+			paramInt4 = LEFT | TOP;
+		}
+		switch (paramInt4 & (HCENTER | LEFT | RIGHT)) {
+		case HCENTER:
+			mPaint.setTextAlign(Paint.Align.CENTER);
+			break;
+		case RIGHT:
+			mPaint.setTextAlign(Paint.Align.RIGHT);
+			break;
+		}
+		
+		if (mFont == null) {
+			mFont = Font.getDefaultFont();
+		}
+		
+		
+		switch (paramInt4 & (TOP | BASELINE | BOTTOM | VCENTER)) {
+		case BASELINE:
+			break;
+		case TOP:
+			// Canvas text is drawn at its baseline, so a TOP anchor moves y down by the baseline
+			// position.
+			y += mFont.getBaselinePosition();
+			break;
+		case BOTTOM:
+			y-=mFont.getHeight()-mFont.getBaselinePosition();
+			break;
+		case VCENTER:
+			y-=(mFont.getHeight()-mFont.getBaselinePosition())>>1;
+			break;
+		}
+		mCanvas.drawText(paramString, x, y, mPaint);
+		mPaint.setTextAlign(Paint.Align.LEFT);
+	}
+
+	public void drawString(String paramString, int x, int y, int anchor, int size, boolean bold) {
+		mPaint.setFakeBoldText(bold);
+		mPaint.setTextSize(size);
+		this.setFont(null, size);
+		drawString(paramString, x, y, anchor);
+	}
+
+	public void drawSubstring(String paramString, int paramInt1, int len,
+			int x, int y, int anchor) {
+		drawString(paramString.substring(paramInt1, paramInt1 + len), x, y,
+				anchor);
+	}
+
+	public void drawSubstring(String paramString, int paramInt1, int len,
+			int x, int y, int anchor, int size, boolean bold) {
+		mPaint.setFakeBoldText(bold);
+		mPaint.setTextSize(size);
+		this.setFont(null, size);
+		drawString(paramString.substring(paramInt1, paramInt1 + len), x, y,
+				anchor);
+	}
+
+	public void drawgif(Bitmap paramBitmap, int x, int y, int anchor) {
+		drawImage(paramBitmap, x, y, anchor);
+	}
+
+	public void fillArc(int x, int y, int paramInt3, int paramInt4, float paramFloat1,
+			float paramFloat2, int paramInt7) {
+		mPaint.setAlpha(paramInt7);
+		// The -90 moves angle 0 from 3 o'clock, where Canvas starts, to 12 o'clock.
+		mCanvas.drawArc(
+						new RectF(x + 0,  y + 0,
+						paramInt3 + x, paramInt4 + y), paramFloat1 - 90.0F,
+						paramFloat2, true, mPaint);
+	}
+	
+	public void fillArc(int x, int y, int paramInt3, int paramInt4,
+			int paramInt5, int paramInt6) {
+		mPaint.setAlpha(255);
+		mCanvas.drawArc(
+				new RectF(x+0 , y+0 ,
+						paramInt3 +x , paramInt4 + y ), paramInt5 - 90,
+				paramInt6, true, mPaint);
+	}
+
+	public void fillRect(int paramInt1, int paramInt2, int paramInt3,
+			int paramInt4) {
+		mCanvas.drawRect(paramInt1, paramInt2, paramInt1 + paramInt3,
+				paramInt2 + paramInt4, setupPaint(0));
+	}
+	public void fillRect(int x, int y, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int green, int blue) {
+		// The arguments are alpha, red, green and blue, in that order.
+		mPaint.setARGB(paramInt5, paramInt6, green, blue);
+		mCanvas.drawRect(x, y, x + paramInt3, y + paramInt4, mPaint);
+	}
+
+	public void fillRoundRect(int paramInt1, int paramInt2, int paramInt3,
+			int paramInt4, int paramInt5, int paramInt6) {
+		RectF localRectF = mTempRect;
+		// The third and fourth arguments are used directly as the right and bottom edges, not as
+		// width and height.
+		localRectF.set(paramInt1, paramInt2, paramInt3, paramInt4);
+		mCanvas.drawRoundRect(localRectF, paramInt5 * 0.5F, paramInt6 * 0.5F,
+				setupPaint(0));
+	}
+
+	public void fillTriangle(int x1, int y1, int x2, int y2,int x3, int y3) {
+		Path mPath = this.mTempPath;
+		mPath.reset();
+		mPath.moveTo(x1, y1);
+		mPath.lineTo(x2, y2);
+		mPath.lineTo(x3, y3);
+		// A filled path closes itself, so no closing segment is needed.
+		mCanvas.drawPath(mPath, setupPaint(0));
+	}
+
+	public int getBlueComponent() {
+		return mRGB & 0xFF;
+	}
+
+	public int getClipHeight() {
+		return this.mClipHeight;
+	}
+
+	public int getClipWidth() {
+		return this.mClipWidth;
+	}
+
+	public int getClipX() {
+		return this.mClipX;
+	}
+
+	public int getClipY() {
+		return this.mClipY;
+	}
+
+	public float getClipfX() {
+		return mfClipX;
+	}
+
+	public float getClipfY() {
+		return mfClipY;
+	}
+
+	public int getColor() {
+		return mRGB;
+	}
+
+	public int getDisplayColor() {
+		return this.mRGB;
+	}
+
+	public Font getFont() {
+		return mFont;
+	}
+
+	public int getFontHeight() {
+		return mFont == null ? 0 : mFont.getHeight();
+	}
+	 
+	public int getGrayScale()
+	  {
+	    int r = getRedComponent();
+	    int g = getGreenComponent();
+	    int b = getBlueComponent();
+	    // Weights are 0.3, 0.59 and 0.11 scaled by 65536 and add up to exactly 65536, so white
+	    // (255, 255, 255) gives 255 and the shift never overflows the byte range.
+	    return r * 19661 + g * 38666 + b * 7209 >> 16;
+	  }
+	public int getGreenComponent() {
+		return mRGB >> 8 & 0xFF;
+	}
+	 
+	public int getRedComponent()
+	  {
+	    // No mask is needed because setColor keeps mRGB within 24 bits.
+	    return mRGB >> 16;
+	  }
+	public int getSrokeStyle() {
+		return mStrokeStyle;
+	}
+
+	public int getTranslateX() {
+		return mTranslateX;
+	}
+
+	public int getTranslateY() {
+		return mTranslateY;
+	}
+
+	public void setARGBColor(int paramInt)
+	  {
+	    this.mPaint.setColor(paramInt);
+	  }
+	public void setAlpha(int paramInt) {
+		this.mPaint.setAlpha(paramInt);
+	}
+
+	public void setCanvas(Canvas paramCanvas)
+	  {
+	    this.mCanvas = paramCanvas;
+	    this.mClipWidth = paramCanvas.getWidth();
+	    this.mClipHeight = paramCanvas.getHeight();
+	    this.mPaint.setStrokeWidth(1.0F);
+	    this.mPaint.setStrokeCap(Paint.Cap.SQUARE);
+	  }
+
+	/**
+	 * Replaces the clip instead of intersecting it. The previous save is restored first (only when
+	 * one exists above the base level), then the canvas is saved and clipped again. The
+	 * translation is applied after clipRect, so the clip rectangle is not shifted by
+	 * mTranslateX/Y. This version records mfClipX/Y, not mClipX/Y.
+	 */
+	public void setClip(float x, float y, float paramInt3, float paramInt4) {
+		float f = paramInt3 + paramInt4;
+		if (f < 0.0F) {
+			paramInt3 = paramInt4 = 0;
+		}
+		try {
+			if (mCanvas.getSaveCount() > 1)
+				mCanvas.restore();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		mCanvas.save();
+		mCanvas.clipRect(x, y, x + paramInt3, y + paramInt4);
+		// Reapplies the accumulated translation that the restore above undid.
+		mCanvas.translate(mTranslateX, mTranslateY);
+		mfClipX = x;
+		mfClipY = y;
+		mClipWidth = ((int) paramInt3);
+		mClipHeight = ((int) paramInt4);
+	}
+	/**
+	 * A negative width or height makes the OR negative and collapses the clip to empty.
+	 */
+	public void setClip(int paramInt1, int paramInt2, int paramInt3,int paramInt4) {
+		int k = paramInt3 | paramInt4;
+		if (k < 0) {
+			paramInt3 = paramInt4 = 0;
+		}
+		try {
+			if (mCanvas.getSaveCount() > 1)
+				mCanvas.restore();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		mCanvas.save();
+		mCanvas.clipRect(paramInt1, paramInt2, paramInt1 + paramInt3, paramInt2
+				+ paramInt4);
+		mCanvas.translate(mTranslateX, mTranslateY);
+		mClipX = paramInt1;
+		mClipY = paramInt2;
+		mClipWidth = paramInt3;
+		mClipHeight = paramInt4;
+	}
+
+	public void setColor(int paramInt) {
+		// Drops any alpha from the argument; colours set here are always fully opaque.
+		mRGB = paramInt & 0xFFFFFF;
+		mPaint.setColor(0xFF000000 | mRGB);
+	}
+
+	public void setColor(int paramInt1, int paramInt2, int paramInt3) {
+		// Rejects any component outside 0..255: a value above 255 or any negative value leaves
+		// bits after the shift.
+		if (((paramInt1 | paramInt2 | paramInt3) >> 8) != 0) {
+			throw new IllegalArgumentException();
+		}
+		mRGB = ((paramInt1 << 16) | (paramInt2 << 8) | paramInt3);
+		mPaint.setColor(0xFF000000 | mRGB);
+	}
+
+	public void setFont(Font paramFont) {
+		if (paramFont == null) {
+			paramFont = Font.getDefaultFont();
+		}
+		mFont = paramFont;
+		paramFont.setupPaint(mPaint);
+	}
+
+	public void setFont(Font paramFont, int len) {
+		if (paramFont == null) {
+			// A null font falls back to the default font at the given size.
+			paramFont = Font.getDefaultFont(len);
+		}
+		mFont = paramFont;
+		paramFont.setupPaint(mPaint, len);
+	}
+
+	public void setGrayScale(int paramInt)
+	  {
+	    setColor(paramInt, paramInt, paramInt);
+	  }
+	
+	public void setStrokeStyle(int paramInt) {
+		// Only SOLID (0) and DOTTED (1) are accepted.
+		if ((paramInt != 0) && (paramInt != 1)) {
+			throw new IllegalArgumentException();
+		}
+		mStrokeStyle = ((byte) paramInt);
+	}
+
+	
+	/**
+	 * Also overwrites mRGB, so getColor reports the text colour afterwards.
+	 */
+	public void setTextColor(int paramInt) {
+		mRGB = paramInt & 0xFFFFFF;
+		TextPaint.setColor(0xFF000000 | mRGB);
+	}
+
+	public void translate(int paramInt1, int paramInt2) {
+		// Offsets accumulate in mTranslateX/Y so setClip can reapply them after restoring the
+		// canvas.
+		if ((paramInt1 | paramInt2) != 0) {
+			mTranslateX += paramInt1;
+			mTranslateY += paramInt2;
+			mCanvas.translate(paramInt1, paramInt2);
+		}
+	}
+	 public void copyArea(int paramInt1, int paramInt2, int paramInt3,
+			int paramInt4, int paramInt5, int paramInt6, int paramInt7)
+	  {
+	  }
+	
+	/**
+	 * Shared by every scaled, rotated and region draw; each user resets or sets it before use.
+	 */
+	public Matrix m = new Matrix();
+
+}

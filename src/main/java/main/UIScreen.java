@@ -1,0 +1,1799 @@
+package main;
+
+import android.api.lcdui.Graphics;
+import android.api.lcdui.Image;
+
+import java.util.Vector;
+
+import king86.Load;
+import king86.TextUtil;
+
+/**
+ * Owns every on-screen UI element in one static list, together with the caches of their images.
+ * Type codes below are compared with UI.getType() in ReleaseUI.
+ */
+public class UIScreen {
+	static final int IconImage = 0;
+	static final int Button = 1;
+	static final int FillRect = 2;
+	static final int ShowNumber = 3;
+	static final int IconImageModule = 4;
+	static final int RectButton = 5;
+	static final int Help = 6;
+	static final int About = 7;
+	static final int LoadIconImage = 8;
+	static final int ActorUI = 9;
+	static final int ActorButton = 10;
+	static final int Button_Rect = 11;
+	static final int ImageSudotu = 12;
+	static final int ChangeImage = 13;
+	static final int ButtonPoint = 14;
+	static final int MoveImageBack = 15;
+	static final int ZoomButton_TwoImage = 16;
+	static final int MoreIconImage = 17;
+	static final int TextWord = 18;
+	static final int ButtonClip = 19;
+	static final int ZoomButton_OneImage = 20;
+	static final int DrawText = 21;
+	static final int MoveButton = 22;
+	static final int MoveImage = 24;
+	static final int ButtonSelect = 25;
+	static final int Button_One_Item = 26;
+	static final int MoveButton_One_Item = 27;
+	static final int ButtonClipRect = 28;
+	static final int TurnButton = 29;
+	static final int LoadResIconImage = 30;
+	static final int MoveZoomButton = 31;
+	static final int MoveChangeImage = 32;
+	static final int MoveButton_Rect = 33;
+	static final int MoveShowNumber = 34;
+	static final int MoveIconImageModule = 35;
+	static final int MoveZoomButton_Rect = 36;
+	static final int ZoomButton_Rect = 37;
+	static final int TurnImage = 38;
+	static final int AlphaImage = 39;
+	static final int AlphaShowNumber = 40;
+	static final int AlphaZoomButton_OneImage = 41;
+	static final int AlphaButton = 42;
+	static final int ClipRectFlash = 43;
+
+	/**
+	 * Array sizes used by initUIImage. A file index equal to or above a size throws when it is
+	 * loaded.
+	 */
+	static final int Image_ResIcon_Number = 112;
+	static final int Image_UI_ButtonClip = 2;
+	static final int Image_UI_ButtonRect_Number = 6;
+	static final int Image_UI_Button_Number = 100;
+	static final int Image_UI_Icon_Number = 330;
+	static final int Image_UI_Item_Number = 28;
+	static final int Image_Zoom_Icon_Number = 100;
+
+	static Image[] icon;
+	static Image[] ResIcon;
+	static Image[][] button;
+	static Image[] button_rect;
+	static Image[][] item;
+	static Image[] ButtonBigImage;
+	static Image[] One_item;
+	static Image[] ZoomImageButton;
+
+	/**
+	 * Number of layered screens currently loaded.
+	 */
+	static int UILayer;
+	static String[] IfName;
+	static int[] IfNumber;
+	/**
+	 * Elements appear in insertion order. That order decides paint stacking and which UI gets a
+	 * touch first.
+	 */
+	static Vector UIclass;
+	/**
+	 * False while a screen is being built or removed, which blocks drawing and touch.
+	 */
+	public static boolean isVisible;
+
+	public UIScreen() {
+		// The list is static, so constructing again discards every UI already added. It grows by
+		// one element per insert.
+		UIclass = new Vector(1, 1);
+	}
+
+	/**
+	 * The current list size is passed before the add, so it equals this UI's index in UIclass.
+	 */
+	static void AddActorButton(String ID, short[] Data, String Text, int number) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatActorButton(Text, Data, UIclass.size(), number);
+		// Loads the actor's frames only after CreatActorButton has set up getActor().
+		LoadActorImage(ui.getActor().Type);
+		ui.setVisible(true);
+		// Only controllable types get setControl(true). Purely visual types omit it.
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+
+		UIclass.addElement(ui);
+	}
+	static void AddActorUI(String ID, short[] Data, String Text, int number) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatActorUI(Text, Data, UIclass.size(), number);
+		LoadActorImage(ui.getActor().Type);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+	static void AddMoreUIIcon(String ID, String Data, int num, int X, int Y, int W, int H) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoreIconImage(Data, Y, num, X, W, H);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddMoveChangeUI(String ID, String Data, int num, int X, int Y, int W,
+			int H, int DisX, int DisY, int Time) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveChangeIcon(Data, Y, num, X, W, H, DisX, DisY, Time);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddMoveShowNumber(String ID, String Data, int num, int X,
+			int Y, int Width, int Height, int Number, int MoveNum, int MoveX,
+			int MoveY, int Time) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveShowNumber(Data, num, X, Y, Width, Height, Number, MoveNum, MoveX, MoveY, Time);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddMoveUIIcon(String ID, String Data, int num, int X, int Y, int W, int H, int DisX, int DisY) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveUI(Data, Y, num, X, W, H, DisX, DisY);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddMoveUIIcon(String ID, String Data, int Angle, int number,
+			int X, int Y, int W, int H, int RectX, int RectY, int RectW,
+			int RectH, int RectTime, int RectStop) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveIcon(Data, X, Angle, number, Y, W, H, RectX, RectY, RectW, RectH, RectTime, RectStop);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddSaleUIIcon(String ID, String Data, int number, int X, int Y, int W, float erl) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatTurnIcon(Data, Y, number, X, W, erl);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddShowAlphaNumber(String ID, String Data, int num, int X,int Y, int Width, int Height, int Number, int MoveNum) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatShowAlphaNumber(Data, num, X, Y, Width, Height, Number, MoveNum);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddShowNumber(String ID, String Data, int num, int X,int Y, int Width, int Height, int Number, int MoveNum) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatShowNumber(Data, num, X, Y, Width, Height, Number, MoveNum);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddTurnButton(String ID, String Text, int num, int type, int X,
+			int Y, int W, int erl) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatTurnButton(Text, X, Y, num, type, W, erl);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIAbout(String ID, int X, int Y, int W, int row, int Num, int color) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatAbout(X, Y, W, row, Num, color);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+	static void AddUIAlphaButton(String ID, String Button, int num, int type, 
+			int X, int Y, int Num) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatAlphaButton(Button, X, Y, num, type, Num);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIAlphaIcon(String ID, String Data, int num, int X, int Y, int W) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatAlphaIcon(Data, Y, num, X, W);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+
+		UIclass.addElement(ui);
+	}
+	static void AddUIAlphaZoomButton_OneImage(String ID, String Button, int num, int type, 
+			int X, int Y, int Num) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatAlphaZoomButton_OneImage(Button, X, Y, num, type, Num);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+	static void AddUIButton(String ID, String Button, int num, int type, 
+			int X, int Y, int Num) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatButton(Button, X, Y, num, type, Num);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIButtonClip(String ID, String Button, int num, int type, 
+			int X, int Y, int Time, int tY, int tX, int w, int h, int max, int time) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatButtonClip(Button, X, Y, num, type, Time, tY, tX, w, h, max, time);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIButtonClipRect(String ID, String Button, int Time, int type, 
+			int X, int Y, int tY, int tX, int R, int max, int time) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatButtonClipRect(Button, X, Y, Time, type, tY, tX, R, max, time);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIButtonOneItem(String ID, String Button, int num, int type, 
+			int X, int Y, int Num) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatButtonOneItem(Button, X, Y, num, type, Num);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIButtonPoint(String ID, String Button, int num, int Num, 
+			int X, int Y, int W, int Item, int number, int maxValue) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatButtonPoint(Button, X, Y, num, Num, W, Item, number, maxValue);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIButtonSelect(String ID, String Button, int num, int type, 
+			int Item, int X, int Y, int H, int W, int Part) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatSelButtonRect(Button, Item, X, Y, num, type, H, W, Part);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIChangeIcon(String ID, String Data, int num, int X, int Y, int type, int number) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatChangeIcon(Data, Y, num, X, type, number);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIClipRectFlash(String ID, String Time, int Y, int Num,
+			int X, int RectNum, int erl, int endy) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatClipRectFlash(Time, Y, Num, X, RectNum, erl, endy);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIDrawText(String ID, int Align, int num, int X, int Y,
+			int W, int H, int color) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatDrawText(Align, num, X, Y, W, H, color);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIFillRect(String ID, int X, int Y, int Width10, int Height, int number, int num) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatRect(X, Y, Width10, Height, number, num);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIHelp(String ID, int color, int num, int X, int Y, int W, int H) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatHelp(color, num, X, Y, W, H);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIIcon(String ID, String Data, int num, int X, int Y, int W) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatIcon(Data, Y, num, X, W);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIIcon(String ID, String Data, int num, int X, int Y, int W, int H,
+			int GX, int GY, int Angle, int number) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatIcon(Data, Y, num, X, W, H, GX, GY, Angle, number);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	/**
+	 * Not made visible here, unlike the other Add methods.
+	 */
+	static void AddUIIconImage(String ID, String Data, int num, int color) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.LoadIconImage(Data, num, color);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIImageSudotu(String ID, String Data, int num, int Y, int X, int W, int H,
+			int size, int maxNum, int curNum) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatImageSudotu(Data, maxNum, num, Y, X, W, H, size, curNum);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIMoveBlack(String ID, String Data, int num, int X, int Y,
+			int tX, int tY, int RectColor) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveBlack(Data, Y, num, X, tX, tY, RectColor);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+	static void AddUIMoveButton(String ID, String Data, int num, int type, int X,
+			int Y, int W, int tX, int tY, int erl) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveButton(Data, X, Y, num, type, W, tX, tY, erl);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+	static void AddUIMoveButtonSelect(String ID, String Button, int num, int type, int Item, int X,
+			int Y, int H, int W, int Part, int MoveX, int MoveY, int MoveTime) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveSelButtonRect(Button, Item, X, Y, num, type, H, W, Part, MoveX, MoveY, MoveTime);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIMoveButton_One_Item(String ID, String Button, int num, int type, 
+			int X, int Y, int Num, int MoveX, int MoveY, int MoveTime) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveButton_One_Item(Button, X, Y, num, type, Num, MoveX, MoveY, MoveTime);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+	static void AddUIMoveZomButtonSelect(String ID, String Button, int num, int type, int Item, int X,
+			int Y, int H, int W, int Part, int MoveX, int MoveY, int MoveTime) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveZoomButton_Rect(Button, Item, X, Y, num, type, H, W, Part, MoveX, MoveY, MoveTime);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIMoveZoomButton(String ID, String Button, int num, int type, 
+			int X, int Y, int Num, int MoveX, int MoveY) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatMoveZoomButton(Button, X, num, type, Y, Num, MoveX, MoveY);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+	static void AddUIRectButton(String ID, String Button, int num, int type, int X,
+			int Y, int color) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatRectButton(Button, num, type, num, type, X, Y, color);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIResIconImage(String ID, String Data, int num, int Y) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.LoadResIconImage(Data, num, Y);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUISelectButton(String ID, String Button, int num, int type, 
+			int Item, int X, int Y, int W, int H, int IfID, int Part) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatSelectButton(Button, Y, W, num, type, Item, X, H, IfID, Part);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIWord(String ID, int num, int X, int Y, int W, int color, int Show, int eqY) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatWord(num, X, Y, W, color, Show, eqY);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIZomButtonSelect(String ID, String Button, int num, int type, int Item, int X,
+			int Y, int H, int W, int Part) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatZoomButton_Rect(Button, Item, X, Y, num, type, H, W, Part);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIZoomButton_OneImage(String ID, String Button, int num, int type, 
+			int X, int Y, int Num) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatZoomButton_OneImage(Button, X, Y, num, type, Num);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIZoomButton_TwoImage(String ID, String Button, int num, int type,
+			int X, int Y, int Num) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatZoomButton_TwoImage(Button, X, Y, num, type, Num);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	/**
+	 * Gives every UI a touch update on each call, whatever isVisible is.
+	 */
+	static void ButtonHandle() {
+		for (int i = 0; i < UIclass.size(); i++) {
+			UI ui = (UI) UIclass.elementAt(i);
+			ui.DoTouch();
+		}
+	}
+
+	/**
+	 * The first UI in list order that accepts the touch consumes it, and later UIs are not asked.
+	 * No UI is asked while hidden or while Game.ScriptAction is set.
+	 */
+	static boolean CheckButtonDown(int X, int Y) {
+		if (!isVisible || Game.ScriptAction) {
+			return false;
+		}
+		for (int i = 0; i < UIclass.size(); i++) {
+			UI ui = (UI) UIclass.elementAt(i);
+			if (ui.CheckTouchDown(X, Y)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static boolean CheckButtonUp(int X, int Y) {
+		if (!isVisible || Game.ScriptAction) {
+			return false;
+		}
+		for (int i = 0; i < UIclass.size(); i++) {
+			UI ui = (UI) UIclass.elementAt(i);
+			if (ui.CheckTouchUp(X, Y)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Matches by ID, so one hit means a whole screen with that ID is loaded.
+	 */
+	static boolean FindUI(String ID) {
+		int i = 0;
+		while (i < UIclass.size()) {
+			UI ui = (UI) UIclass.elementAt(i);
+			if (ui.getID().equals(ID)) {
+				return true;
+			}
+			i++;
+		}
+		return false;
+	}
+	/**
+	 * Returns the first UI whose key matches, or null when none does.
+	 */
+	static UI FindUIKey(String Key) {
+		int i = 0;
+		while (i < UIclass.size()) {
+			UI ui = (UI) UIclass.elementAt(i);
+			if (ui.getKey().equals(Key)) {
+				return ui;
+			}
+			i++;
+		}
+		return null;
+	}
+
+	/**
+	 * Reads the comma-separated condition names between "IfName:" and "End" in
+	 * /ui_data/UIEditHelp.txt. Each name gets a counter that starts at 0. It must run before any
+	 * screen uses F or IF lines, or fields resolved by getIfNameID.
+	 */
+	static void InitIfData() {
+		String File = Load.loadDataToUTF8("/ui_data/UIEditHelp.txt");
+		if (File == null) {
+			System.out.println("not find Flie :UIEditHelp.txt");
+			return;
+		}
+		IfName = TextUtil.splitString(TextUtil.splitString(File, "IfName:",
+				"End"), ",");
+		// With no names, IfNumber is not allocated.
+		if (IfName.length > 0) {
+			IfNumber = new int[IfName.length];
+			Data.resetArray(IfNumber, 0);
+		}
+	}
+
+	/**
+	 * The file name doubles as the ID, so a screen already in the list is not loaded a second
+	 * time.
+	 */
+	static void InitUI(String Flie) {
+		if (!FindUI(Flie)) {
+			System.out.println("InitUI :" + Flie);
+			InitUI(Flie, Flie, true);
+		}
+	}
+
+	/**
+	 * Builds one screen from /ui_data/<File>.txt. Every UI it creates gets the same ID, so
+	 * RemoveUI(ID) later removes them all together. A missing file only logs a message and leaves
+	 * UILayer and isVisible unchanged. Lines with an unrecognised head are skipped.
+	 */
+	static void InitUI(String File, String ID, boolean Layer) {
+		String Text = Load.loadDataToUTF8("/ui_data/" + File + ".txt");
+		if (Text == null) {
+			System.out.println("not find Flie :" + File + ".txt");
+			return;
+		}
+		// Each layered load raises UILayer by one. RemoveUI(ID, true) lowers it by one, so loads
+		// and removals must be paired.
+		if (Layer) {
+			UILayer++;
+		}
+		// Hides the list while it is being extended, so ShowUI, CheckButtonDown and CheckButtonUp
+		// ignore a half-built screen. An exception from any parse below leaves it false.
+		isVisible = false;
+		String[] Data = TextUtil.splitString(Text, "\n");
+		String[][] temp;
+		// The first line must hold "Number:<n>#". Here n counts every following line that is read,
+		// including F, IF and skipped lines. Each of those lines is Data[i + 1].
+		int AXE = Integer.parseInt(TextUtil.splitString(Data[0], "Number:", "#"));
+		temp = new String[AXE][];
+		for (int i = 0; i < AXE; i++) {
+			// A line without ':' gives -1, and the substring call below then throws.
+			int p = Data[i + 1].indexOf(':');
+			String Head = Data[i + 1].substring(0, p);
+			if (Head.equals("F")) {
+				// F:name=value assigns a condition variable
+				String AT = TextUtil.splitString(Data[i + 1], "F:", "#");
+				if (AT.indexOf("=") != -1) {
+					temp[i] = TextUtil.splitString(AT, "=");
+					setIfNumber(temp[i][0], Integer.parseInt(temp[i][1]));
+				}
+			} else if (Head.equals("IF")) {
+				// IF:condition,count skips the next count lines when the condition fails
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1], "IF:", "#"), ",");
+				// Test "!=", "<=" and ">=" before "<", ">" and "=". A line such as "a<=3" also
+				// contains "<" and "=", so a different order would split it on the wrong operator.
+				if (temp[i][0].indexOf("!=") != -1) {
+					String AT = temp[i][0];
+					String[] AX = TextUtil.splitString(AT, "!=");
+					// An unknown condition name yields -1, so the comparison runs against -1 and
+					// does not throw.
+					int NUM = getIfNumber(AX[0]);
+					int TNUM = Integer.parseInt(AX[1]);
+					int JNUM = Integer.parseInt(temp[i][1]);
+					if (NUM == TNUM) {
+						// Skipping works together with the loop's own i++. Example: "IF:hp>=3,2#"
+						// with hp at 1 adds 2 here, so the next two lines are never parsed. Those
+						// skipped lines still count toward the Number: total.
+						i += JNUM;
+					}
+				} else if (temp[i][0].indexOf("<=") != -1) {
+					String AT = temp[i][0];
+					String[] AX = TextUtil.splitString(AT, "<=");
+					int NUM = getIfNumber(AX[0]);
+					int TNUM = Integer.parseInt(AX[1]);
+					int JNUM = Integer.parseInt(temp[i][1]);
+					if (NUM > TNUM) {
+						i += JNUM;
+					}
+				} else if (temp[i][0].indexOf(">=") != -1) {
+					String AT = temp[i][0];
+					String[] AX = TextUtil.splitString(AT, ">=");
+					int NUM = getIfNumber(AX[0]);
+					int TNUM = Integer.parseInt(AX[1]);
+					int JNUM = Integer.parseInt(temp[i][1]);
+					if (NUM < TNUM) {
+						i += JNUM;
+					}
+				} else if (temp[i][0].indexOf("<") != -1) {
+					String AT = temp[i][0];
+					String[] AX = TextUtil.splitString(AT, "<");
+					int NUM = getIfNumber(AX[0]);
+					int TNUM = Integer.parseInt(AX[1]);
+					int JNUM = Integer.parseInt(temp[i][1]);
+					if (NUM >= TNUM) {
+						i += JNUM;
+					}
+				} else if (temp[i][0].indexOf(">") != -1) {
+					String AT = temp[i][0];
+					String[] AX = TextUtil.splitString(AT, ">");
+					int NUM = getIfNumber(AX[0]);
+					int TNUM = Integer.parseInt(AX[1]);
+					int JNUM = Integer.parseInt(temp[i][1]);
+					if (NUM <= TNUM) {
+						i += JNUM;
+					}
+				} else if (temp[i][0].indexOf("=") != -1) {
+					// For "=", the value being compared is AX[1] and the skip count is temp[i][1].
+					// This is the same layout as the other operators, with different local names.
+					String AT = temp[i][0];
+					String[] AX = TextUtil.splitString(AT, "=");
+					int XNUM = Integer.parseInt(AX[1]);
+					int NUM = getIfNumber(AX[0]);
+					int TNUM = Integer.parseInt(temp[i][1]);
+					if (NUM != XNUM) {
+						i += TNUM;
+					}
+				}
+			} else if (Head.equals("Image")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"Image:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+
+				// Field 3 selects /UI/UI<n>.png. It is loaded and registered before the UI that
+				// draws it is added. A negative index skips the load.
+				LoadIconImage(Rect);
+
+				AddUIIcon(ID, IM, X, Y, Rect, Angle);
+			} else if (Head.equals("AlphaImage")) {
+				// The marker "Image:" also occurs inside "AlphaImage:", so AlphaImage lines use
+				// exactly the Image field layout. AlphaButton, AlphaZoomButton_OneImage and
+				// AlphaShowNumber reuse their base markers in the same way.
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"Image:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+				
+				LoadIconImage(Rect);
+				
+				AddUIAlphaIcon(ID, IM, X, Y, Rect, Angle);
+			} else if (Head.equals("TurnImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"TurnImage:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+				float wind = Float.parseFloat(temp[i][6]);
+
+				LoadIconImage(Rect);
+
+				AddSaleUIIcon(ID, IM, X, Y, Rect, Angle, wind);
+			} else if (Head.equals("MoveImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveImage:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int Angle = Integer.parseInt(temp[i][4]);
+				int number = Integer.parseInt(temp[i][5]);
+				int RectX = Integer.parseInt(temp[i][6]);
+				int RectY = Integer.parseInt(temp[i][7]);
+
+				LoadIconImage(Rect);
+
+				AddMoveUIIcon(ID, IM, X, Y, Rect, Angle, number, RectX, RectY);
+			} else if (Head.equals("MoveChangeImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveChangeImage:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int Angle = Integer.parseInt(temp[i][4]);
+				int number = Integer.parseInt(temp[i][5]);
+				int RectX = Integer.parseInt(temp[i][6]);
+				int RectY = Integer.parseInt(temp[i][7]);
+				int RectS = Integer.parseInt(temp[i][8]);
+				LoadIconImage(Rect);
+
+				AddMoveChangeUI(ID, IM, X, Y, Rect, Angle, number, RectX, RectY,
+						RectS);
+			} else if (Head.equals("MoreIconImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoreIconImage:", "#"), ",");
+				String IM = temp[i][0];
+				int number = Integer.parseInt(temp[i][1]);
+				int X = Integer.parseInt(temp[i][2]);
+				int Y = Integer.parseInt(temp[i][3]);
+				int Rect = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+				int Width = Integer.parseInt(temp[i][6]);
+
+				// On this line the image index is field 3, stored in Y, not field 4.
+				LoadIconImage(Y);
+
+				AddMoreUIIcon(ID, IM, number, X, Y, Angle, Width);
+
+			} else if (Head.equals("MoveImageBlack")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveImageBlack:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int Angle = Integer.parseInt(temp[i][4]);
+				int number = Integer.parseInt(temp[i][5]);
+				int RectX = Integer.parseInt(temp[i][6]);
+				int RectColor = Integer.parseInt(temp[i][7]);
+
+				LoadIconImage(Rect);
+
+				AddUIMoveBlack(ID, IM, X, Y, Rect, number, RectX, RectColor);
+
+			} else if (Head.equals("ChangeImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ChangeImage:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int Angle = Integer.parseInt(temp[i][4]);
+				int number = Integer.parseInt(temp[i][5]);
+				int Width = Integer.parseInt(temp[i][6]);
+				LoadIconImage(Rect);
+
+				AddUIChangeIcon(ID, IM, X, Y, Rect, number, Width);
+
+			} else if (Head.equals("ImageSudotu")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ImageSudotu:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int W = Integer.parseInt(temp[i][3]);
+				int H = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+				int ATE = Integer.parseInt(temp[i][6]);
+				int number = Integer.parseInt(temp[i][7]);
+				int Rect = Integer.parseInt(temp[i][8]);
+
+				// On this line the image index is field 7.
+				LoadIconImage(number);
+
+				AddUIImageSudotu(ID, IM, X, Y, W, H, Angle, ATE, number, Rect);
+			} else if (Head.equals("ImageModule")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ImageModule:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+				int RectX = Integer.parseInt(temp[i][6]);
+				int RectY = Integer.parseInt(temp[i][7]);
+				int RectAnge = Integer.parseInt(temp[i][8]);
+				int RectColor = Integer.parseInt(temp[i][9]);
+
+				LoadIconImage(Rect);
+
+				AddUIIcon(ID, IM, X, Y, Rect, GX, Angle, RectX, RectY, RectAnge,
+						RectColor);
+			} else if (Head.equals("MoveImageModule")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveImageModule:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int Angle = Integer.parseInt(temp[i][4]);
+				int GX = Integer.parseInt(temp[i][5]);
+				int RectX = Integer.parseInt(temp[i][6]);
+				int RectY = Integer.parseInt(temp[i][7]);
+				int RectAnge = Integer.parseInt(temp[i][8]);
+				int RectColor = Integer.parseInt(temp[i][9]);
+				int MoveX = Integer.parseInt(temp[i][10]);
+				int MoveY = Integer.parseInt(temp[i][11]);
+				int RandTime = Integer.parseInt(temp[i][12]);
+
+				LoadIconImage(Rect);
+
+				AddMoveUIIcon(ID, IM, X, Y, Rect, Angle, GX, RectX, RectY,
+						RectAnge, RectColor, MoveX, MoveY, RandTime);
+			} else if (Head.equals("RectButton")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"RectButton:", "#"), ",");
+				AddUIRectButton(ID, temp[i][0], Integer.parseInt(temp[i][1]),
+						Integer.parseInt(temp[i][2]),
+						Integer.parseInt(temp[i][3]), Integer.parseInt(temp[i][4]),
+						Integer.parseInt(temp[i][5]));
+			} else if (Head.equals("ButtonSelect")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ButtonSelect:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Item = Integer.parseInt(temp[i][3]);
+				int RectIcon = Integer.parseInt(temp[i][4]);
+				int Rect = Integer.parseInt(temp[i][5]);
+				int Width = Integer.parseInt(temp[i][6]);
+				int Height = Integer.parseInt(temp[i][7]);
+				int say = getIfNameID(temp[i][8]);
+				int Part = Integer.parseInt(temp[i][9]);
+
+				LoadButtonRectImage(Width);
+				LoadOneItemImage(Rect);
+
+				AddUISelectButton(ID, IM, X, Y, Item, RectIcon, Rect, Width,
+						Height, say, Part);
+
+			} else if (Head.equals("Button")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"Button:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+
+				LoadButtonImage(Rect);
+				LoadItemImage(GX);
+
+				AddUIButton(ID, IM, X, Y, Rect, GX, Angle);
+
+			} else if (Head.equals("AlphaButton")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"Button:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+
+				LoadButtonImage(Rect);
+				LoadItemImage(GX);
+
+				AddUIAlphaButton(ID, IM, X, Y, Rect, GX, Angle);
+				
+			}else if (Head.equals("TurnButton")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"TurnButton:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+				int Width = Integer.parseInt(temp[i][6]);
+
+				LoadZoomImgaeButton(Rect);
+				LoadItemImage(GX);
+
+				AddTurnButton(ID, IM, X, Y, Rect, GX, Angle, Width);
+
+			} else if (Head.equals("ButtonClipRect")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ButtonClipRect:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = Integer.parseInt(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+				int K = Integer.parseInt(temp[i][9]);
+
+				LoadButtonImage(D);
+				LoadItemImage(E);
+
+				AddUIButtonClipRect(ID, A, B, C, D, E, F, G, H, J, K);
+
+			} else if (Head.equals("Button_One_Item")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"Button_One_Item:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+
+				LoadButtonImage(D);
+				LoadOneItemImage(E);
+
+				AddUIButtonOneItem(ID, A, B, C, D, E, F);
+			} else if (Head.equals("MoveButton")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveButton:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = Integer.parseInt(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+
+				LoadButtonImage(D);
+				LoadItemImage(E);
+
+				AddUIMoveButton(ID, A, B, C, D, E, F, G, H, J);
+
+			} else if (Head.equals("MoveZoomButton")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveZoomButton:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = Integer.parseInt(temp[i][7]);
+
+				LoadZoomImgaeButton(D);
+
+				AddUIMoveZoomButton(ID, A, B, C, D, E, F, G, H);
+			} else if (Head.equals("MoveButton_One_Item")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveButton_One_Item:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = Integer.parseInt(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+
+				LoadButtonImage(D);
+				LoadOneItemImage(E);
+
+				AddUIMoveButton_One_Item(ID, A, B, C, D, E, F, G, H, J);
+
+			} else if (Head.equals("ZoomButton_TwoImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ZoomButton_TwoImage:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+
+				LoadButtonImage(Rect);
+				LoadItemImage(GX);
+
+				AddUIZoomButton_TwoImage(ID, IM, X, Y, Rect, GX, Angle);
+
+			} else if (Head.equals("ZoomButton_OneImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ZoomButton_OneImage:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+
+				LoadZoomImgaeButton(Rect);
+				LoadItemImage(GX);
+
+				AddUIZoomButton_OneImage(ID, IM, X, Y, Rect, GX, Angle);
+			}else if (Head.equals("AlphaZoomButton_OneImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ZoomButton_OneImage:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int Rect = Integer.parseInt(temp[i][3]);
+				int GX = Integer.parseInt(temp[i][4]);
+				int Angle = Integer.parseInt(temp[i][5]);
+
+				LoadZoomImgaeButton(Rect);
+				LoadItemImage(GX);
+
+				AddUIAlphaZoomButton_OneImage(ID, IM, X, Y, Rect, GX, Angle);
+			} else if (Head.equals("ButtonPoint")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ButtonPoint:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = getIfNameID(temp[i][6]);
+				int H = Integer.parseInt(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+
+				LoadButtonImage(D);
+				LoadItemImage(E);
+
+				AddUIButtonPoint(ID, A, B, C, D, E, F, G, H, J);
+			} else if (Head.equals("Button_Rect")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"Button_Rect:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = getIfNameID(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+
+				LoadButtonImage(D);
+				LoadButtonRectImage(F);
+				LoadItemImage(E);
+
+				AddUIButtonSelect(ID, A, B, C, D, E, F, G, H, J);
+
+			} else if (Head.equals("MoveButton_Rect")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveButton_Rect:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = getIfNameID(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+				int K = Integer.parseInt(temp[i][9]);
+				int S = Integer.parseInt(temp[i][10]);
+				int Z = Integer.parseInt(temp[i][11]);
+
+				LoadButtonImage(D);
+				LoadButtonRectImage(F);
+				LoadItemImage(E);
+
+				AddUIMoveButtonSelect(ID, A, B, C, D, E, F, G, H, J, K, S, Z);
+
+			} else if (Head.equals("MoveZoomButton_Rect")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveZoomButton_Rect:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = getIfNameID(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+				int K = Integer.parseInt(temp[i][9]);
+				int S = Integer.parseInt(temp[i][10]);
+				int Z = Integer.parseInt(temp[i][11]);
+
+				LoadZoomImgaeButton(D);
+				LoadButtonRectImage(F);
+				LoadItemImage(E);
+
+				AddUIMoveZomButtonSelect(ID, A, B, C, D, E, F, G, H, J, K, S, Z);
+			} else if (Head.equals("ZoomButton_Rect")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ZoomButton_Rect:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = getIfNameID(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+
+				LoadZoomImgaeButton(D);
+				LoadButtonRectImage(F);
+				LoadItemImage(E);
+
+				AddUIZomButtonSelect(ID, A, B, C, D, E, F, G, H, J);
+
+			} else if (Head.equals("ButtonClip")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ButtonClip:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = Integer.parseInt(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+				int K = Integer.parseInt(temp[i][9]);
+				int S = Integer.parseInt(temp[i][10]);
+				int Z = Integer.parseInt(temp[i][11]);
+
+				LoadButtonBigImage(D);
+
+				AddUIButtonClip(ID, A, B, C, D, E, F, G, H, J, K, S, Z);
+			} else if (Head.equals("FillRect")) {// colour is hex RGB in field 4, hex alpha in field 5
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"FillRect:", "#"), ",");
+				// Field 4 is RGB in hex and field 5 is alpha in hex, shifted into the top byte.
+				// Example: "FF0000" and "80" give 0x80FF0000. An alpha of 80 or above makes the
+				// int negative, which still carries the same bits.
+				AddUIFillRect(ID, Integer.parseInt(temp[i][0]),
+						Integer.parseInt(temp[i][1]), Integer.parseInt(temp[i][2]),
+						Integer.parseInt(temp[i][3]), Integer.parseInt(temp[i][4], 16)
+						| (Integer.parseInt(temp[i][5], 16) << 24),
+						Integer.parseInt(temp[i][6]));
+			} else if (Head.equals("ClipRectFlash")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ClipRectFlash:", "#"), ",");
+				String A = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+				int R = Integer.parseInt(temp[i][3]);
+				int N = Integer.parseInt(temp[i][4]);
+				int C = Integer.parseInt(temp[i][5], 16)
+						| (Integer.parseInt(temp[i][6], 16) << 24);
+				int S = Integer.parseInt(temp[i][7]);
+				AddUIClipRectFlash(ID, A, X, Y, R, N, C, S);
+			} else if (Head.equals("ShowNumber")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ShowNumber:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = Integer.parseInt(temp[i][7]);
+
+				LoadIconImage(B);
+
+				AddShowNumber(ID, A, B, C, D, E, F, G, H);
+			} else if (Head.equals("AlphaShowNumber")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ShowNumber:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = Integer.parseInt(temp[i][7]);
+				
+				LoadIconImage(B);
+				
+				AddShowAlphaNumber(ID, A, B, C, D, E, F, G, H);
+			} else if (Head.equals("MoveShowNumber")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"MoveShowNumber:", "#"), ",");
+				String A = temp[i][0];
+				int B = Integer.parseInt(temp[i][1]);
+				int C = Integer.parseInt(temp[i][2]);
+				int D = Integer.parseInt(temp[i][3]);
+				int E = Integer.parseInt(temp[i][4]);
+				int F = Integer.parseInt(temp[i][5]);
+				int G = Integer.parseInt(temp[i][6]);
+				int H = Integer.parseInt(temp[i][7]);
+				int J = Integer.parseInt(temp[i][8]);
+				int K = Integer.parseInt(temp[i][9]);
+				int S = Integer.parseInt(temp[i][10]);
+
+				LoadIconImage(B);
+
+				AddMoveShowNumber(ID, A, B, C, D, E, F, G, H, J, K, S);
+			} else if (Head.equals("About")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"About:", "#"), ",");
+				AddUIAbout(ID, Integer.parseInt(temp[i][0]), Integer.parseInt(temp[i][1]), 
+						Integer.parseInt(temp[i][2]), Integer.parseInt(temp[i][3]), 
+						Integer.parseInt(temp[i][4], 16), Integer.parseInt(temp[i][5]));
+			} else if (Head.equals("DrawText")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"DrawText:", "#"), ",");
+				AddUIDrawText(ID, Integer.parseInt(temp[i][0]),
+						Integer.parseInt(temp[i][1]), Integer.parseInt(temp[i][2]),
+						Integer.parseInt(temp[i][3]), Integer.parseInt(temp[i][4], 16),
+						Integer.parseInt(temp[i][5]), Integer.parseInt(temp[i][6]));
+			} else if (Head.equals("Help")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"Help:", "#"), ",");
+				AddUIHelp(ID, Integer.parseInt(temp[i][0]), Integer.parseInt(temp[i][1])
+						, Integer.parseInt(temp[i][2]), Integer.parseInt(temp[i][3]),
+						Integer.parseInt(temp[i][4], 16), Integer.parseInt(temp[i][5]));
+			} else if (Head.equals("TextWord")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"TextWord:", "#"), ",");
+				AddUIWord(ID, Integer.parseInt(temp[i][0]), Integer.parseInt(temp[i][1])
+						, Integer.parseInt(temp[i][2]), Integer.parseInt(temp[i][3]),
+						Integer.parseInt(temp[i][4], 16), Integer.parseInt(temp[i][5]),
+						Integer.parseInt(temp[i][6]));
+			} else if (Head.equals("LoadIconImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"LoadIconImage:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+
+				LoadIconImage(X);
+
+				AddUIIconImage(ID, IM, X, Y);
+			} else if (Head.equals("LoadResIconImage")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"LoadResIconImage:", "#"), ",");
+				String IM = temp[i][0];
+				int X = Integer.parseInt(temp[i][1]);
+				int Y = Integer.parseInt(temp[i][2]);
+
+				LoadResIconImage(X);
+
+				AddUIResIconImage(ID, IM, X, Y);
+			} else if (Head.equals("Actor")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"Actor:", "#"), ",");
+				String IM = temp[i][0];
+				int number = Integer.parseInt(temp[i][1]);
+
+				// Fields 2 to 12 become exactly 11 values, so a shorter line throws. Values
+				// outside -32768..32767 wrap when cast to short.
+				short[] data = new short[11];
+				for (int j = 0; j < data.length; j++) {
+					data[j] = (short) Integer.parseInt(temp[i][j + 2]);
+				}
+
+				AddActorUI(ID, data, IM, number);
+
+			} else if (Head.equals("ActorButton")) {
+				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
+						"ActorButton:", "#"), ",");
+				String IM = temp[i][0];
+				int number = Integer.parseInt(temp[i][1]);
+
+				short[] data = new short[11];
+				for (int j = 0; j < data.length; j++) {
+					data[j] = (short) Integer.parseInt(temp[i][j + 2]);
+				}
+
+				AddActorButton(ID, data, IM, number);
+			}
+		}
+
+		// Reached only after every line parsed without throwing.
+		isVisible = true;
+	}
+
+	static void LoadActorImage(int num) {
+		// num must be a valid index into Game.anim.
+		LoadActorImage(Game.anim[num]);
+	}
+
+	/**
+	 * A null anim, or one whose data flag is false, loads nothing. ReleaseUI applies the same
+	 * test, so the two stay symmetric.
+	 */
+	static void LoadActorImage(Anim anim) {
+		if (anim == null||!anim.data) {
+			return;
+		}
+		for (int i = 0; i < anim.ImageData.length; i++) {
+			int Index = anim.ImageData[i];
+			if (Game.img_Actor[Index] == null) {
+				Game.img_Actor[Index] = Load.LoadImage("/actor/" + Index
+						+ ".png");
+			}
+			// Registration runs even when the image is already cached. Each category number here
+			// (3 for actors) must match the one ReleaseUI passes to AutoRelease.Release.
+			AutoRelease.Registered(3, Index);
+		}
+	}
+	
+	/**
+	 * ButtonBigImage holds only Image_UI_ButtonClip entries, so num may be 0 or 1.
+	 */
+	static void LoadButtonBigImage(int num) {
+		if (num < 0) {
+			return;
+		}
+		if (ButtonBigImage[num] == null) {
+			ButtonBigImage[num] = Load.LoadImage("/buttonclip/button" + num
+					+ ".png");
+		}
+		AutoRelease.Registered(5, num);
+	}
+
+	/**
+	 * Lazily loads both states, _1 and _2, of button <num> and registers it under category 1. num
+	 * must be below Image_UI_Button_Number, and initUIImage must have run first.
+	 */
+	static void LoadButtonImage(int num) {
+		if (num < 0) {
+			return;
+		}
+		if (button[num][0] == null) {
+			button[num][0] = Load.LoadImage("/button/button" + num + "_1.png");
+		}
+		if (button[num][1] == null) {
+			button[num][1] = Load.LoadImage("/button/button" + num + "_2.png");
+		}
+		AutoRelease.Registered(1, num);
+	}
+
+	static void LoadButtonRectImage(int num) {
+		if (num < 0) {
+			return;
+		}
+		if (button_rect[num] == null) {
+			button_rect[num] = Load.LoadImage("/button_rect/button_rect" + num
+					+ ".png");
+		}
+		AutoRelease.Registered(4, num);
+	}
+
+	/**
+	 * Negative indices, which come from missing names, are skipped. num must be below
+	 * Image_UI_Icon_Number.
+	 */
+	static void LoadIconImage(int num) {
+		if (num < 0) {
+			return;
+		}
+		if (icon[num] == null) {
+			icon[num] = Load.LoadImage("/UI/UI" + num + ".png");
+		}
+		AutoRelease.Registered(0, num);
+	}
+
+	static void LoadItemImage(int num) {
+		if (num < 0) {
+			return;
+		}
+		if (item[num][0] == null) {
+			item[num][0] = Load.LoadImage("/button/item" + num + "_1.png");
+		}
+		if (item[num][1] == null) {
+			item[num][1] = Load.LoadImage("/button/item" + num + "_2.png");
+		}
+		AutoRelease.Registered(2, num);
+	}
+
+	/**
+	 * One_item is sized by Image_UI_Item_Number, the same bound as item.
+	 */
+	static void LoadOneItemImage(int num) {
+		if (num < 0) {
+			return;
+		}
+		if (One_item[num] == null) {
+			One_item[num] = Load.LoadImage("/button/item" + num + ".png");
+		}
+		AutoRelease.Registered(9, num);
+	}
+
+	/**
+	 * Category 10 is for ResIcon.
+	 */
+	static void LoadResIconImage(int num) {
+		if (num < 0) {
+			return;
+		}
+		if (ResIcon[num] == null) {
+			ResIcon[num] = Load.LoadImage("/ResIcon/icon" + num + ".png");
+		}
+		AutoRelease.Registered(10, num);
+	}
+
+	/**
+	 * Uses the same button[num][0] slot as LoadButtonImage. Whichever file loads first stays
+	 * cached, because only null is checked.
+	 */
+	static void LoadSelectButtonImage(int num) {
+		if (num < 0) {
+			return;
+		}
+		if (button[num][0] == null) {
+			button[num][0] = Load.LoadImage("/button/button" + num + ".png");
+		}
+		AutoRelease.Registered(1, num);
+	}
+
+	/**
+	 * Category 6 is for zoom buttons. ResetZoomImage releases through the same category.
+	 */
+	static void LoadZoomImgaeButton(int num) {
+		if (num < 0) {
+			return;
+		}
+		if (ZoomImageButton[num] == null) {
+			ZoomImageButton[num] = Load.LoadImage("/button/zoombutton" + num
+					+ ".png");
+		}
+		AutoRelease.Registered(6, num);
+	}
+
+	/**
+	 * Gives back the image registrations made when this UI's line was parsed, per category: 0
+	 * icons, 1 buttons, 2 items, 3 actor frames, 4 button_rect, 5 ButtonBigImage, 6 zoom buttons.
+	 * Types absent from this switch release nothing here.
+	 */
+	private static void ReleaseUI(UI ui) {
+		switch (ui.getType()) {
+		case ActorUI:
+		case ActorButton:
+			Anim anim = Game.anim[ui.getActor().Type];
+			if (anim == null||!anim.data) {
+				return;
+			}
+			for (int i = 0; i < anim.ImageData.length; i++) {
+				AutoRelease.Release(3,
+						anim.ImageData[i]);
+			}
+			break;
+		case IconImage:
+		case ShowNumber:
+		case IconImageModule:
+		case LoadIconImage:
+		case ImageSudotu:
+		case ChangeImage:
+		case MoveImageBack:
+		case MoreIconImage:
+		case MoveImage:
+		case MoveChangeImage:
+		case MoveShowNumber:
+		case TurnImage:
+		case AlphaImage:
+		case AlphaShowNumber:
+			AutoRelease.Release(0, ui.IconID);
+			break;
+		case Button:
+		case ButtonPoint:
+		case ZoomButton_TwoImage:
+		case MoveButton:
+		case Button_One_Item:
+		case ButtonClipRect:
+		case TurnButton:
+		case AlphaButton:
+			AutoRelease.Release(1, ui.ButtonID);
+			AutoRelease.Release(2, ui.TextID);
+			break;
+		case Button_Rect:
+		case ButtonSelect:
+		case MoveButton_Rect:
+		case MoveZoomButton_Rect:
+		case ZoomButton_Rect:
+			AutoRelease.Release(1, ui.ButtonID);
+			AutoRelease.Release(2, ui.TextID);
+			AutoRelease.Release(4, ui.SelID);
+			break;
+		case ZoomButton_OneImage:
+		case MoveZoomButton:
+		case AlphaZoomButton_OneImage:
+			AutoRelease.Release(6, ui.ButtonID);
+			AutoRelease.Release(2, ui.TextID);
+			break;
+		case ButtonClip:
+			AutoRelease.Release(5, ui.ButtonID);
+			break;
+		}
+	}
+
+	/**
+	 * Releases every UI's registrations, empties the list and resets the layer count to 0. The
+	 * list is hidden meanwhile so drawing and touch skip it.
+	 */
+	static void RemoveAllUI() {
+		isVisible = false;
+		for (int i = 0; i < UIclass.size(); i++) {
+			UI ui = (UI) UIclass.elementAt(i);
+			ReleaseUI(ui);
+			ui.Remove();
+		}
+		UIclass.removeAllElements();
+		UILayer = 0;
+		AutoRelease.ReleaseAll();
+		isVisible = true;
+		System.gc();
+	}
+
+	static void RemoveUI(String ID) {
+		RemoveUI(ID, true);
+	}
+
+	/**
+	 * Matches are collected first and removed afterwards. Removing inside the index loop would
+	 * shift the Vector and skip the element after each removal.
+	 */
+	static void RemoveUI(String ID, boolean Layer) {
+		isVisible = false;
+		int size = 0;
+		// Sized to the whole list, since every UI might carry this ID.
+		UI[] ui = new UI[UIclass.size()];
+		for (int i = 0; i < UIclass.size(); i++) {
+			UI _ui = (UI) UIclass.elementAt(i);
+			if (_ui.getID().equals(ID)) {
+				ui[size] = _ui;
+				size++;
+			}
+		}
+		for (int i = 0; i < size; i++) {
+			ReleaseUI(ui[i]);
+			ui[i].Remove();
+			UIclass.removeElement(ui[i]);
+		}
+		// Pass true only when the matching InitUI call also raised UILayer.
+		if (Layer) {
+			UILayer--;
+		}
+		// Runs after all Release calls, so images shared with UIs that remain are handled by the
+		// registrations those UIs still hold.
+		AutoRelease.ReleaseAll();
+		isVisible = true;
+		System.gc();
+	}
+
+	/**
+	 * Unlike the ID overload, this neither hides the list, changes UILayer nor calls ReleaseAll.
+	 */
+	static void RemoveUI(UI ui) {
+		ReleaseUI(ui);
+		ui.Remove();
+		UIclass.removeElement(ui);
+	}
+
+	/**
+	 * Drops cached images only. AutoRelease registrations are left as they are, and the next Load
+	 * call re-reads the file.
+	 */
+	static void ResetAllUIImage() {
+		for (int i = 0; i < icon.length; i++) {
+			icon[i] = null;
+		}
+		for (int i = 0; i < ResIcon.length; i++) {
+			ResIcon[i] = null;
+		}
+		for (int i = 0; i < button.length; i++) {
+			button[i][0] = null;
+			button[i][1] = null;
+		}
+		for (int i = 0; i < button_rect.length; i++) {
+			button_rect[i] = null;
+		}
+		for (int i = 0; i < item.length; i++) {
+			item[i][0] = null;
+			item[i][1] = null;
+		}
+		for (int i = 0; i < ButtonBigImage.length; i++) {
+			ButtonBigImage[i] = null;
+			ButtonBigImage[i] = null;
+		}
+		for (int i = 0; i < One_item.length; i++) {
+			One_item[i] = null;
+		}
+		for (int i = 0; i < ZoomImageButton.length; i++) {
+			ZoomImageButton[i] = null;
+		}
+	}
+
+	/**
+	 * Each given index is released once, then ReleaseAll runs.
+	 */
+	static void ResetIconImage(int[] Num) {
+		for (int i = 0; i < Num.length; i++) {
+			AutoRelease.Release(0, Num[i]);
+		}
+		AutoRelease.ReleaseAll();
+	}
+
+	static void ResetZoomImage(int[] Num) {
+		for (int i = 0; i < Num.length; i++) {
+			AutoRelease.Release(6, Num[i]);
+		}
+		AutoRelease.ReleaseAll();
+	}
+
+	/**
+	 * Paints in list order, so UIs added later are drawn over earlier ones. Only UIs whose show
+	 * layer equals layer are drawn.
+	 */
+	static void ShowUI(Graphics g, int layer) {
+		// isVisible is re-checked every iteration, so hiding stops painting partway through the
+		// list.
+		for (int i = 0; i < UIclass.size() && isVisible; i++) {
+			UI ui = (UI) UIclass.elementAt(i);
+			if (layer == ui.getShowLayer()) {
+				ui.Paint(g);
+			}
+		}
+	}
+
+	/**
+	 * Returns the position in IfName, or -1 when the name is absent. Callers pass -1 on as "no
+	 * condition".
+	 */
+	private static int getIfNameID(String Name) {
+		for (int i = 0; i < IfName.length; i++) {
+			if (IfName[i].equals(Name)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * -1 maps to -1. Indices at or above the number of names throw.
+	 */
+	static int getIfNumber(int Number) {
+		if (Number < 0) {
+			return -1;
+		}
+		return IfNumber[Number];
+	}
+
+	/**
+	 * An unknown name logs a message and yields -1.
+	 */
+	static int getIfNumber(String NameID) {
+		int NUM = getIfNameID(NameID);
+		if (NUM < 0) {
+			System.out.println("ERR not look for IfName:" + NameID);
+			return -1;
+		}
+		return getIfNumber(NUM);
+	}
+
+	/**
+	 * Must run before any Load*Image call, since those index these arrays directly. Array sizes
+	 * are the upper bounds for file indices, for example icons 0..329.
+	 */
+	static void initUIImage() {
+		icon = new Image[Image_UI_Icon_Number];
+		ResIcon = new Image[Image_ResIcon_Number];
+		button = new Image[Image_UI_Button_Number][2];
+		button_rect = new Image[Image_UI_ButtonRect_Number];
+		item = new Image[Image_UI_Item_Number][2];
+		ButtonBigImage = new Image[Image_UI_ButtonClip];
+		One_item = new Image[Image_UI_Item_Number];
+		ZoomImageButton = new Image[Image_Zoom_Icon_Number];
+		UILayer = 0;
+		isVisible = true;
+	}
+
+	/**
+	 * An unknown name logs a message and changes nothing.
+	 */
+	static void setIfNumber(String IfNameID, int Number) {
+		int NUM = getIfNameID(IfNameID);
+		if (NUM < 0) {
+			System.out.println("ERR not look for IfName:" + IfNameID);
+			return;
+		}
+		IfNumber[NUM] = Number;
+	}
+
+}

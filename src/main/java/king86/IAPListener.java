@@ -28,8 +28,8 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	/**
-	 * Only ORDER_OK or AUTH_OK counts as success. SEND_STATE and isbuy are reset on every outcome,
-	 * so a failed order also ends the pending purchase.
+	 * Only ORDER_OK or AUTH_OK counts as success; any other code sets SEND_STATE to 2, a failed
+	 * send. isbuy is cleared on every outcome, so a failed order also ends the pending purchase.
 	 */
 	public void onBillingFinish(int statusCode, HashMap Arg1) {
 		Log.d("onBillingFinish", "billing finish, status code = " + statusCode);
@@ -38,7 +38,7 @@ public class IAPListener implements OnPurchaseListener {
 		if (success) {
 			SmsSDK.send_OK_like = SmsSDK.send_OK_like + 1;
 		}
-		SmsSDK.SEND_STATE = 0;
+		SmsSDK.SEND_STATE = success ? 0 : 2;
 		SmsSDK.isbuy = false;
 		if (success) {
 			Log.v("mm onBillingFinish", "订购结果：订购成功");

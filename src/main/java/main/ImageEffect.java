@@ -95,7 +95,7 @@ public class ImageEffect
 	public  void DrawImageSaleRotate(Graphics g,Image img1,Image img2,int x_draw,int y_draw,long lTime,float fImageSaleNum1,float fDreeSpeed)
 	{
 		//转为两张图片切换
-		Image imgDraw = img1;
+		Image imgDraw = m_SaleRotateState >= 2 && img2 != null ? img2 : img1;
 		switch (m_SaleRotateState)//m_ImageSaleNum 表示  缩放
 		{
 		case -1:

@@ -1,0 +1,97 @@
+package com.king86.kbzr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part, as a phone plays it: starts Demo, lets real time pass while the main looper
+ * runs what the game posts to it, sends touches to the game's view and reads back what it shows.
+ * Positions are given in the game's 640x384 coordinates and scaled to the view.
+ */
+public class GameHost {
+	public final ActivityController<Demo> controller;
+	public final Demo demo;
+
+	public GameHost() {
+		controller = Robolectric.buildActivity(Demo.class).setup();
+		demo = controller.get();
+	}
+
+	public View view() {
+		return demo.getWindow().getDecorView().findViewById(android.R.id.content);
+	}
+
+	/** Lets the game run for ms milliseconds of real time. */
+	public void run(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			SystemClock.sleep(10);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void touch(int action, float x, float y, long down) {
+		View v = view();
+		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+				x * v.getWidth() / 640f, y * v.getHeight() / 384f, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A finger down at (x, y) and up again a few frames later. */
+	public void tap(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y, down);
+		run(150);
+		touch(MotionEvent.ACTION_UP, x, y, down);
+		run(150);
+	}
+
+	/** A finger down at (x1, y1), moved to (x2, y2) over ms, held there for hold ms, and lifted. */
+	public void drag(float x1, float y1, float x2, float y2, long ms, long hold) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x1, y1, down);
+		int steps = (int) Math.max(1, ms / 70);
+		for (int i = 1; i <= steps; i++) {
+			run(70);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps, down);
+		}
+		run(hold);
+		touch(MotionEvent.ACTION_UP, x2, y2, down);
+		run(150);
+	}
+
+	/** What the screen shows now. */
+	public Bitmap screen() {
+		View v = view();
+		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		return b;
+	}
+
+	/** The colour the screen shows at (x, y) in game coordinates. */
+	public int pixel(Bitmap screen, int x, int y) {
+		return screen.getPixel(x * screen.getWidth() / 640, y * screen.getHeight() / 384);
+	}
+
+	public static void save(Bitmap b, File file) throws IOException {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

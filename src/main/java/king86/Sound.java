@@ -1,7 +1,10 @@
 package king86;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+
+import java.io.IOException;
 
 /**
  * Background music: one track at a time on a MediaPlayer. Called from the UI thread and from
@@ -16,6 +19,33 @@ public class Sound {
 
 	public Sound(Context c) {
 		context = c;
+	}
+
+	/**
+	 * Plays the track in the asset at path in place of the current one.
+	 */
+	public synchronized void play(String path, boolean loop) {
+		stop();
+		try {
+			AssetFileDescriptor fd = context.getAssets().openFd(path);
+			player = new MediaPlayer();
+			player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+			fd.close();
+			player.setLooping(loop);
+			player.prepare();
+			player.start();
+		} catch (IOException e) {
+			System.out.println("Sound err:" + path);
+			stop();
+		}
+	}
+
+	public synchronized void stop() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		paused = false;
 	}
 
 	/**

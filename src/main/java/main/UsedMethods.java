@@ -26,6 +26,11 @@ class UsedMethods {
 	int CGHeadState;
 	int CGPressPoint;
 	int CGState = 0;
+	// Frames left of each hero skill's cooldown
+	int[] SkillCD = new int[3];
+	// Every sound id that is not music: 1, 2 and 14 are the menu, gate and town tracks.
+	static final int[] SOUND_EFFECTS = {4, 7, 8, 9, 10, 11, 13, 15, 16, 17, 21, 22, 24, 29, 30, 31, 32,
+			33, 34, 35, 36, 37, 38, 39, 40, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54};
 	String CGText;
 	int FightState = -1;
 	int FirstTaskY = 0;
@@ -147,6 +152,9 @@ class UsedMethods {
 	}
 
 	void ClearSkillCDTime() {
+		for (int i = 0; i < SkillCD.length; i++) {
+			SkillCD[i] = 0;
+		}
 	}
 
 	void ClearUpBag() {
@@ -246,9 +254,23 @@ class UsedMethods {
 	}
 
 	void DrawGamePause(Graphics g, int screenW, int screenH) {
+		g.fillRect(0, 0, screenW, screenH, 160, 0, 0, 0);
+		int size = changewordsize(24, screenW / 640f);
+		g.setColor(0xffffff);
+		g.drawString(Text.UsualText[52], screenW >> 1, (screenH >> 1) - size, Graphics.HCENTER | Graphics.TOP, size, true);
+		g.drawString(Text.UsualText[51], screenW >> 1, (screenH >> 1) + size, Graphics.HCENTER | Graphics.TOP, size, false);
 	}
 
 	void DrawGameText(Graphics g, float scaleX, float scaleY, int mainState) {
+		switch (mainState) {
+		case 2:
+		case 6:
+			// The tips are read at step 10 of the start-up load.
+			if (Text.loadinghelp != null) {
+				game.LoadingText(g, scaleX, scaleY);
+			}
+			break;
+		}
 	}
 
 	void DrawHeroDieUI(Graphics g) {
@@ -320,11 +342,14 @@ class UsedMethods {
 	}
 
 	/**
-	 * Runs once in Game(), before Data and Text are loaded. No track plays yet. SoundEffect
-	 * offers only its constructor and no sound asset exists, so no effect is loaded here yet.
+	 * Runs once in Game(), before Data and Text are loaded: loads every effect, the ids that are
+	 * not music, from sound/<id>.wav. No track plays yet.
 	 */
 	void initSoundEffect() {
 		Game.Sound_Type = -1;
+		for (int i = 0; i < SOUND_EFFECTS.length; i++) {
+			Game.Sound_Effect.load(SOUND_EFFECTS[i], "sound/" + SOUND_EFFECTS[i] + ".wav");
+		}
 	}
 
 	void InitSystemUIRes() {
@@ -386,7 +411,22 @@ class UsedMethods {
 		return false;
 	}
 
+	/**
+	 * Music (1 menu, 2 gate, 14 town) loops on Game.sound_MIDI, and Game.Sound_Type is the track
+	 * playing; with the sound off a music id stops it. Effects play only with the sound on.
+	 */
 	void PlaySound(int id) {
+		if (id == 1 || id == 2 || id == 14) {
+			if (!Game.s_bIsSound) {
+				Game.sound_MIDI.stop();
+				Game.Sound_Type = -1;
+			} else if (Game.Sound_Type != id) {
+				Game.sound_MIDI.play("sound/" + id + ".wav", true);
+				Game.Sound_Type = id;
+			}
+		} else if (Game.s_bIsSound) {
+			Game.Sound_Effect.play(id);
+		}
 	}
 
 	void preamble(Graphics g, int fontSize) {
@@ -625,9 +665,21 @@ class UsedMethods {
 	}
 
 	boolean SkillIsCD(int skill) {
-		return false;
+		return SkillCD[skill] > 0;
 	}
 
+	/**
+	 * Stops the sound id; -1 stops the music and every effect.
+	 */
 	void StopSound(int id) {
+		if (id == -1 || id == Game.Sound_Type) {
+			Game.sound_MIDI.stop();
+			Game.Sound_Type = -1;
+		}
+		if (id == -1) {
+			Game.Sound_Effect.stopAll();
+		} else {
+			Game.Sound_Effect.stop(id);
+		}
 	}
 }

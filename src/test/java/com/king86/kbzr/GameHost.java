@@ -15,6 +15,7 @@ import java.io.IOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part, as a phone plays it: starts Demo, lets real time pass while the main looper
@@ -26,6 +27,8 @@ public class GameHost {
 	public final Demo demo;
 
 	public GameHost() {
+		// The phone's decoder: every sound file plays as a one-second clip.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(Demo.class).setup();
 		demo = controller.get();
 	}

@@ -12,6 +12,10 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,10 +29,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class GameHost {
 	public final ActivityController<Demo> controller;
 	public final Demo demo;
+	private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	public GameHost() {
 		// The phone's decoder: every sound file plays as a one-second clip.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		controller = Robolectric.buildActivity(Demo.class).setup();
 		demo = controller.get();
 	}
@@ -39,12 +45,45 @@ public class GameHost {
 
 	/** Lets the game run for ms milliseconds of real time. */
 	public void run(long ms) {
+		// The looper's clock goes on with real time, as the game's own loop does.
 		long end = System.currentTimeMillis() + ms;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(10);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		} while (System.currentTimeMillis() < end);
-		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the game run until cond holds, for ms at most; tells whether it came to hold. */
+	public boolean waitFor(BooleanSupplier cond, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			run(50);
+		}
+		return true;
+	}
+
+	/** Whether the screen shows about the colour rgb at (x, y) in game coordinates. */
+	public boolean shows(int x, int y, int rgb) {
+		int c = pixel(screen(), x, y);
+		return Math.abs(((c >> 16) & 255) - ((rgb >> 16) & 255)) < 24 && Math.abs(((c >> 8) & 255) - ((rgb >> 8) & 255)) < 24
+				&& Math.abs((c & 255) - (rgb & 255)) < 24;
+	}
+
+	/** Whether a music track is playing. */
+	public boolean musicPlaying() {
+		for (ShadowMediaPlayer p : players) {
+			if (p.getState() == ShadowMediaPlayer.State.STARTED) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void touch(int action, float x, float y, long down) {

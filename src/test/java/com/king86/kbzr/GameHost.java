@@ -2,6 +2,7 @@ package com.king86.kbzr;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -86,11 +88,19 @@ public class GameHost {
 		return false;
 	}
 
+	/** The dialog in front, if one shows. The window manager centres it on the screen. */
+	private View dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+	}
+
 	private void touch(int action, float x, float y, long down) {
 		View v = view();
+		View target = dialog() != null ? dialog() : v;
 		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-				x * v.getWidth() / 640f, y * v.getHeight() / 384f, 0);
-		v.dispatchTouchEvent(e);
+				x * v.getWidth() / 640f - (v.getWidth() - target.getWidth()) / 2f,
+				y * v.getHeight() / 384f - (v.getHeight() - target.getHeight()) / 2f, 0);
+		target.dispatchTouchEvent(e);
 		e.recycle();
 	}
 
@@ -121,7 +131,14 @@ public class GameHost {
 	public Bitmap screen() {
 		View v = view();
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
+		Canvas c = new Canvas(b);
+		v.draw(c);
+		View d = dialog();
+		if (d != null) {
+			c.drawColor(0x99000000);
+			c.translate((v.getWidth() - d.getWidth()) / 2f, (v.getHeight() - d.getHeight()) / 2f);
+			d.draw(c);
+		}
 		return b;
 	}
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowProcess;
  *   run.shots  ','-separated times in ms at which the screen is saved as PNG
  *   run.out    folder for the pictures (default target/shots)
  *   run.keep   folder that keeps the app's private storage between runs
+ * A dialog in front shows centred on the screen, and taps then go to it, as on a phone.
  * It sets no game state itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -2,6 +2,17 @@ package main;
 
 import android.api.rms.RecordStore;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import king86.Common;
+
 /**
  * Game data: heroes, bag, equipment, skills, gates, tasks, currencies, rewards and saves. Every
  * member is static. Hero index: 0 male lead, 1 heroine A, 2 heroine B. Equipment slot: 0 weapon,
@@ -14,42 +25,100 @@ public class Data {
 	static int HeroType;
 	static int HeroUIType;
 
-	static int getHeroLV(int hero) {
-		return 0;
+	// Per hero: level, EXP toward the next level, current HP, MP and PP.
+	static int[] HeroLv = new int[3];
+	static int[] HeroEX = new int[3];
+	static int[] HeroHP = new int[3];
+	static int[] HeroMP = new int[3];
+	static int[] HeroPP = new int[3];
+	// Gates from 471 need level 66, so the cap must be above it.
+	static final int MAX_LV = 99;
+	static final int MAX_PP = 100;
+
+	/**
+	 * The hero a value stands for. The hero actor's Type (35 and 36 in the tutorial) and other
+	 * actors' Level reach the hero getters too; those count as hero 0.
+	 */
+	static int heroIndex(int hero) {
+		return hero >= 0 && hero < 3 ? hero : 0;
 	}
 
+	static int getHeroLV(int hero) {
+		return HeroLv[heroIndex(hero)];
+	}
+
+	/**
+	 * EXP needed to go from level lv to the next.
+	 */
+	static int getLvUpEX(int lv) {
+		return 20 * lv;
+	}
+
+	/**
+	 * Each level reached refills HP and MP. EXP stops counting at the cap.
+	 */
 	static void AddEX(int hero, int exp) {
+		int h = heroIndex(hero);
+		if (HeroLv[h] >= MAX_LV) {
+			return;
+		}
+		HeroEX[h] += exp;
+		while (HeroLv[h] < MAX_LV && HeroEX[h] >= getLvUpEX(HeroLv[h])) {
+			HeroEX[h] -= getLvUpEX(HeroLv[h]);
+			HeroLv[h]++;
+			HeroHP[h] = getMaxHP(h);
+			HeroMP[h] = getMaxMP(h);
+		}
+		if (HeroLv[h] >= MAX_LV) {
+			HeroEX[h] = 0;
+		}
 	}
 
 	static int getHeroHPing(int hero) {
-		return 0;
+		return HeroHP[heroIndex(hero)];
 	}
 
 	static int getHeroMPing(int hero) {
-		return 0;
+		return HeroMP[heroIndex(hero)];
 	}
 
+	/**
+	 * 100 + 20 per level, 10 per coat level and 10 per level of the HP wing; each point of the HP
+	 * buff adds a tenth.
+	 */
 	static int getMaxHP(int hero) {
-		return 0;
+		int h = heroIndex(hero);
+		int hp = 100 + 20 * HeroLv[h] + 10 * HeroPropertyLv[h][1] + 10 * HeroWingLv[0];
+		return hp + hp * BuffRes[1] / 10;
 	}
 
 	static int getMaxMP(int hero) {
-		return 0;
+		return 50 + 5 * getHeroLV(hero);
 	}
 
 	static void AddHP(int hero, int amount) {
+		int h = heroIndex(hero);
+		HeroHP[h] = Math.min(HeroHP[h] + amount, getMaxHP(h));
 	}
 
 	static void AddMP(int hero, int amount) {
+		int h = heroIndex(hero);
+		HeroMP[h] = Math.min(HeroMP[h] + amount, getMaxMP(h));
 	}
 
 	static void SubHP(int hero, int damage) {
+		int h = heroIndex(hero);
+		HeroHP[h] = Math.max(HeroHP[h] - damage, 0);
 	}
 
 	static void AddPP(int hero, int n) {
+		int h = heroIndex(hero);
+		HeroPP[h] = Math.min(HeroPP[h] + n, MAX_PP);
 	}
 
 	static void SubPP(int hero, int n) {
+		int h = heroIndex(hero);
+		HeroPP[h] = Math.max(HeroPP[h] - n, 0);
 	}
 
 	static boolean isFullMP;
@@ -60,46 +129,127 @@ public class Data {
 	static int HeroShowTime;
 	static int HeroBeHitTimes;
 
+	/**
+	 * Attack from the level alone: 20 + 5 per level.
+	 */
 	static int getAttack(int hero) {
-		return 0;
+		return 20 + 5 * getHeroLV(hero);
 	}
 
+	/**
+	 * Level attack plus 4 per weapon level and 2 per level of the attack wing; each point of the
+	 * attack buff adds a tenth.
+	 */
 	static int getMaxAttack(int hero) {
-		return 0;
+		int h = heroIndex(hero);
+		int att = getAttack(h) + 4 * HeroPropertyLv[h][0] + 2 * HeroWingLv[1];
+		return att + att * BuffRes[0] / 10;
 	}
 
+	/**
+	 * Defence: 2 + 1 per level, per trousers level and per level of the defence wing.
+	 */
 	static int getMaxSubAttack(int hero) {
-		return 0;
+		int h = heroIndex(hero);
+		return 2 + HeroLv[h] + HeroPropertyLv[h][2] + HeroWingLv[2];
 	}
 
 	/**
 	 * Crit roll in thousandths; the caller multiplies damage by the value / 1000, so 1000 is a
-	 * normal hit.
+	 * normal hit. A hit is doubled 5 times in 100, plus once more per level of the crit wing.
 	 */
 	static int getMaxDoubleAttack(int actorIndex) {
-		return 1000;
+		return Common.getRandom(100) < 5 + HeroWingLv[3] ? 2000 : 1000;
 	}
 
-	static int[] HeroAttack = new int[3];
+	// Flat damage per hit after the defence division, by hero.
+	static int[] HeroAttack = { 0, 5, 10 };
+
+	// Assist-magic levels [hero][index]; callers read indices 0, 4, 5 and 10.
+	static int[][] HelpMagicLv = new int[3][11];
 
 	static int getHeroHelpMagicLv(int hero, int index) {
-		return 0;
+		return HelpMagicLv[heroIndex(hero)][index];
 	}
 
+	/**
+	 * Script command 43: raises (or, with a negative number, lowers) an assist magic of the
+	 * current hero.
+	 */
 	static void AddHeroMaigc(int index, int number) {
+		int h = heroIndex(HeroType);
+		HelpMagicLv[h][index] = Math.max(HelpMagicLv[h][index] + number, 0);
 	}
 
 	static boolean isBuyBoxKey;
 	static int MakeManType;
 	static boolean DuJie;
 
+	// Skill level caps by hero, as the one-step purchases set them.
+	static final int[] SKILL_MAX = { 5, 15, 15 };
+	// The hero on trial (-1 none) and its real record while the trial lasts.
+	static int TryHero = -1;
+	static int[] TryBackup;
+
+	/**
+	 * Level, EXP, HP, MP and the three skill levels of a hero; for the hero on trial, its real
+	 * ones.
+	 */
+	static int[] getHeroRecord(int hero) {
+		if (hero == TryHero) {
+			return TryBackup;
+		}
+		return new int[] { HeroLv[hero], HeroEX[hero], HeroHP[hero], HeroMP[hero], SuperSkillLv[hero][0],
+				SuperSkillLv[hero][1], SuperSkillLv[hero][2] };
+	}
+
+	static void setHeroRecord(int hero, int[] r) {
+		HeroLv[hero] = r[0];
+		HeroEX[hero] = r[1];
+		HeroHP[hero] = r[2];
+		HeroMP[hero] = r[3];
+		for (int i = 0; i < 3; i++) {
+			SuperSkillLv[hero][i] = r[4 + i];
+		}
+	}
+
+	/**
+	 * Puts the hero at full level with every skill at its cap and full HP and MP, keeping its
+	 * real record for RestoreHeroData. A trial already running is kept as it is.
+	 */
 	static void SetTryOnHeroData(int hero) {
+		int h = heroIndex(hero);
+		if (TryHero >= 0) {
+			return;
+		}
+		TryBackup = getHeroRecord(h);
+		TryHero = h;
+		HeroLv[h] = MAX_LV;
+		HeroEX[h] = 0;
+		resetArray(SuperSkillLv[h], SKILL_MAX[h]);
+		HeroHP[h] = getMaxHP(h);
+		HeroMP[h] = getMaxMP(h);
 	}
 
+	/**
+	 * Ends the hero's trial, if it has one.
+	 */
 	static void RestoreHeroData(int hero) {
+		int h = heroIndex(hero);
+		if (TryHero == h) {
+			TryHero = -1;
+			setHeroRecord(h, TryBackup);
+		}
 	}
 
+	/**
+	 * Saves hold the real records, so after a load only the choice of heroine A is left from a
+	 * trial: without her purchase the lead is played again.
+	 */
 	static void ResetoreHeroFS() {
+		if (HeroType == 1 && !isBuyOpenHero[0]) {
+			HeroType = 0;
+		}
 	}
 
 	static boolean CheckTryOnHeroGate(int gate) {
@@ -108,31 +258,88 @@ public class Data {
 
 	// ---- B. Bag, items, HP/MP potions ----
 
-	static void setHEROBAG_ADD(int itemId, int count) {
+	// The bag: item id and count of each used slot, packed from slot 0; 6 pages of 16 slots.
+	static short[] BagID = new short[96];
+	static short[] BagNum = new short[96];
+	static int BagCount;
+	// Items that found no room wait in the temporary bag until the bag grows.
+	static short[] TempBagID = new short[96];
+	static short[] TempBagNum = new short[96];
+	static int TempBagCount;
+
+	/**
+	 * The slot among the first count that holds the item, or -1.
+	 */
+	static int findBagSlot(short[] ids, int count, int itemId) {
+		for (int i = 0; i < count; i++) {
+			if (ids[i] == itemId) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
+	/**
+	 * Stacks on the item's slot, else takes a new slot while the bag has room, else goes to the
+	 * temporary bag.
+	 */
+	static void setHEROBAG_ADD(int itemId, int count) {
+		int i = findBagSlot(BagID, BagCount, itemId);
+		if (i >= 0) {
+			BagNum[i] += count;
+		} else if (BagCount < SettingResBagLimit) {
+			BagID[BagCount] = (short) itemId;
+			BagNum[BagCount++] = (short) count;
+		} else {
+			i = findBagSlot(TempBagID, TempBagCount, itemId);
+			if (i >= 0) {
+				TempBagNum[i] += count;
+			} else if (TempBagCount < TempBagID.length) {
+				TempBagID[TempBagCount] = (short) itemId;
+				TempBagNum[TempBagCount++] = (short) count;
+			}
+		}
+		HP_BAG = getHEROBAG_NUM(0);
+	}
+
+	/**
+	 * Takes count of the item out of the bag; emptied slots close up. Every mode removes.
+	 */
 	static void setSearchSubHeroBag(int itemId, int count, int mode) {
+		int i = findBagSlot(BagID, BagCount, itemId);
+		if (i >= 0) {
+			BagNum[i] -= count;
+			if (BagNum[i] <= 0) {
+				BagCount--;
+				System.arraycopy(BagID, i + 1, BagID, i, BagCount - i);
+				System.arraycopy(BagNum, i + 1, BagNum, i, BagCount - i);
+			}
+		}
+		HP_BAG = getHEROBAG_NUM(0);
 	}
 
 	static int getHEROBAG_NUM(int itemId) {
-		return 0;
+		int i = findBagSlot(BagID, BagCount, itemId);
+		return i >= 0 ? BagNum[i] : 0;
 	}
 
 	static int getHEROBAG_STUFF_MAX() {
-		return 0;
+		return BagCount;
 	}
 
+	// The bag is the only section the callers read (section 2).
 	static short getBAG_ID(int section, int slot) {
-		return 0;
+		return BagID[slot];
 	}
 
 	static short getBAG_NUM(int section, int slot) {
-		return 0;
+		return BagNum[slot];
 	}
 
-	static int SettingResBagLimit;
+	static int SettingResBagLimit = 16;
 
 	static void AddBagNum(int slots) {
+		SettingResBagLimit = Math.min(SettingResBagLimit + slots, BagID.length);
 	}
 
 	static int getOpenBagPrice() {
@@ -140,27 +347,47 @@ public class Data {
 	}
 
 	static int getItemNum() {
-		return 0;
+		return TempBagCount;
 	}
 
+	/**
+	 * Moves the temporary bag into the bag.
+	 */
 	static void AddHeroBag() {
+		int n = TempBagCount;
+		TempBagCount = 0;
+		for (int i = 0; i < n; i++) {
+			setHEROBAG_ADD(TempBagID[i], TempBagNum[i]);
+		}
 	}
 
+	/**
+	 * Empties the temporary bag; what did not move into the bag is dropped.
+	 */
 	static void SetTempBag() {
+		TempBagCount = 0;
 	}
 
+	/**
+	 * True when no item waits in the temporary bag.
+	 */
 	static boolean BagIsEmpty() {
-		return false;
+		return TempBagCount == 0;
 	}
 
+	// HP potions (item 0) in the bag.
 	static int HP_BAG;
 
+	/**
+	 * State of the pick-up actor for the item: item 0 (HP potion) and item 1 (MP potion) are
+	 * states 0 and 1.
+	 */
 	static int getResIcon(int itemId) {
-		return 0;
+		return itemId;
 	}
 
 	static String getResName(int itemId) {
-		return "";
+		return Text.ResName[itemId];
 	}
 
 	static String getResDataAbout(int itemId, int line, boolean flag) {
@@ -282,10 +509,16 @@ public class Data {
 		return false;
 	}
 
+	/**
+	 * Ends every hero skill: runs when a gate or script loads and when each hero action ends.
+	 */
 	static void SetSuperSkillData() {
+		resetArray(Game.PlaySuperSkill, false);
+		HeroSkillType = -1;
 	}
 
 	static void SetSmallSkillData() {
+		resetArray(Game.SmallSkill, false);
 	}
 
 	static boolean[] OpenSuperSkill = new boolean[2];
@@ -293,42 +526,133 @@ public class Data {
 	static int[] BuffValue = new int[3];
 	static int[] BuffRes = new int[3];
 
+	// Seconds a buff lasts.
+	static final int BUFF_TIME = 30;
+
+	/**
+	 * Starts a buff. The pick-up starts all three kinds together; with the first, the buff actor
+	 * (Type 43) that counts them down is made, unless one is counting already.
+	 */
 	static void BuffType(int kind) {
+		if (kind == 0 && HeroBuffTime[0] <= 0) {
+			Actor hero = Game.act[Game.HeroPoint];
+			hero.NewMyselfAttackActor(43, 0, hero.Virtue[0], 0, 0, hero.Layer + 1);
+		}
+		HeroBuffTime[kind] = BUFF_TIME;
 	}
 
 	static int[] HeroBuffTime = new int[3];
 
+	/**
+	 * Ends every buff.
+	 */
 	static void SetHeroBuffTime() {
+		resetArray(HeroBuffTime, 0);
+		resetArray(BuffValue, 0);
+		resetArray(BuffRes, 0);
 	}
 
 	// ---- E. Gates, world map, stars, scenes, enemies, drops ----
 
 	static int GameGate;
+	// Scene data id that scripts and triggers stored for a gate.
+	static HashMap<Integer, Integer> S_DataID = new HashMap<Integer, Integer>();
 
 	/**
 	 * Data id of the scene for Game.gate; with no stored variant it is the gate itself.
 	 */
 	static int getS_DataID() {
-		return Game.gate;
+		Integer id = S_DataID.get(Game.gate);
+		return id != null ? id : Game.gate;
 	}
 
 	static void setS_DataID(int gate, int dataId) {
+		S_DataID.put(gate, dataId);
 	}
 
+	/**
+	 * Enters a gate chosen on the gate panel.
+	 */
 	static void InitNewGateData(int gate) {
+		Game.gate = gate;
+		Game.nextDoorID = 0;
+		Game.gotoMainState(2);
 	}
 
+	// Stages per chapter. The world-map buttons 0..43 follow them in play order: Gate111 is 0,
+	// Gate191 is 8, Gate211 is 9, Gate591 is 43.
+	static final int[] CHAPTER_STAGES = { 9, 8, 9, 9, 9 };
+	// Box gates, buttons 44..49, in the order of StarNum and OpenBox.
+	static final int[] BOX_GATE = { 101, 201, 205, 301, 401, 501 };
+	// The last stage has no button to unlock; its first clear sets this slot instead.
+	static final int LAST_CLEARED = 50;
+
+	/**
+	 * World-map button of a gate from any of its scenes (chapter, stage, scene), or -1.
+	 */
+	static int getGateButton(int gate) {
+		for (int i = 0; i < BOX_GATE.length; i++) {
+			if (gate == BOX_GATE[i]) {
+				return 44 + i;
+			}
+		}
+		int chapter = gate / 100;
+		int id = gate / 10 % 10 - 1;
+		if (chapter < 1 || chapter > CHAPTER_STAGES.length || id < 0) {
+			return -1;
+		}
+		for (int c = 0; c < chapter - 1; c++) {
+			id += CHAPTER_STAGES[c];
+		}
+		return id;
+	}
+
+	/**
+	 * The OpenNewGate slot that winning the gate sets: the next stage's button, or the box
+	 * gate's own.
+	 */
 	static int OpenGateAI(int gate) {
-		return 0;
+		int id = getGateButton(gate);
+		if (id >= 44) {
+			return id;
+		}
+		return id + 1 < 44 ? id + 1 : LAST_CLEARED;
 	}
 
-	// 44 normal gate buttons, then the box gates at 44..49.
-	static boolean[] OpenNewGate = new boolean[50];
+	// Per world-map button: unlocked. 44 stage buttons, the box gates at 44..49, then
+	// LAST_CLEARED.
+	static boolean[] OpenNewGate = new boolean[51];
 
+	/**
+	 * After a first clear the stage it unlocked becomes the newest.
+	 */
 	static void ClearGate() {
+		int id = OpenGateAI(Game.gate);
+		if (id < 44 && id > Game.GateID) {
+			Game.GateID = id;
+		}
 	}
 
+	// Stars a StarNum group holds when all its gates are cleared.
+	static final int[] STAR_MAX = { 27, 12, 24, 27, 27, 27 };
+
+	/**
+	 * Stage stars count for their chapter; stages 211-241 also for group 1. Box gates give none.
+	 */
 	static void AddStar(int stars, int gate) {
+		int chapter = gate / 100;
+		int stage = gate / 10 % 10;
+		if (stage == 0 || chapter < 1 || chapter > CHAPTER_STAGES.length) {
+			return;
+		}
+		if (chapter == 2 && stage <= 4) {
+			addStars(1, stars);
+		}
+		addStars(chapter == 1 ? 0 : chapter, stars);
+	}
+
+	static void addStars(int group, int stars) {
+		StarNum[group] = Math.min(StarNum[group] + stars, STAR_MAX[group]);
 	}
 
 	// Stars per box-gate group: 101, 201, 205, 301, 401, 501.
@@ -337,12 +661,21 @@ public class Data {
 	static boolean[] OpenBox = new boolean[6];
 	static int Diamond_BoxGate;
 
+	/**
+	 * World-map page of the newest stage: 0 for chapter 1 down to -4 for chapter 5.
+	 */
 	static int getGateID() {
-		return 0;
+		int id = Game.GateID;
+		int chapter = 0;
+		while (chapter < CHAPTER_STAGES.length - 1 && id >= CHAPTER_STAGES[chapter]) {
+			id -= CHAPTER_STAGES[chapter];
+			chapter++;
+		}
+		return -chapter;
 	}
 
 	static int GetWorldMapPage() {
-		return 0;
+		return -Math.max(0, Math.min(MapGate / 100 - 1, CHAPTER_STAGES.length - 1));
 	}
 
 	static boolean IsInterSpecallGate(int gate) {
@@ -369,66 +702,112 @@ public class Data {
 		return false;
 	}
 
+	/**
+	 * The scene that ends its gate. Every gate is one scene, so that is each one but the town.
+	 */
 	static boolean IsBossGate(int gate) {
-		return false;
+		return gate != 701;
 	}
 
+	// Milliseconds from the last death in the gate's last scene to the win.
+	static final int WIN_DELAY = 1000;
+
+	/**
+	 * A gate is won a moment after the last enemy of its last scene died.
+	 */
 	static boolean IsInterGameWin(int gate) {
-		return false;
+		return EnemyAllDie && IsBossGate(gate) && System.currentTimeMillis() - Game.WinStatrtTime >= WIN_DELAY;
 	}
 
 	static boolean CheckSepicaGateMoTo(int gate) {
 		return false;
 	}
 
+	// Chests opened and event triggers fired, each as gate * 1000 + the actor's InitmyID.
+	static Vector<Integer> OpenedResBox = new Vector<Integer>();
+	static Vector<Integer> OpenedEvents = new Vector<Integer>();
+
+	/**
+	 * An opened chest is hidden; the RMB chest (Mode 23) shows its opened state 2 instead.
+	 */
 	static void CheckResBoxIsOpen(Actor a) {
+		if (OpenedResBox.contains(Game.gate * 1000 + a.InitmyID)) {
+			if (a.Mode == 23) {
+				a.State = 2;
+			} else {
+				a.Virtue[3] = false;
+			}
+		}
 	}
 
 	static void setResBoxToOpen(int initId) {
+		if (!OpenedResBox.contains(Game.gate * 1000 + initId)) {
+			OpenedResBox.add(Game.gate * 1000 + initId);
+		}
 	}
 
 	static void CheckEventsIsOpen(Actor a) {
+		if (OpenedEvents.contains(Game.gate * 1000 + a.InitmyID)) {
+			a.Virtue[3] = false;
+		}
 	}
 
 	static void setEventsToOpen(int initId) {
+		if (!OpenedEvents.contains(Game.gate * 1000 + initId)) {
+			OpenedEvents.add(Game.gate * 1000 + initId);
+		}
 	}
 
+	/**
+	 * Row of the enemy table: the gate's world-map button.
+	 */
 	static int getEnemyLevelID(int gate) {
-		return 0;
+		return Math.max(getGateButton(gate), 0);
 	}
 
+	/**
+	 * Row n offers levels 2n+1, 2n+2 and 2n+3; its boss is 2n+3.
+	 */
 	static int getEnemyLevel(int row, int k) {
-		return 0;
+		return 2 * row + 1 + k;
 	}
 
 	static int GetBossLevel(int row) {
-		return 0;
+		return 2 * row + 3;
 	}
 
+	/**
+	 * Box gates and the gates from 701 on match the hero's level.
+	 */
 	static boolean getIsHeroLvGate(int gate) {
-		return false;
+		return gate > 700 || getGateButton(gate) >= 44;
 	}
 
-	// HP bars divide the total by the segment count, so neither may be 0.
+	/**
+	 * 50 + 25 per level; a boss has three times that, in three bar segments.
+	 */
 	static int getEnemyHP(int level, boolean boss) {
-		return 1;
+		return (50 + 25 * level) * (boss ? 3 : 1);
 	}
 
 	static int getEnemyNumHP(int level, boolean boss) {
-		return 1;
+		return boss ? 3 : 1;
 	}
 
 	static int getEnemyAtt(Actor enemy) {
-		return 0;
+		return 10 + 5 * enemy.Level;
 	}
 
-	// Defence divides the hero's attack, so it may not be 0.
+	// Defence divides the hero's attack, so it may not be 0. HP alone grows with the level.
 	static int getEnemySubAtt(int level, boolean boss) {
 		return 1;
 	}
 
+	/**
+	 * The money boss has a boss's HP at the hero's level.
+	 */
 	static int GetBossHPLv(int hero) {
-		return 0;
+		return getEnemyHP(getHeroLV(hero), true);
 	}
 
 	static int GetBossDefensLv(int hero) {
@@ -438,10 +817,30 @@ public class Data {
 	static void SubBossHP(Actor enemy) {
 	}
 
+	// EXP and money won in the current gate.
+	static int GateEX;
+	static int GateMoney;
+
+	/**
+	 * A dead enemy gives the hero 10 + 2 EXP and 5 + 5 money per level, five times that for a
+	 * boss.
+	 */
 	static void setAward(Actor enemy) {
+		if (!GameScreen.GetEnemyMode(enemy.Mode)) {
+			return;
+		}
+		int n = enemy.isBoss ? 5 : 1;
+		int exp = (10 + 2 * enemy.Level) * n;
+		int money = (5 + 5 * enemy.Level) * n;
+		AddEX(HeroType, exp);
+		AddMoney(money);
+		GateEX += exp;
+		GateMoney += money;
 	}
 
 	static void InitGateRewardData() {
+		GateEX = 0;
+		GateMoney = 0;
 	}
 
 	static boolean EnemyAllDie;
@@ -522,20 +921,27 @@ public class Data {
 
 	// ---- G. Money, diamonds, shop, purchases, pandora / treasure ----
 
+	static int Money;
+	static int Diamond;
+
 	static void AddMoney(int n) {
+		Money += n;
 	}
 
 	static void SubMoney(int n) {
+		Money = Math.max(Money - n, 0);
 	}
 
 	static void AddDiamond(int n) {
+		Diamond += n;
 	}
 
 	static void SubDiamond(int n) {
+		Diamond = Math.max(Diamond - n, 0);
 	}
 
 	static boolean isDiamond(int price) {
-		return false;
+		return Diamond >= price;
 	}
 
 	static boolean[] isBuyOpenHero = new boolean[2];
@@ -556,7 +962,11 @@ public class Data {
 	static void ShopNPC(int npc) {
 	}
 
+	/**
+	 * A gate starts with no NPC asked.
+	 */
 	static void SetBuyNpcData() {
+		PressAttack = false;
 	}
 
 	static int NPCSignID = -1;
@@ -587,11 +997,23 @@ public class Data {
 	static int OnLineSecond;
 	static int RewardDay;
 
+	// When CheckMissOneSecond last gave true.
+	static long SecondTime;
+
+	/**
+	 * True at most once a second.
+	 */
 	static boolean CheckMissOneSecond() {
+		long now = System.currentTimeMillis();
+		if (now - SecondTime >= 1000) {
+			SecondTime = now;
+			return true;
+		}
 		return false;
 	}
 
 	static void StopTimer() {
+		SecondTime = System.currentTimeMillis();
 	}
 
 	// ---- I. Teaching, home buttons, UI numbers, engine constants ----
@@ -601,10 +1023,15 @@ public class Data {
 	static boolean[] OpenHomeButton = new boolean[16];
 
 	/**
-	 * Numbers shown by the number widgets, indexed by the id in the /ui_data layout files.
+	 * Numbers shown by the number widgets, indexed by the id in the /ui_data layout files: 0
+	 * money, 1 HP, 2 MP, 3 max HP, 4 max MP, 5 level, 6 EXP, 7 EXP of the level, 8 diamonds, 9 HP
+	 * potions, 10 MP potions, 11 EXP and 12 money won in the gate; hero values are the played
+	 * hero's.
 	 */
 	static int[] NumberAllData() {
-		return new int[64];
+		int h = heroIndex(HeroType);
+		return new int[] { Money, HeroHP[h], HeroMP[h], getMaxHP(h), getMaxMP(h), HeroLv[h], HeroEX[h],
+				getLvUpEX(HeroLv[h]), Diamond, getHEROBAG_NUM(0), getHEROBAG_NUM(1), GateEX, GateMoney };
 	}
 
 	// Bounds for /anim/<i>.anim (actor types go up to 66) and /actor/<id>.png image ids.
@@ -655,24 +1082,263 @@ public class Data {
 
 	static boolean[] isGameSave = new boolean[1];
 
-	static boolean isGameSave(int slot) {
-		return false;
-	}
-
-	static void saveGame(int slot) {
-	}
-
-	static void saveHeroBag(int slot) {
-	}
-
-	static void loadGame(int slot) {
-	}
-
-	static void newAllData() {
+	/**
+	 * Record store of a save slot.
+	 */
+	static String getSaveStore(int slot) {
+		return "GAME_" + SaveName + slot;
 	}
 
 	/**
-	 * Runs once at the end of the logo, before the anims are loaded.
+	 * Reads from the record store whether the slot holds a save.
+	 */
+	static boolean isGameSave(int slot) {
+		isGameSave[slot] = ReadRecordStore(getSaveStore(slot)) != null;
+		return isGameSave[slot];
+	}
+
+	/**
+	 * Both saves write the whole state: after some changes each is the only save that follows.
+	 */
+	static void saveGame(int slot) {
+		saveHeroBag(slot);
+	}
+
+	static void saveHeroBag(int slot) {
+		byte[] data = null;
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream os = new DataOutputStream(bos);
+			os.writeInt(HeroType);
+			for (int h = 0; h < 3; h++) {
+				writeInts(os, getHeroRecord(h));
+				writeInts(os, EquippedQuality[h]);
+				writeInts(os, HeroPropertyLv[h]);
+				writeInts(os, HelpMagicLv[h]);
+			}
+			os.writeBoolean(OpenHeroWing);
+			writeInts(os, HeroWingLv);
+			os.writeInt(SettingResBagLimit);
+			os.writeInt(BagCount);
+			for (int i = 0; i < BagCount; i++) {
+				os.writeShort(BagID[i]);
+				os.writeShort(BagNum[i]);
+			}
+			os.writeInt(TempBagCount);
+			for (int i = 0; i < TempBagCount; i++) {
+				os.writeShort(TempBagID[i]);
+				os.writeShort(TempBagNum[i]);
+			}
+			os.writeInt(Money);
+			os.writeInt(Diamond);
+			writeBooleans(os, isBuyOpenHero);
+			writeBooleans(os, OpenNewGate);
+			writeInts(os, StarNum);
+			os.writeInt(Game.GateID);
+			writeBooleans(os, OpenBox);
+			writeBooleans(os, OpenHomeButton);
+			writeInts(os, DayTaskState);
+			writeInts(os, SideQustState);
+			writeInts(os, TaskPoint);
+			os.writeInt(RewardDay);
+			writeInts(os, OnlineBoxData);
+			os.writeInt(OnLineSecond);
+			os.writeInt(OpenedResBox.size());
+			for (int i = 0; i < OpenedResBox.size(); i++) {
+				os.writeInt(OpenedResBox.get(i));
+			}
+			os.writeInt(OpenedEvents.size());
+			for (int i = 0; i < OpenedEvents.size(); i++) {
+				os.writeInt(OpenedEvents.get(i));
+			}
+			os.writeInt(S_DataID.size());
+			for (Map.Entry<Integer, Integer> e : S_DataID.entrySet()) {
+				os.writeInt(e.getKey());
+				os.writeInt(e.getValue());
+			}
+			writeBooleans(os, Game.TeachedUI);
+			writeInts(os, Game.RecordReward);
+			writeInts(os, Game.EveryDayTaskTimes);
+			writeInts(os, Game.TiaoZhanTimes);
+			writeBooleans(os, Game.OpenedTheasure);
+			writeInts(os, Game.BallPropty);
+			os.writeInt(Game.TheasureMaxNum);
+			os.writeInt(Game.m_OnlineRewardState);
+			data = bos.toByteArray();
+			os.close();
+		} catch (IOException e) {
+			out(getSaveStore(slot) + ":" + e.toString());
+		}
+		WriteRecordStore(getSaveStore(slot), data);
+		isGameSave[slot] = true;
+	}
+
+	/**
+	 * Reads the purchases and then the save, in the order saveHeroBag writes it. Without a save
+	 * the new-game values stay; a save that can't be read leaves them too.
+	 */
+	static void loadGame(int slot) {
+		Game.Buy.loadBuyDate();
+		byte[] data = ReadRecordStore(getSaveStore(slot));
+		if (data == null) {
+			return;
+		}
+		try {
+			DataInputStream is = new DataInputStream(new ByteArrayInputStream(data));
+			HeroType = is.readInt();
+			for (int h = 0; h < 3; h++) {
+				int[] r = new int[7];
+				readInts(is, r);
+				setHeroRecord(h, r);
+				readInts(is, EquippedQuality[h]);
+				readInts(is, HeroPropertyLv[h]);
+				readInts(is, HelpMagicLv[h]);
+			}
+			OpenHeroWing = is.readBoolean();
+			readInts(is, HeroWingLv);
+			SettingResBagLimit = is.readInt();
+			BagCount = is.readInt();
+			for (int i = 0; i < BagCount; i++) {
+				BagID[i] = is.readShort();
+				BagNum[i] = is.readShort();
+			}
+			TempBagCount = is.readInt();
+			for (int i = 0; i < TempBagCount; i++) {
+				TempBagID[i] = is.readShort();
+				TempBagNum[i] = is.readShort();
+			}
+			HP_BAG = getHEROBAG_NUM(0);
+			Money = is.readInt();
+			Diamond = is.readInt();
+			readBooleans(is, isBuyOpenHero);
+			readBooleans(is, OpenNewGate);
+			readInts(is, StarNum);
+			Game.GateID = is.readInt();
+			readBooleans(is, OpenBox);
+			readBooleans(is, OpenHomeButton);
+			readInts(is, DayTaskState);
+			readInts(is, SideQustState);
+			readInts(is, TaskPoint);
+			RewardDay = is.readInt();
+			readInts(is, OnlineBoxData);
+			OnLineSecond = is.readInt();
+			for (int n = is.readInt(); n > 0; n--) {
+				OpenedResBox.add(is.readInt());
+			}
+			for (int n = is.readInt(); n > 0; n--) {
+				OpenedEvents.add(is.readInt());
+			}
+			for (int n = is.readInt(); n > 0; n--) {
+				S_DataID.put(is.readInt(), is.readInt());
+			}
+			readBooleans(is, Game.TeachedUI);
+			readInts(is, Game.RecordReward);
+			readInts(is, Game.EveryDayTaskTimes);
+			readInts(is, Game.TiaoZhanTimes);
+			readBooleans(is, Game.OpenedTheasure);
+			readInts(is, Game.BallPropty);
+			Game.TheasureMaxNum = is.readInt();
+			Game.m_OnlineRewardState = is.readInt();
+			is.close();
+		} catch (IOException e) {
+			out(getSaveStore(slot) + ":" + e.toString());
+			newAllData();
+		}
+	}
+
+	static void writeInts(DataOutputStream os, int[] a) throws IOException {
+		for (int i = 0; i < a.length; i++) {
+			os.writeInt(a[i]);
+		}
+	}
+
+	static void readInts(DataInputStream is, int[] a) throws IOException {
+		for (int i = 0; i < a.length; i++) {
+			a[i] = is.readInt();
+		}
+	}
+
+	static void writeBooleans(DataOutputStream os, boolean[] a) throws IOException {
+		for (int i = 0; i < a.length; i++) {
+			os.writeBoolean(a[i]);
+		}
+	}
+
+	static void readBooleans(DataInputStream is, boolean[] a) throws IOException {
+		for (int i = 0; i < a.length; i++) {
+			a[i] = is.readBoolean();
+		}
+	}
+
+	/**
+	 * New-game values of everything the save holds, and of the per-gate state. Purchases (the BUY
+	 * record) outlive a new game.
+	 */
+	static void newAllData() {
+		HeroType = 0;
+		HeroUIType = 0;
+		EquippedType = -1;
+		HeroSkillType = -1;
+		OnlineBoxPoint = -1;
+		NPCSignID = -1;
+		HitEnemeyID = -1;
+		SaveHeroX = 0;
+		SaveHeroY = 0;
+		MapGate = 0;
+		TryHero = -1;
+		OpenHeroWing = false;
+		resetArray(HeroWingLv, 0);
+		for (int h = 0; h < 3; h++) {
+			resetArray(EquippedQuality[h], 0);
+			resetArray(HeroPropertyLv[h], 1);
+			resetArray(HelpMagicLv[h], 0);
+			resetArray(SuperSkillLv[h], 1);
+			HeroLv[h] = 1;
+			HeroEX[h] = 0;
+			HeroPP[h] = 0;
+		}
+		SetHeroBuffTime();
+		for (int h = 0; h < 3; h++) {
+			HeroHP[h] = getMaxHP(h);
+			HeroMP[h] = getMaxMP(h);
+		}
+		SettingResBagLimit = 16;
+		BagCount = 0;
+		TempBagCount = 0;
+		HP_BAG = 0;
+		Money = 0;
+		Diamond = 0;
+		resetArray(OpenNewGate, false);
+		OpenNewGate[0] = true;
+		resetArray(StarNum, 0);
+		resetArray(OpenBox, false);
+		resetArray(OpenHomeButton, false);
+		// Daily tasks and the lead's first three side quests start in progress.
+		resetArray(DayTaskState, 1);
+		resetArray(SideQustState, 0);
+		for (int i = 0; i < 3; i++) {
+			SideQustState[i] = 1;
+		}
+		resetArray(TaskPoint, 0);
+		RewardDay = 0;
+		resetArray(OnlineBoxData, 0);
+		OnLineSecond = 0;
+		OpenedResBox.clear();
+		OpenedEvents.clear();
+		S_DataID.clear();
+		resetArray(Game.TeachedUI, false);
+		resetArray(Game.RecordReward, 0);
+		resetArray(Game.EveryDayTaskTimes, 0);
+		resetArray(Game.TiaoZhanTimes, 0);
+		resetArray(Game.OpenedTheasure, false);
+		resetArray(Game.BallPropty, 0);
+		Game.TheasureMaxNum = 0;
+		Game.m_OnlineRewardState = 0;
+	}
+
+	/**
+	 * Runs once at the end of the logo, before the anims are loaded. Data's tables are constants
+	 * of this class, so there is nothing to read.
 	 */
 	static void LoadAllData() {
 	}

@@ -1,9 +1,12 @@
 #!/usr/bin/env python3
-"""Makes the placeholder binary assets of the start-up path (logo -> loading -> main menu -> help).
+"""Makes the placeholder binary assets of the start-up path (logo -> loading -> main menu -> help)
+and of a new game (intro CG -> gate 111 -> win screen -> town 701).
 
-Writes under src/main/assets: UI icons and menu buttons (PNG, one solid shape each, a button
-with its word), the string and task tables (.bin, big-endian as king86.Load reads them) and one
-short tone per sound id the code plays (sound/<id>.wav). The .txt screens are kept by hand.
+Writes under src/main/assets: UI icons and buttons (PNG, one solid shape each, a button with its
+word), the string and task tables (.bin, big-endian as king86.Load reads them), one short tone per
+sound id the code plays (sound/<id>.wav), and the gate data: sprites (actor/), animations
+(anim/), tile sheets and maps (map/, scene/), actor records (m_s_date/), the gate script
+(story_data/) and its texts (dalog_data/). The .txt screens and army lists are kept by hand.
 
 Needs: python3, ImageMagick's convert, fonts-wqy-microhei (for the Chinese words) and sox:
     apt-get install -y imagemagick fonts-wqy-microhei sox
@@ -83,6 +86,120 @@ def tone(sound_id, seconds, freq):
                     "fade", "0.01", str(seconds), "0.05"], check=True)
 
 
+def disc(path, d, fill, word, text):
+    """A d x d circle, with its word when there is one."""
+    draw = ["-fill", fill, "-draw", "circle %d,%d %d,1" % (d // 2, d // 2, d // 2)]
+    if word:
+        draw += ["-font", FONT, "-pointsize", str(d // 4), "-fill", text, "-gravity", "center",
+                 "-annotate", "+0+0", word]
+    png(path, d, d, draw)
+
+
+def round_button(n, word, d, fill, pressed_fill):
+    disc("button/button%d_1.png" % n, d, fill, word, "white")
+    disc("button/button%d_2.png" % n, d, pressed_fill, word, "#FFE066")
+
+
+def label(path, w, h, fill, word, text, size):
+    """A w x h rounded box carrying a word (portraits, banners, hints)."""
+    png(path, w, h, ["-fill", fill, "-draw", "roundrectangle 0,0,%d,%d,12,12" % (w - 1, h - 1),
+                     "-font", FONT, "-pointsize", str(size), "-fill", text,
+                     "-gravity", "center", "-annotate", "+0+0", word])
+
+
+def digits(n, w, h, colour):
+    """UI<n>.png: 15 cells of w x h; 0-9, then - / + x and 9 (cell 14 is the overflow digit).
+    Digits 20 px high or more get a black outline."""
+    cells = ["label:" + c for c in "0123456789-/+x9"]
+    outline = ["-stroke", "black", "-strokewidth", "1"] if h >= 20 else []
+    subprocess.run(["convert", "-background", "none", "-fill", colour] + outline
+                   + ["-font", FONT, "-pointsize", str(h), "-size", "%dx%d" % (w, h),
+                      "-gravity", "center"] + cells + ["+append"] + PNG_OPTS
+                   + [out("UI/UI%d.png" % n)], check=True)
+
+
+def shape(n, w, h, fill, draw):
+    """actor/<n>.png: one solid shape on a transparent w x h sprite."""
+    png("actor/%d.png" % n, w, h, ["-fill", fill, "-draw", draw])
+
+
+def anim(n, images, modules, frames, actions):
+    """anim/<n>.anim, all big-endian shorts: image ids; modules (x, y, w, h, image id); frames
+    (parts, green box, red box), a part (module, transform, dx, dy) from the actor's feet; actions
+    (steps, move, mode), a step (frame, delay, special), move (x, y speed, x, y accel)."""
+    s = [len(images)] + images + [len(modules)] + [v for m in modules for v in m]
+    s.append(len(frames))
+    for parts, green, red in frames:
+        s += [len(parts)] + [v for p in parts for v in p] + green + red
+    s.append(len(actions))
+    for steps, move, mode in actions:
+        s += [len(steps)] + [v for st in steps for v in st] + move + [mode]
+    with open(out("anim/%d.anim" % n), "wb") as f:
+        f.write(struct.pack(">%dh" % len(s), *s))
+
+
+def actions(count, changes):
+    """count actions, each standing on frame 0 unless changes[state] = (steps, move, mode)."""
+    return [changes.get(i, ([[0, 4, 0]], [0, 0, 0, 0], 0)) for i in range(count)]
+
+
+def records(path, rows):
+    """Actor records: int count of shorts, then 11 shorts a record (type, state, flags, level,
+    index, special 0, special 1, x, y, mode, layer)."""
+    with open(out(path), "wb") as f:
+        f.write(struct.pack(">i%dh" % (11 * len(rows)), 11 * len(rows), *sum(rows, [])))
+
+
+def tiles(n, colours):
+    """map/<n>.png: a row of solid 64 x 64 tiles."""
+    draw = []
+    for i, colour in enumerate(colours):
+        draw += ["-fill", colour, "-draw", "rectangle %d,0,%d,63" % (64 * i, 64 * i + 63)]
+    png("map/%d.png" % n, 64 * len(colours), 64, draw)
+
+
+def game_map(gate, image, cols, rows, tile, collision):
+    """scene/<gate>.map: one tile sheet and layer of 64 x 64 tiles, then the collision layer."""
+    cells = [(x, y) for y in range(rows) for x in range(cols)]
+    with open(out("scene/%03d.map" % gate), "wb") as f:
+        f.write(struct.pack(">bbbbbhh", 1, image, 2, 64, 64, cols, rows))
+        f.write(struct.pack(">%dh" % len(cells), *[tile(x, y) for x, y in cells]))
+        f.write(struct.pack(">%db" % len(cells), *[collision(x, y) for x, y in cells]))
+
+
+def script(code, rows):
+    """story_data/<code>.bin: int rows, int 8 columns, then the rows (command, 5 arguments,
+    group size, status)."""
+    with open(out("story_data/%s.bin" % code), "wb") as f:
+        f.write(struct.pack(">ii", len(rows), 8))
+        for row in rows:
+            f.write(struct.pack(">8i", *row))
+
+
+def dalog(text_id, text):
+    """dalog_data/<id>.t: a one-level string table; the scripts read entry 0."""
+    with open(out("dalog_data/%d.t" % text_id), "wb") as f:
+        f.write(struct.pack(">h", 1) + utf(text))
+
+
+def fighter(n, body, weapon, lying, green, attacks, changes):
+    """A fighter's anim: modules 0 body, 1 weapon, 2 lying body. Frames: 0 stand, 1 step (bob),
+    2 hurt (pushed back), 3 wind-up, 4 blank, 5 lying, then per attack a strike frame with its
+    red box and a follow-through frame without one. attacks: (body dx, [weapon dx, dy ...], red).
+    """
+    (bw, bh), (ww, wh), (lw, lh) = body[1:], weapon[1:], lying[1:]
+    modules = [[0, 0, bw, bh, body[0]], [0, 0, ww, wh, weapon[0]], [0, 0, lw, lh, lying[0]]]
+    none = [0, 0, 0, 0]
+    frames = [([[0, 0, -bw // 2, -bh]], green, none), ([[0, 0, -bw // 2, -bh - 4]], green, none),
+              ([[0, 0, -bw // 2 - 8, -bh]], green, none),
+              ([[1, 0, -bw // 2 - ww + 24, -bh * 2 // 3], [0, 0, -bw // 2 - 4, -bh]], green, none),
+              ([], green, none), ([[2, 0, -lw // 2, -lh]], [-lw // 2, -lh, lw // 2, 0], none)]
+    for dx, swing, red in attacks:
+        parts = [[0, 0, dx, -bh]] + [[1, 0, x, y] for x, y in swing]
+        frames += [(parts, green, red), (parts, green, none)]
+    anim(n, [body[0], weapon[0], lying[0]], modules, frames, actions(64, changes))
+
+
 def main():
     # Loading bar (282) over its background (283), drawn at y 344 (Game.DrawLoading).
     png("UI/UI282.png", 400, 16, ["-fill", "#FFC020", "-draw", "rectangle 0,0,399,15"])
@@ -135,6 +252,167 @@ def main():
     for sound_id in [4, 7, 8, 9, 10, 11, 13, 15, 16, 17, 21, 22, 24] + list(range(29, 41)) \
             + list(range(42, 55)):
         tone(sound_id, 0.3, 300 + 20 * sound_id)
+
+    new_game_ui()
+    gate_actors()
+    gates()
+
+
+def new_game_ui():
+    """Intro CG pages, the in-gate HUD (GameMainUI) and the win screen; icon and button numbers
+    are the ones the ui_data screens name."""
+    # Joystick knob (17) and base (18), attack key up (47) and pressed (48) (AndroidTouch.DrawTouch).
+    disc("UI/UI17.png", 54, "rgba(255,255,255,0.8)", None, None)
+    disc("UI/UI18.png", 120, "rgba(160,170,190,0.35)", None, None)
+    disc("UI/UI47.png", 90, "#D0601C", "攻击", "white")
+    disc("UI/UI48.png", 90, "#7A3A10", "攻击", "#FFE066")
+    # Hit numbers: 27/28 normal, 29/30 double hits, 85-88 skill hits, 84 the skill burst strip.
+    for n, w, h in ((27, 43, 34), (28, 28, 23), (87, 43, 34), (88, 28, 23)):
+        digits(n, w, h, "#FFB020")
+    for n, w, h in ((29, 56, 47), (30, 43, 37), (85, 77, 47), (86, 56, 36)):
+        digits(n, w, h, "#FF5A5A")
+    burst = [["-draw", "ellipse %d,122 %d,%d 0,360" % (157 * k + 78, 20 + 8 * k, 40 + 12 * k)]
+             for k in range(7)]
+    png("UI/UI84.png", 1099, 245, ["-fill", "rgba(255,230,120,0.6)"] + sum(burst, []))
+    # Pop-ups: money icon 71 with the digits 38, MP (78) and HP (79) potion icons.
+    disc("UI/UI71.png", 20, "#FFC81E", None, None)
+    digits(38, 20, 20, "#FFE066")
+    png("UI/UI78.png", 18, 24, ["-fill", "#A050E0", "-draw", "roundrectangle 0,0,17,23,5,5"])
+    png("UI/UI79.png", 18, 24, ["-fill", "#3CC850", "-draw", "roundrectangle 0,0,17,23,5,5"])
+    # HUD: hero head 314; HP (315) and MP (316) bar fills over the bar back 317; coin 318 and the
+    # HUD digits 319 (money, HP and MP numbers).
+    label("UI/UI314.png", 56, 56, "#2F6FE0", "威利", "white", 16)
+    png("UI/UI315.png", 140, 12, ["-fill", "#3CC850", "-draw", "rectangle 0,0,139,11"])
+    png("UI/UI316.png", 140, 12, ["-fill", "#3C8CFF", "-draw", "rectangle 0,0,139,11"])
+    png("UI/UI317.png", 144, 16, ["-fill", "rgba(20,20,30,0.75)", "-draw", "rectangle 0,0,143,15"])
+    disc("UI/UI318.png", 16, "#FFC81E", None, None)
+    digits(319, 10, 14, "white")
+    round_button(7, "冲刺", 64, "#1E8C8C", "#0F4A4A")  # Skill_ChongCi
+    round_button(8, "连击", 64, "#7A3FA0", "#4A2662")  # Skill_LianJi
+    round_button(9, "必杀", 64, "#B08A10", "#5E4A08")  # SuperSkill
+    button(10, "系统", 72, "#555A66", "#33363D")  # InterSystemKey
+
+    # Intro CG (screen GameCG, UsedMethods.CG_ICON): page backgrounds 300-303, then the
+    # portraits: 304 head page, 305 boss page, 306-308 hero team (right, middle, left), 309 last
+    # page. CGbutton (button 13) skips to the last page.
+    for n, colour in ((300, "#101C34"), (301, "#2A0E18"), (302, "#0E2424"), (303, "#0A0A14")):
+        png("UI/UI%d.png" % n, 640, 384, ["-fill", colour, "-draw", "rectangle 0,0,639,383"])
+    label("UI/UI304.png", 220, 300, "#2F6FE0", "威利", "white", 32)
+    label("UI/UI305.png", 280, 340, "#8A1E3C", "德莱克雷", "white", 32)
+    label("UI/UI306.png", 170, 320, "#B080F0", "葛丽特", "white", 28)
+    label("UI/UI307.png", 170, 320, "#2F6FE0", "威利", "white", 28)
+    label("UI/UI308.png", 170, 320, "#40B090", "雪莉", "white", 28)
+    label("UI/UI309.png", 180, 260, "#2F6FE0", "威利", "white", 28)
+    button(13, "跳过", 72, "#404858", "#262B35")
+    # Win screen (GameWinUI): WinReturnHome and WinTanBao; the first win's lesson (UITeach)
+    # points at TeachTanBaoKey with hint 320.
+    label("UI/UI320.png", 300, 36, "rgba(0,0,0,0.7)", "点击“探宝”，免费抽取奖励", "#FFE066", 18)
+    button(11, "回城", 128, "#2E8B3A", "#1B5222")
+    button(12, "探宝", 128, "#A0701A", "#5E420F")
+
+def gate_actors():
+    """Sprites (actor/), animations (anim/) for the hero (anim 0), the gate enemy (anim 3) and
+    the effects and pick-ups the code spawns: 5 death flash, 13 item drop, 17 hit spark, 37 money,
+    39 skill wave.
+    Hero blue, enemy red, effects yellow, pick-ups gold/green/violet."""
+    shape(0, 48, 96, "#2F6FE0", "polygon 0,0 36,0 47,48 36,95 0,95")  # hero, facing right
+    shape(1, 80, 12, "#BFF4FF", "polygon 0,0 70,0 79,6 70,11 0,11")  # hero sword
+    shape(2, 96, 40, "#2F6FE0", "roundrectangle 0,0,95,39,12,12")  # hero lying
+    shape(3, 48, 88, "#C83232", "polygon 0,0 36,0 47,44 36,87 0,87")  # enemy, facing right
+    shape(4, 128, 10, "#FF9A3C", "polygon 0,0 116,0 127,5 116,9 0,9")  # enemy spear
+    shape(5, 88, 36, "#C83232", "roundrectangle 0,0,87,35,12,12")  # enemy lying
+    shape(6, 40, 40, "#FFE14D", "polygon 20,0 26,14 39,20 26,26 20,39 14,26 0,20 14,14")  # spark
+    shape(7, 64, 64, "rgba(255,250,200,0.85)", "circle 32,32 32,1")  # death flash
+    shape(8, 20, 20, "#FFC81E", "circle 10,10 10,1")  # coin
+    shape(9, 18, 24, "#3CC850", "roundrectangle 0,0,17,23,5,5")  # HP potion
+    shape(10, 18, 24, "#A050E0", "roundrectangle 0,0,17,23,5,5")  # MP potion
+    shape(11, 20, 20, "#E8E8E8", "roundrectangle 0,0,19,19,4,4")  # any other item
+    shape(12, 160, 100, "rgba(190,244,255,0.7)", "ellipse 80,50 79,49 0,360")  # skill wave
+
+    # Hero (Player_ACT, HeroType 0). Steps are (frame, delay in ticks of 70 ms, special); 0x200
+    # pushes 2 px forward a tick. Invincible (mode 1) while hurt, down, dying and in skills.
+    walk = [[1, 2, 0], [0, 2, 0]]
+    hurt, down, strike = [[2, 3, 0], [4, 1, 0], [2, 2, 0]], [[5, 8, 0]], 0x200
+    flurry = ([[3, 1, 0], [6, 1, strike], [8, 1, strike], [10, 1, strike], [12, 2, strike],
+               [13, 2, 0]], [0] * 4, 1)
+    hero = {1: (walk, [8, 0, 0, 0], 0), 2: (walk, [0, -5, 0, 0], 0), 3: (walk, [0, 5, 0, 0], 0),
+            4: (walk, [8, -5, 0, 0], 0), 5: (walk, [8, 5, 0, 0], 0),
+            7: (hurt, [-3, 0, 0, 0], 1), 11: (hurt, [0] * 4, 1), 12: (hurt, [0] * 4, 1),
+            13: ([[5, 4, 0]], [0] * 4, 1), 14: (down, [0] * 4, 1), 15: (hurt, [0] * 4, 1),
+            16: (down, [0] * 4, 1), 17: (hurt, [-8, 0, 0, 0], 1), 18: (hurt, [0] * 4, 1),
+            19: (hurt, [0] * 4, 1), 21: (hurt + down, [0] * 4, 1), 22: (hurt + down, [0] * 4, 1),
+            23: ([[5, 14, 0]], [0] * 4, 1),
+            24: ([[3, 1, 0], [6, 2, strike], [7, 2, 0], [0, 1, 0]], [0] * 4, 0),
+            25: ([[3, 1, 0], [8, 2, strike], [9, 2, 0], [0, 1, 0]], [0] * 4, 0),
+            26: ([[3, 1, 0], [10, 2, strike], [11, 2, 0], [0, 1, 0]], [0] * 4, 0),
+            27: ([[3, 2, 0], [12, 3, strike], [13, 3, 0], [0, 2, 0]], [0] * 4, 0)}
+    hero.update((state, flurry) for state in range(28, 55))
+    fighter(0, (0, 48, 96), (1, 80, 12), (2, 96, 40), [-20, -92, 20, 0],
+            [(-20, [(24, -66)], [20, -84, 112, -44]), (-20, [(24, -90)], [20, -104, 112, -64]),
+             (-20, [(24, -40)], [20, -56, 112, -20]),
+             (-16, [(28, -64), (100, -64)], [24, -80, 184, -44])], hero)
+
+    # Enemy (Mode 3 melee AI): it attacks from up to 150 px, so the spear reaches that far.
+    # Its green box is 56 wide, wide enough for the HP bar drawn over it.
+    step = [[1, 3, 0], [0, 3, 0]]
+    enemy = {0: ([[0, 4, 0], [1, 4, 0]], [0] * 4, 0), 1: (step, [4, 0, 0, 0], 0),
+             2: (step, [0, -3, 0, 0], 0), 3: (step, [0, 3, 0, 0], 0),
+             4: (step, [4, -3, 0, 0], 0), 5: (step, [4, 3, 0, 0], 0),
+             6: (step, [-3, 0, 0, 0], 0), 7: ([[2, 3, 0], [0, 2, 0]], [-2, 0, 0, 0], 0),
+             13: ([[5, 3, 0]], [0] * 4, 0), 14: (down, [0] * 4, 0),
+             15: ([[2, 2, 0], [0, 2, 0]], [0] * 4, 0), 16: ([[5, 6, 0]], [0] * 4, 0),
+             17: ([[2, 4, 0]], [-8, 0, 0, 0], 0), 18: ([[2, 4, 0]], [-4, 0, 0, 0], 0),
+             24: ([[3, 6, 0]], [0] * 4, 0), 25: ([[6, 3, 0], [7, 3, 0]], [0] * 4, 0),
+             31: ([[0, 8, 0]], [0] * 4, 0)}
+    enemy.update((state, ([[2, 4, 0]], [0] * 4, 0)) for state in (8, 9, 10, 11, 12, 19))
+    enemy.update((state, ([[2, 3, 0], [4, 1, 0], [2, 2, 0], [5, 10, 0]], [0] * 4, 1))
+                 for state in (21, 22, 23))
+    fighter(3, (3, 48, 88), (4, 128, 10), (5, 88, 36), [-28, -84, 28, 0],
+            [(-20, [(20, -58)], [16, -76, 160, -36])], enemy)
+
+    # Effects end with their animation: 17 hit spark (states 0-5 and 20), 5 death flash, 39 the
+    # wave of the hero's skill state 43 (three hits).
+    blink = [[0, 3, 0], [1, 1, 0], [0, 2, 0]]
+    flash = [([[0, 0, -20, -20]], [0] * 4, [0] * 4), ([], [0] * 4, [0] * 4)]
+    anim(17, [6], [[0, 0, 40, 40, 6]], flash, [(blink, [0] * 4, 0)] * 21)
+    flash = [([[0, 0, -32, -32]], [0] * 4, [0] * 4), ([], [0] * 4, [0] * 4)]
+    anim(5, [7], [[0, 0, 64, 64, 7]], flash, [(blink + blink, [0] * 4, 0)])
+    wave = [[0, 0, -80, -100]]
+    anim(39, [12], [[0, 0, 160, 100, 12]], [(wave, [0] * 4, [-80, -110, 80, 0]),
+                                           (wave, [0] * 4, [0] * 4)],
+         [([[0, 2, 0], [1, 2, 0]] * 3, [0] * 4, 0)])
+    # Pick-ups: 37 money (states 0-3 lying, 4 taken), 13 item drop (0 HP potion, 1 MP potion).
+    box = [-12, -24, 12, 0]
+    anim(37, [8], [[0, 0, 20, 20, 8]], [([[0, 0, -10, -20]], box, [0] * 4),
+                                       ([[0, 0, -10, -36]], box, [0] * 4)],
+         [([[0, 6, 0]], [0] * 4, 0)] * 4 + [([[1, 2, 0], [1, 2, 0]], [0] * 4, 0)])
+    # Item drops take the item's icon id as state: 0 HP potion, 1 MP potion, 2-111 other items.
+    anim(13, [9, 10, 11], [[0, 0, 18, 24, 9], [0, 0, 18, 24, 10], [0, 0, 20, 20, 11]],
+         [([[m, 0, -9, -24]], box, [0] * 4) for m in range(3)],
+         [([[min(i, 2), 6, 0]], [0] * 4, 0) for i in range(112)])
+
+
+def gates():
+    """Gate 111 (the first gate: a 1280 x 384 road, the hero and three enemies; it is won when all
+    three are dead) and town 701 (one screen, the hero)."""
+    tiles(0, ["#3A4058", "#7A6A50", "#6A5C46"])  # gate 111: wall, two floor shades
+    tiles(1, ["#2E5A3A", "#8A8A7A", "#7A7A6C"])  # town 701
+    # Rows 0-2 wall (collision 0), rows 3-5 a checkered floor (10 = walkable ground).
+    floor = lambda x, y: 0 if y < 3 else 1 + (x + y) % 2
+    ground = lambda x, y: 0 if y < 3 else 10
+    game_map(111, 0, 20, 6, floor, ground)
+    game_map(701, 1, 10, 6, floor, ground)
+    # Hero: flags 0x5C = active, visible, always loaded, hero. Enemies: 0x0D = active, visible,
+    # facing left; mode 3 (melee enemy), level 1.
+    hero = [0, 0, 0x5C, 0, 0, 0, 0, 120, 300, 0, 100]
+    records("m_s_date/111.bin", [hero] + [[3, 0, 0x0D, 1, 0, 0, 0, x, y, 3, 100]
+                                         for x, y in ((560, 300), (860, 250), (1120, 330))])
+    records("m_s_date/701.bin", [hero[:7] + [320, 300] + hero[9:]])
+    # Gate 111 script: wait 5 passes, then two help messages (command 29).
+    script("111", [[35, 5, 0, 0, 0, 0, 1, 0], [29, 1101, 0, 0, 0, 0, 1, 0],
+                   [29, 1102, 0, 0, 0, 0, 1, 0]])
+    dalog(1101, "第一关|前方就是魔族的前哨营地。|消灭全部三个敌人，打通道路！")
+    dalog(1102, "按住左下方的摇杆移动，点击右下方的攻击键攻击，连续点击打出连招。")
 
 
 if __name__ == "__main__":

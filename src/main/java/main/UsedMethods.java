@@ -1,14 +1,21 @@
 package main;
 
+import android.api.lcdui.Font;
 import android.api.lcdui.Graphics;
 import android.api.lcdui.Image;
 
+import com.king86.kbzr.Demo;
+
 import java.util.Vector;
+
+import king86.Paint;
+import king86.TextUtil;
 
 /**
  * Shared helpers of the game screens, reached through the one instance Game.UM. It is built in
  * Game() before UIScreen, Data and Text are loaded, so the constructor only sets defaults.
- * Apart from the start-up members, bodies are placeholders that keep the callers running.
+ * Apart from the start-up members and the way from a new game through the intro into a gate, its
+ * win and the way home, bodies are placeholders that keep the callers running.
  */
 class UsedMethods {
 	Game game;
@@ -16,6 +23,9 @@ class UsedMethods {
 	// Town button unlock animation: -1 idle, 0 start effect, 1 moving to its slot, 2 arrived
 	int amState = -1;
 	int attkillcou;
+	// When the last combo hit landed; the combo closes COMBO_TIME ms later
+	long AttkillTime;
+	static final int COMBO_TIME = 2000;
 	// Page slide step of the bag and treasure screens, -1 = not sliding
 	int BagNextMode = -1;
 	int ButtonID;
@@ -25,17 +35,48 @@ class UsedMethods {
 	Vector<Integer> BuyItem = new Vector<Integer>();
 	int CGHeadState;
 	int CGPressPoint;
+	// Intro page shown: 0 head, 1 boss, 2 hero team, 3 last (Text.CGText[page])
 	int CGState = 0;
+	// Intro art, loaded by the GameCG screen: per page the background, then its portraits
+	static final int[][] CG_ICON = { { 300, 304 }, { 301, 305 }, { 302, 306, 307, 308 }, { 303, 309 } };
+	// The one full-screen key of each intro page on the GameCG screen
+	static final String[] CG_KEY = { "CGHeadButton", "CGBossButton", "CGHeroButton", "LastCGButton" };
+	// Where each page's portrait comes to rest (the places a first tap snaps it to); page 2 uses
+	// the team positions
+	static final int[][] CG_HERO_XY = { { 330, 35 }, { 180, 24 }, null, { 429, 124 } };
+	static final int[] CG_TEAM_X = { 431, 238, 46 };
+	static final int[] CG_TEAM_Y = { -25, -7, 0 };
+	// CGHeadState of each page once its text is all shown
+	static final int[] CG_SHOWN = { 2, 1, 1, 8 };
 	// Frames left of each hero skill's cooldown
 	int[] SkillCD = new int[3];
+	// Cooldown of each skill in frames, and its key on GameMainUI
+	static final int[] SKILL_CD_FRAMES = { 40, 70, 140 };
+	static final String[] SKILL_KEY = { "Skill_ChongCi", "Skill_LianJi", "SuperSkill" };
+	// Skill seen playing last frame, -1 = none; a change to a skill starts its cooldown
+	int LastSkillType = -1;
 	// Every sound id that is not music: 1, 2 and 14 are the menu, gate and town tracks.
 	static final int[] SOUND_EFFECTS = {4, 7, 8, 9, 10, 11, 13, 15, 16, 17, 21, 22, 24, 29, 30, 31, 32,
 			33, 34, 35, 36, 37, 38, 39, 40, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54};
 	String CGText;
+	// Story dialog: its lines (one page each), the page shown, the speaker (Text.HeroName) and
+	// whether the tap that turns a page is still held
+	String[] DalogText;
+	int DalogPage;
+	int DalogName;
+	boolean DalogPress;
+	// Enemy whose HP bar the HUD shows, -1 = none
+	int EnemyHeadID = -1;
 	int FightState = -1;
 	int FirstTaskY = 0;
 	float FirstX = 0f;
 	int FlashState = -1;
+	// Frames left of the white screen flash
+	int FlashFrames;
+	// Stages in each chapter of the world map (1-1..1-9, 2-1..2-8, 3-1..5-9), the order of
+	// Text.GateName
+	static final int[] CHAPTER_STAGES = { 9, 8, 9, 9, 9 };
+	String HelpText;
 	boolean HeroDieUI = false;
 	int[] HeroTeamX = new int[3];
 	int[] HeroTeamY = new int[3];
@@ -61,6 +102,9 @@ class UsedMethods {
 	// Item selected in the shop, -1 = none
 	int ItemPoint = -1;
 	boolean KeyAction;
+	// Key hint (Text.getErrKeyMessge index, -1 = none) and the actor it is over (-1 = the hero)
+	int KeyHelpNumber = -1;
+	int KeyHelpActor = -1;
 	float LastMoveX;
 
 	int m_RewardState = -1;
@@ -78,12 +122,16 @@ class UsedMethods {
 	String[] preamble_text;
 	long PressTime;
 	int[] Propty = new int[4];
+	// Row of Text.QuestionTheAnswer (three entries each) being asked
+	int QuestionID;
 	int RandomPoint;
 	int RecordKillcou;
 	Image[] ResIcon = new Image[96];
 	Vector<Integer> ResID = new Vector<Integer>();
 	int RewardDimond;
 	int RewradState = -1;
+	// Row of Text.SelText being offered
+	int SelectAnswerID;
 	int[] SelectID = new int[3];
 	// Town screen chosen on the hero death screen, -1 = none
 	int SelectMode = -1;
@@ -97,8 +145,13 @@ class UsedMethods {
 	int TaskLastY;
 	int TaskMoveY = 0;
 	int TextMode;
+	// Whether the screen was held last frame, so a press is counted once
+	boolean TouchDown;
 	boolean TryOnHero = false;
 	boolean TurnCard = false;
+	// Gold and experience of the gate just won
+	int WinMoney;
+	int WinEX;
 
 	UsedMethods(Game game) {
 		this.game = game;
@@ -116,7 +169,11 @@ class UsedMethods {
 	void AddRewardID(int taskType, int row) {
 	}
 
+	/** Drops the pending screen flash and shake. */
 	void CancelAllAnimCommand() {
+		FlashFrames = 0;
+		Game.s_iShakeX = 0;
+		Game.s_iShakeY = 0;
 	}
 
 	void CancelAllAnimCommand(int actorId) {
@@ -127,8 +184,9 @@ class UsedMethods {
 		return (int) (size * scale);
 	}
 
+	/** True once COMBO_TIME has passed since the last combo hit. */
 	boolean CheckCloseAttillcou() {
-		return false;
+		return System.currentTimeMillis() - AttkillTime > COMBO_TIME;
 	}
 
 	boolean CheckNextDay() {
@@ -170,6 +228,8 @@ class UsedMethods {
 	}
 
 	void DeleteEnemyData() {
+		IsShowEnemyHead = false;
+		EnemyHeadID = -1;
 	}
 
 	void DeleteEquippedAdvance() {
@@ -187,7 +247,17 @@ class UsedMethods {
 	void DeleteHeroBagData() {
 	}
 
+	/**
+	 * Closes the death screen. The gate is lost: the hero goes home to gate 701, where its HP and
+	 * MP are refilled.
+	 */
 	void DeleteHeroDieUI() {
+		HeroDieUI = false;
+		RemoveScreen("HeroDieUI");
+		ClearSkillCDTime();
+		Game.gate = 701;
+		Game.gotoMainState(2);
+		PlaySound(14);
 	}
 
 	void DeleteHeroSkillData() {
@@ -232,7 +302,10 @@ class UsedMethods {
 	void DeleteTaskFinishData() {
 	}
 
+	/** Ends the win-screen lesson; its keys on the win screen work from then on. */
 	void DeleteTeachUI() {
+		RemoveScreen("UITeach");
+		Game.TeachedUI[0] = true;
 	}
 
 	void DeleteTiaoZhanData() {
@@ -242,15 +315,168 @@ class UsedMethods {
 	}
 
 	void DeleteWinUIData() {
+		RemoveScreen("GameWinUI");
+		Game.DrawWin = false;
+		ResID.removeAllElements();
+		ButtonID = 0;
+		for (int i = 0; i < Game.IsPressBagButton.length; i++) {
+			Game.IsPressBagButton[i] = false;
+		}
 	}
 
 	void DrawBoatMap(Graphics g) {
 	}
 
+	/**
+	 * Counts the skill cooldowns down and shades each skill key on GameMainUI by the part of its
+	 * cooldown still to run.
+	 */
 	void DrawCDtimeArc(Graphics g, float scaleX, float scaleY) {
+		RunSkillCD();
+		if (Game.MainState != 7 || Game.ScriptAction || Game.CloseAllKey || Game.DrawWin || Game.IsInterSystem || Game.ShowUI) {
+			return;
+		}
+		for (int i = 0; i < SKILL_KEY.length; i++) {
+			UI key = UIScreen.FindUIKey(SKILL_KEY[i]);
+			if (SkillCD[i] > 0 && key != null && key.isVisible()) {
+				int[] r = key.TouchRect;
+				g.setColor(0);
+				g.fillArc((int) (r[0] * scaleX), (int) (r[1] * scaleY), (int) ((r[2] - r[0]) * scaleX), (int) ((r[3] - r[1]) * scaleY), 0,
+						360f * SkillCD[i] / SKILL_CD_FRAMES[i], 150);
+			}
+		}
 	}
 
+	/**
+	 * A skill starts its cooldown on the frame its key sets Data.HeroSkillType in a gate (the
+	 * hero's action end sets it back to -1).
+	 */
+	private void RunSkillCD() {
+		int type = Game.MainState == 7 ? Data.HeroSkillType : -1;
+		if (type != LastSkillType && type >= 0 && type < SkillCD.length) {
+			SkillCD[type] = SKILL_CD_FRAMES[type];
+		}
+		LastSkillType = type;
+		for (int i = 0; i < SkillCD.length; i++) {
+			if (SkillCD[i] > 0) {
+				SkillCD[i]--;
+			}
+		}
+	}
+
+	/**
+	 * Runs the intro story, or a cutscene of script command 13 when Game.FilmID is set. Each
+	 * intro page slides its portraits in while its text (Text.CGText[page], typed in DrawGameText)
+	 * prints; a first tap snaps both, and a tap once all is shown ends the page (UI.TouchUp).
+	 * CGbutton skips to the last page.
+	 */
 	void DrawGameCG(Graphics g) {
+		if (Game.FilmID > 0) {
+			DrawFilm();
+			return;
+		}
+		if (Game.ButtonPress) {
+			Game.ButtonPress = false;
+			CGState = CG_KEY.length - 1;
+			CGText = null;
+		} else if (CGText == null && CGHeadState == (CGState == 0 ? 3 : 2)) {
+			CGState++;
+		}
+		if (CGText == null) {
+			SetCGPage();
+		}
+		int[] icon = CG_ICON[CGState];
+		Paint.clearRect(g, 0);
+		Paint.DrawPic(g, UIScreen.icon[icon[0]], 0, 0);
+		if (CGState == 2) {
+			for (int i = 0; i < CG_TEAM_X.length; i++) {
+				HeroTeamX[i] = CGMove(HeroTeamX[i], CG_TEAM_X[i]);
+				HeroTeamY[i] = CGMove(HeroTeamY[i], CG_TEAM_Y[i]);
+				Paint.DrawPic(g, UIScreen.icon[icon[i + 1]], HeroTeamX[i], HeroTeamY[i]);
+			}
+		} else {
+			HeroX = CGMove(HeroX, CG_HERO_XY[CGState][0]);
+			HeroY = CGMove(HeroY, CG_HERO_XY[CGState][1]);
+			// The head page's portrait fades in (Game.AlphaData); its first tap starts the fade
+			// again.
+			if (CGState == 0) {
+				Paint.DrawAlphaPic(g, UIScreen.icon[icon[1]], HeroX, HeroY, 15);
+			} else {
+				Paint.DrawPic(g, UIScreen.icon[icon[1]], HeroX, HeroY);
+			}
+		}
+		Paint.ARGBfillRect(g, 0, 280, 640, 104, 0xa0000000);
+		// All the text shown counts as the first tap: the next tap ends the page.
+		if (!IsNext && TextUtil.isPrintOver()) {
+			IsNext = true;
+			CGHeadState = CG_SHOWN[CGState];
+			CGPressPoint = CGState == 0 ? 2 : 1;
+		}
+	}
+
+	/** Sets up intro page CGState: its key, portraits at their start and its text to type. */
+	private void SetCGPage() {
+		CGHeadState = 0;
+		CGPressPoint = 0;
+		IsNext = false;
+		CGText = Text.CGText[CGState];
+		HeroX = CGState == 1 ? 180 : 640;
+		HeroY = CGState == 1 ? -300 : CGState == 0 ? 35 : 124;
+		HeroTeamX[0] = 640;
+		HeroTeamX[1] = 238;
+		HeroTeamX[2] = -200;
+		HeroTeamY[0] = -25;
+		HeroTeamY[1] = 384;
+		HeroTeamY[2] = 0;
+		Game.AlphaData = CGState == 0 ? 0 : 255;
+		for (int i = 0; i < CG_KEY.length; i++) {
+			ShowKey(CG_KEY[i], i == CGState);
+		}
+		StartPrint(CGText);
+	}
+
+	/** A quarter of the way from v to the target t, and t once closer than 4 px. */
+	private int CGMove(int v, int t) {
+		int d = (t - v) / 4;
+		return d == 0 ? t : v + d;
+	}
+
+	/**
+	 * Film 1 ends by itself (Game.GameFilm). Films 2 and 3 type their text (Game.CGText,
+	 * Game.NewCGText) and go back to the gate on a tap once it is all shown.
+	 */
+	private void DrawFilm() {
+		game.GameFilm();
+		if (Game.MainState != 4) {
+			Game.FilmID = 0;
+			return;
+		}
+		if (Game.FilmID == 1) {
+			return;
+		}
+		if (CGText == null) {
+			CGText = Game.FilmID == 2 ? game.CGText : game.NewCGText[0];
+			StartPrint(CGText);
+		}
+		if (TouchEdge()) {
+			if (!TextUtil.isPrintOver()) {
+				TextUtil.breakPrint();
+			} else {
+				TextUtil.releasePrintText(false);
+				CGText = null;
+				game.CGText = null;
+				game.NewCGText = null;
+				Game.FilmID = 0;
+				Game.MainState = 7;
+			}
+		}
+	}
+
+	/** Pages text for TextUtil.drawPrint in the text box of the text layer (x 30, width 580). */
+	private void StartPrint(String text) {
+		float scale = GameCanvas.ScreenW / 640f;
+		TextUtil.releasePrintText(false);
+		TextUtil.setColPrint(text, (int) (580 * scale), changewordsize(20, scale), -1);
 	}
 
 	void DrawGamePause(Graphics g, int screenW, int screenH) {
@@ -262,18 +488,199 @@ class UsedMethods {
 	}
 
 	void DrawGameText(Graphics g, float scaleX, float scaleY, int mainState) {
+		// Taps are read only on the screen's own text layer, not in the zoom composite, and in every
+		// state, so a press held from an earlier screen does not count.
+		boolean tap = g == GameCanvas.m_Text_G && TouchEdge();
 		switch (mainState) {
 		case 2:
 		case 6:
-			// The tips are read at step 10 of the start-up load.
-			if (Text.loadinghelp != null) {
+			// The tips are read at step 10 of the start-up load. A dialog at the end of a gate load
+			// is drawn instead.
+			if (Text.loadinghelp != null && !isDalog) {
 				game.LoadingText(g, scaleX, scaleY);
 			}
+			break;
+		case 4:
+			if (CGText != null) {
+				TextUtil.drawPrint(g, CGText, 0xffffff, (int) (30 * scaleX), (int) (292 * scaleY), (int) (580 * scaleX), -1, false, 0,
+						changewordsize(20, scaleX), false);
+			}
+			break;
+		case 7:
+			DrawGateText(g, scaleX, scaleY, tap);
 			break;
 		}
 	}
 
+	/**
+	 * Texts of a gate: the gate's name at its start, the key hint, the help, question and choice
+	 * boxes (which also take the tap that answers them), and the win and death screens.
+	 */
+	private void DrawGateText(Graphics g, float sx, float sy, boolean tap) {
+		int size = changewordsize(20, sx);
+		if (showGateTimer > 0 && !Game.ScriptAction) {
+			int order = GateOrder(Game.gate);
+			if (order >= 0) {
+				Word(g, Game.gate / 100 + "-" + Game.gate % 100 / 10 + " " + Text.GateName[order], 320, 60, Graphics.HCENTER, 28, 0xffe400, sx, sy);
+			}
+			if (g == GameCanvas.m_Text_G) {
+				showGateTimer--;
+			}
+		}
+		if (KeyHelpNumber > 0 && KeyHelpNumber < Text.getErrKeyMessge().length && !isDalog) {
+			Actor a = Game.act[KeyHelpActor < 0 ? Game.HeroPoint : KeyHelpActor];
+			if (a != null) {
+				Word(g, Text.getErrKeyMessge()[KeyHelpNumber], (a.Xpos >> 8) - Game.CameraX, (a.Ypos >> 8) - Game.CameraY - 130, Graphics.HCENTER,
+						18, 0xffff00, sx, sy);
+			}
+			// A key hint of script command 30 waits for the player's tap.
+			if (tap && Game.ScriptAction && Game.ScriptDate != null && setScriptID < Game.ScriptDate.length
+					&& Game.ScriptDate[setScriptID][0] == 30 && Game.ScriptDate[setScriptID][7] == 1) {
+				Game.ScriptDate[setScriptID][7] = 99;
+				KeyHelpNumber = -1;
+				tap = false;
+			}
+		}
+		if (isHelpMessge) {
+			Box(g, 120, 120, 400, 144, 0xc0000000, sx, sy);
+			String[] line = TextUtil.splitString(HelpText, size, (int) (370 * sx));
+			int h = Font.getDefaultFont(size).getHeight();
+			for (int i = 0; i < line.length; i++) {
+				g.setColor(0xffffff);
+				g.drawString(line[i], (int) (135 * sx), (int) (132 * sy) + h * i, 0, size, false);
+			}
+			Word(g, Text.UsualText[51], 320, 236, Graphics.HCENTER, 16, 0xffe400, sx, sy);
+			if (tap) {
+				isHelpMessge = false;
+				tap = false;
+			}
+		} else if (isQuestionTheAnswer) {
+			int k = QuestionID * 3;
+			Box(g, 160, 120, 320, 150, 0xc0000000, sx, sy);
+			Word(g, Text.QuestionTheAnswer[k], 320, 145, Graphics.HCENTER, 20, 0xffffff, sx, sy);
+			for (int i = 0; i < 2; i++) {
+				Box(g, 190 + 150 * i, 210, 110, 40, 0xc0406080, sx, sy);
+				Word(g, Text.QuestionTheAnswer[k + 1 + i], 245 + 150 * i, 218, Graphics.HCENTER, 20, 0xffffff, sx, sy);
+			}
+			if (tap && Game.PointerRect(190, 210, 110, 40)) {
+				isQuestionTheAnswer = false;
+				AnswerYes(QuestionID);
+			} else if (tap && Game.PointerRect(340, 210, 110, 40)) {
+				isQuestionTheAnswer = false;
+			}
+		} else if (isSelectAnswer) {
+			String[] choice = Text.SelText[SelectAnswerID];
+			Box(g, 200, 100, 240, 40 + 50 * choice.length, 0xc0000000, sx, sy);
+			for (int i = 0; i < choice.length; i++) {
+				Box(g, 220, 120 + 50 * i, 200, 40, 0xc0406080, sx, sy);
+				Word(g, choice[i], 320, 128 + 50 * i, Graphics.HCENTER, 20, 0xffffff, sx, sy);
+				if (tap && Game.PointerRect(220, 120 + 50 * i, 200, 40)) {
+					isSelectAnswer = false;
+					// Row 0 chooses the path of cultivation (Text.getMakeManName2).
+					if (SelectAnswerID == 0) {
+						Data.MakeManType = i;
+					}
+				}
+			}
+		}
+		if (Game.DrawWin && Game.gate != 715) {
+			Word(g, Text.UsualText[77], 320, 200, Graphics.HCENTER, 22, 0xffe400, sx, sy);
+			for (int i = 0; i < ResID.size(); i++) {
+				boolean money = ResID.get(i) == 0;
+				Word(g, money ? Text.MoneyName : Text.UsualText[135], 272 + 60 * i, 232, Graphics.HCENTER, 16, 0xffffff, sx, sy);
+				Word(g, "+" + (money ? WinMoney : WinEX), 272 + 60 * i, 312, Graphics.HCENTER, 16, 0xffffff, sx, sy);
+			}
+		}
+		if (HeroDieUI) {
+			Word(g, Text.UsualText[65], 320, 70, Graphics.HCENTER, 28, 0xff4040, sx, sy);
+			Word(g, Text.UsualText[74] + Text.UsualSign[3] + Text.UsualText[75], 320, 115, Graphics.HCENTER, 20, 0xffffff, sx, sy);
+			String[] label = { Text.UsualText[90], Text.UsualText[73], Text.UsualText[71] };
+			for (int i = 0; i < label.length; i++) {
+				Word(g, label[i], 155 + 132 * i, 214, Graphics.HCENTER, 22, 0xffffff, sx, sy);
+			}
+			UI close = UIScreen.FindUIKey("CloseHeroDie");
+			if (close != null) {
+				int[] r = close.TouchRect;
+				Word(g, Text.Back, (r[0] + r[2]) / 2, (r[1] + r[3]) / 2 - 10, Graphics.HCENTER, 18, 0xffffff, sx, sy);
+			}
+		}
+	}
+
+	/** The yes of question row id: 0 goes to the world map, 1 saves the game. */
+	private void AnswerYes(int id) {
+		if (id == 0) {
+			UIScreen.RemoveAllUI();
+			UIScreen.InitUI("GameDoorMenu");
+			Game.InitWordMapData();
+			Game.gotoMainState(23);
+		} else {
+			Data.saveGame(0);
+			Demo.myToast.ShowToasText(Text.UsualText[42]);
+		}
+	}
+
+	/** One line of text at logical (x, y) on a canvas scaled by (sx, sy). */
+	private void Word(Graphics g, String s, int x, int y, int anchor, int size, int color, float sx, float sy) {
+		g.setColor(color);
+		g.drawString(s, (int) (x * sx), (int) (y * sy), anchor | Graphics.TOP, changewordsize(size, sx), false);
+	}
+
+	/** A filled box at logical (x, y, w, h) on a canvas scaled by (sx, sy). */
+	private void Box(Graphics g, int x, int y, int w, int h, int argb, float sx, float sy) {
+		g.fillRect((int) (x * sx), (int) (y * sy), (int) (w * sx), (int) (h * sy), argb >>> 24, argb >> 16 & 0xff, argb >> 8 & 0xff, argb & 0xff);
+	}
+
+	/** True on the frame the screen is pressed, once per press. */
+	private boolean TouchEdge() {
+		boolean down = GameCanvas.PointX != 0 || GameCanvas.PointY != 0;
+		boolean edge = down && !TouchDown;
+		TouchDown = down;
+		return edge;
+	}
+
+	/** Place of the gate's stage among the world-map stages (Text.GateName), -1 for other gates. */
+	private int GateOrder(int gate) {
+		int chapter = gate / 100;
+		int stage = gate % 100 / 10;
+		if (chapter < 1 || chapter > CHAPTER_STAGES.length || stage < 1 || stage > CHAPTER_STAGES[chapter - 1]) {
+			return -1;
+		}
+		int n = stage - 1;
+		for (int i = 0; i < chapter - 1; i++) {
+			n += CHAPTER_STAGES[i];
+		}
+		return n;
+	}
+
+	/** Shows or hides a key of the loaded screens. */
+	private void ShowKey(String key, boolean show) {
+		UI ui = UIScreen.FindUIKey(key);
+		if (ui != null) {
+			ui.setVisible(show);
+		}
+	}
+
+	/** Removes a layered screen, only when it is loaded, so the layer count stays right. */
+	private void RemoveScreen(String id) {
+		if (UIScreen.FindUI(id)) {
+			UIScreen.RemoveUI(id);
+		}
+	}
+
+	/**
+	 * The death screen over everything: three ways home to get stronger at (90 + 132i, 160), hit
+	 * in AndroidTouch.HeroDiePress, and the CloseHeroDie key; texts in DrawGameText.
+	 */
 	void DrawHeroDieUI(Graphics g) {
+		Paint.ARGBfillRect(g, 0, 0, 640, 384, 0xb0000000);
+		for (int i = 0; i < SelectID.length; i++) {
+			Paint.ARGBfillRect(g, 90 + 132 * i, 160, 130, 130, 0xff305070);
+		}
+		UI close = UIScreen.FindUIKey("CloseHeroDie");
+		if (close != null) {
+			int[] r = close.TouchRect;
+			Paint.ARGBfillRect(g, r[0], r[1], r[2] - r[0], r[3] - r[1], 0xff803030);
+		}
 	}
 
 	void DrawHeroEX(Graphics g) {
@@ -295,7 +702,30 @@ class UsedMethods {
 	void DrawSrceenEffect() {
 	}
 
+	/**
+	 * The gate-clear screen while Game.DrawWin: three stars and a slot per reward of ResID at
+	 * (245 + 60i, 257), lit while held (AndroidTouch.GameWinPress); texts in DrawGameText. Gate 715
+	 * has its own result screen.
+	 */
 	void DrawWinUI(Graphics g) {
+		if (!Game.DrawWin || Game.gate == 715) {
+			return;
+		}
+		Paint.ARGBfillRect(g, 0, 0, 640, 384, 0x7f000000);
+		Paint.ARGBfillRect(g, 170, 70, 300, 260, 0xe0203048);
+		g.setColor(0xffd000);
+		for (int i = 0; i < 3; i++) {
+			int x = 260 + 60 * i;
+			g.fillTriangle(x, 100, x - 20, 135, x + 20, 135);
+			g.fillTriangle(x, 147, x - 20, 112, x + 20, 112);
+		}
+		for (int i = 0; i < ResID.size(); i++) {
+			int x = 245 + 60 * i;
+			Paint.ARGBfillRect(g, x, 257, 54, 52, Game.IsPressBagButton[i] ? 0xff807040 : 0xff404858);
+			if (ResID.get(i) == 0) {
+				Paint.DrawPic(g, UIScreen.icon[71], x + 11, 267);
+			}
+		}
 	}
 
 	void EveryDayRewad() {
@@ -307,8 +737,14 @@ class UsedMethods {
 	void FlashLine() {
 	}
 
+	/** One frame of the screen flash: the background turns white under the actors. */
 	boolean FlashScreen() {
-		return false;
+		if (FlashFrames <= 0) {
+			return false;
+		}
+		FlashFrames--;
+		Paint.clearRect(Game.g2, 0xffffff);
+		return true;
 	}
 
 	void GameUITeach() {
@@ -326,13 +762,40 @@ class UsedMethods {
 	void gotoHeroBagFull() {
 	}
 
+	/**
+	 * The hero's head with HP and MP bars at the top left, and the HP bar of the enemy last hit
+	 * at the top right, outside scripted scenes and the win screen. Art on GameMainUI: 314 head,
+	 * 317 bar back, 315 HP and 316 MP fill (drawn 2 px inside the back).
+	 */
 	void HomeHeroHead(Graphics g) {
+		if (Game.ScriptAction || Game.DrawWin) {
+			return;
+		}
+		Paint.DrawPic(g, UIScreen.icon[314], 6, 6);
+		DrawBar(g, 66, 12, UIScreen.icon[315], Data.getHeroHPing(Data.HeroType), Data.getMaxHP(Data.HeroType));
+		DrawBar(g, 66, 32, UIScreen.icon[316], Data.getHeroMPing(Data.HeroType), Data.getMaxMP(Data.HeroType));
+		if (IsShowEnemyHead && EnemyHeadID >= 0 && Game.act[EnemyHeadID] != null) {
+			DrawBar(g, 400, 12, UIScreen.icon[315], Game.act[EnemyHeadID].HP, Game.act[EnemyHeadID].MaxHP);
+		}
 	}
 
+	/** Bar back 317 at (x, y) and the fill, cut to value / max of its width. */
+	private void DrawBar(Graphics g, int x, int y, Image fill, int value, int max) {
+		Paint.DrawPic(g, UIScreen.icon[317], x, y);
+		if (fill != null && max > 0 && value > 0) {
+			Paint.DrawPic(g, fill, x + 2, y + 2, Math.min(value, max) * fill.getWidth() / max, fill.getHeight(), 0, 0);
+		}
+	}
+
+	/** Closes the combo window. */
 	void InitAtillcouTime() {
+		AttkillTime = 0;
 	}
 
 	void InitHeroScaleData() {
+		Game.HeroXscale = 10;
+		Game.HeroYscale = 10;
+		Game.IsHeroScale = false;
 	}
 
 	void InitHeroSkillData() {
@@ -362,7 +825,7 @@ class UsedMethods {
 	}
 
 	boolean isFlashScreen() {
-		return false;
+		return FlashFrames > 0;
 	}
 
 	boolean isScreenColor() {
@@ -407,8 +870,9 @@ class UsedMethods {
 	void OnlineRewardTimeRun() {
 	}
 
+	/** The intro has reached its last page (returnMenu sets CGState back to 0 when there is no save). */
 	boolean PlayCGOver() {
-		return false;
+		return CGState >= CG_KEY.length - 1;
 	}
 
 	/**
@@ -435,7 +899,29 @@ class UsedMethods {
 	void RemoveBroadcast() {
 	}
 
+	/**
+	 * Draws the scene and the dialog page over it. A tap (Game.PlayStory) shows the page whole,
+	 * the next one turns it, and the last page closes the dialog.
+	 */
 	void renderDalog() {
+		Game.gs.showOther();
+		Graphics g = Game.g2;
+		Paint.ARGBfillRect(g, 0, 274, 640, 110, 0xc0000000);
+		if (DalogName >= 0 && DalogName < Text.HeroName.length) {
+			g.setColor(0xffe400);
+			g.drawString(Text.HeroName[DalogName], 20, 280, 0, 20, true);
+		}
+		TextUtil.drawPrint(g, DalogText[DalogPage], 0xffffff, 20, 308, 600, -1, false, 0, 20, false);
+		if (Game.PlayStory && !DalogPress) {
+			if (!TextUtil.isPrintOver()) {
+				TextUtil.breakPrint();
+			} else {
+				TextUtil.releasePrintText(false);
+				DalogPage++;
+				isDalog = DalogPage < DalogText.length;
+			}
+		}
+		DalogPress = Game.PlayStory;
 	}
 
 	void ResetPadalaData() {
@@ -453,7 +939,23 @@ class UsedMethods {
 	void ScreenTranslate() {
 	}
 
+	/**
+	 * One more combo hit: the count starts again after COMBO_TIME without a hit. The first hit
+	 * number actor (anim 16) shows it at a fixed place on the screen.
+	 */
 	void setAddattkill(boolean raise) {
+		if (CheckCloseAttillcou()) {
+			attkillcou = 0;
+		}
+		attkillcou++;
+		AttkillTime = System.currentTimeMillis();
+		Actor a = Game.act[Game.sc.HitNumber[0]];
+		if (a != null && a.anim != null) {
+			a.isCameryControl = false;
+			a.Xpos = 560 << 8;
+			a.Ypos = 110 << 8;
+			a.Virtue[3] = true;
+		}
 	}
 
 	void SetBagInformation(int x, int y) {
@@ -486,13 +988,25 @@ class UsedMethods {
 	void SetContryButton(int buttonId, boolean open) {
 	}
 
+	/** Selects town screen state and the corner its zoom-in grows from (Game.SaleMode). */
 	void SetContryData(int state, int saleMode) {
+		Game.m_ContryUI_State = state;
+		Game.SaleMode = saleMode;
 	}
 
+	/** Opens dialog a of Text.getDalog, one line a page, spoken by Text.HeroName[b]. */
 	void setDalog(int a, int b) {
+		DalogText = Text.getDalog(a);
+		DalogName = b;
+		DalogPage = 0;
+		DalogPress = true;
+		TextUtil.releasePrintText(false);
+		isDalog = true;
 	}
 
 	void SetEnemyData(int actorId) {
+		IsShowEnemyHead = true;
+		EnemyHeadID = actorId;
 	}
 
 	void SetEquippedAdvance() {
@@ -505,18 +1019,40 @@ class UsedMethods {
 	}
 
 	void setFlashScreen(int frames) {
+		FlashFrames = frames;
 	}
 
 	void SetGamble() {
 	}
 
+	/**
+	 * The gate is won: its gold and experience go to the player and the win screen opens, the
+	 * first time with its lesson (UITeach, hand state 3), whose end lets its keys work.
+	 */
 	void SetGameWinUIData(int mode) {
+		int stage = Math.max(GateOrder(Game.gate) + 1, 1);
+		WinMoney = 100 * stage;
+		WinEX = 50 * stage;
+		Data.AddMoney(WinMoney);
+		Data.AddEX(Data.HeroType, WinEX);
+		ResID.removeAllElements();
+		ResID.addElement(0);
+		ResID.addElement(1);
+		ButtonID = 0;
+		UIScreen.InitUI("GameWinUI");
+		if (!Game.TeachedUI[0]) {
+			UIScreen.setIfNumber("ShowTeach", 3);
+			UIScreen.InitUI("UITeach");
+		}
 	}
 
 	void SetGetRewardItemData(int a, int count) {
 	}
 
+	/** Opens a message box that pauses the gate until a tap (DrawGameText). */
 	void setHelpMessge(String text) {
+		HelpText = text;
+		isHelpMessge = true;
 	}
 
 	void SetHero2_EquipedImageAI() {
@@ -525,7 +1061,16 @@ class UsedMethods {
 	void SetHero3_EquipedImageAI() {
 	}
 
+	/**
+	 * Opens the death screen. Its three boxes lead home to a screen for getting stronger, held in
+	 * SelectID as town screen states: hero (9), skills (13) and equipment level-up (12).
+	 */
 	void SetHeroDieUI() {
+		HeroDieUI = true;
+		SelectID[0] = 9;
+		SelectID[1] = 13;
+		SelectID[2] = 12;
+		UIScreen.InitUI("HeroDieUI");
 	}
 
 	void SetHeroFightData() {
@@ -543,13 +1088,23 @@ class UsedMethods {
 	void SetHeroUI() {
 	}
 
+	/** Starts the intro on its first page, with the GameCG screen of its keys. */
 	void SetInterCGData() {
+		CGState = 0;
+		CGHeadState = 0;
+		CGText = null;
+		Game.FilmID = 0;
+		Game.ButtonPress = false;
+		UIScreen.InitUI("GameCG");
 	}
 
 	void SetInterMode(int code) {
 	}
 
+	/** Shows the name of key (Text.getErrKeyMessge) over actorId, -1 the hero; key -1 hides it. */
 	void setKeyHelpNumber(int key, int actorId) {
+		KeyHelpNumber = key;
+		KeyHelpActor = actorId;
 	}
 
 	void setLine() {
@@ -580,6 +1135,8 @@ class UsedMethods {
 	}
 
 	void setQuestionTheAnswer(int id) {
+		QuestionID = id;
+		isQuestionTheAnswer = true;
 	}
 
 	void SetRewardData() {
@@ -588,13 +1145,19 @@ class UsedMethods {
 	void SetSaleUIData() {
 	}
 
+	/** Shakes the camera for a frames by b pixels (GameScreen.cameraScroll). */
 	void setScreenAction(int a, int b) {
+		Game.s_iShakeX = a;
+		Game.s_iShakeY = a;
+		Game.s_iShakeL = b;
 	}
 
 	void setScreenTranslate(int mode, int amp, int frames) {
 	}
 
 	void setSelectAnswer(int id) {
+		SelectAnswerID = id;
+		isSelectAnswer = true;
 	}
 
 	void SetShouChongData() {
@@ -606,7 +1169,11 @@ class UsedMethods {
 	void SetShowDiamond(boolean entered) {
 	}
 
+	/** Starts (for seconds) or stops the zoom-in of a screen. */
 	void SetShowUI(boolean show, float seconds) {
+		Game.ShowUI = show;
+		Game.UIConTime = seconds;
+		Game.UIPlayTime = show ? System.currentTimeMillis() : 0;
 	}
 
 	void setSrceenColour(int c) {
@@ -654,7 +1221,13 @@ class UsedMethods {
 	void ShowHeroSuperSkillHead(Graphics g) {
 	}
 
+	/** The combo count on a dark plate, left of the hit number actor. */
 	void ShowHitBlackAttoul() {
+		Actor a = Game.act[Game.sc.HitNumber[0]];
+		Paint.ARGBfillRect(Game.g2, (a.Xpos >> 8) - 110, (a.Ypos >> 8) - 22, 150, 44, 0x80000000);
+		if (UIScreen.icon[27] != null) {
+			Paint.showNum(Game.g2, UIScreen.icon[27], attkillcou, (a.Xpos >> 8) - 40, (a.Ypos >> 8) - 17, 43, 34, 1, -1);
+		}
 	}
 
 	void ShowPlayTeachUI() {

@@ -711,7 +711,7 @@ class UsedMethods {
 		if (!Game.DrawWin || Game.gate == 715) {
 			return;
 		}
-		Paint.ARGBfillRect(g, 0, 0, 640, 384, 0x7f000000);
+		// The panel only: this layer is drawn over the screen's buttons, so it dims nothing.
 		Paint.ARGBfillRect(g, 170, 70, 300, 260, 0xe0203048);
 		g.setColor(0xffd000);
 		for (int i = 0; i < 3; i++) {

@@ -104,26 +104,40 @@ public class GameHost {
 		e.recycle();
 	}
 
+	private long down;
+
+	/** A finger goes down at (x, y); move and release follow it. */
+	public void press(float x, float y) {
+		down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y, down);
+	}
+
+	public void moveTo(float x, float y) {
+		touch(MotionEvent.ACTION_MOVE, x, y, down);
+	}
+
+	public void release(float x, float y) {
+		touch(MotionEvent.ACTION_UP, x, y, down);
+	}
+
 	/** A finger down at (x, y) and up again a few frames later. */
 	public void tap(float x, float y) {
-		long down = SystemClock.uptimeMillis();
-		touch(MotionEvent.ACTION_DOWN, x, y, down);
+		press(x, y);
 		run(150);
-		touch(MotionEvent.ACTION_UP, x, y, down);
+		release(x, y);
 		run(150);
 	}
 
 	/** A finger down at (x1, y1), moved to (x2, y2) over ms, held there for hold ms, and lifted. */
 	public void drag(float x1, float y1, float x2, float y2, long ms, long hold) {
-		long down = SystemClock.uptimeMillis();
-		touch(MotionEvent.ACTION_DOWN, x1, y1, down);
+		press(x1, y1);
 		int steps = (int) Math.max(1, ms / 70);
 		for (int i = 1; i <= steps; i++) {
 			run(70);
-			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps, down);
+			moveTo(x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
 		}
 		run(hold);
-		touch(MotionEvent.ACTION_UP, x2, y2, down);
+		release(x2, y2);
 		run(150);
 	}
 

@@ -9,11 +9,9 @@ import java.util.Random;
  */
 public class Common {
 	private static final Random random = new Random();
-	private static int waitCount;
-	private static int waitBoatCount;
-	private static int waitBoat1Count;
-	private static int sleepCount;
-	private static int updateCount;
+	// One call counter per gate method
+	private static final int WAIT = 0, WAIT_BOAT = 1, WAIT_BOAT_1 = 2, SLEEP = 3, UPDATE = 4;
+	private static final int[] counts = new int[5];
 
 	/**
 	 * Uniform in 0..n-1; 0 when n is 0 or less.
@@ -52,45 +50,31 @@ public class Common {
 	 * call. ms of 0 or less resets it.
 	 */
 	public static boolean waitfor(int ms) {
-		if (ms <= 0) {
-			waitCount = 0;
-			return false;
-		}
-		waitCount++;
-		if (waitCount > 1 && waitCount > ms / 70) {
-			waitCount = 0;
-			return true;
-		}
-		return false;
+		return wait(WAIT, ms);
 	}
 
 	/**
 	 * As waitfor, with its own counter.
 	 */
 	public static boolean waitfor_boat(int ms) {
-		if (ms <= 0) {
-			waitBoatCount = 0;
-			return false;
-		}
-		waitBoatCount++;
-		if (waitBoatCount > 1 && waitBoatCount > ms / 70) {
-			waitBoatCount = 0;
-			return true;
-		}
-		return false;
+		return wait(WAIT_BOAT, ms);
 	}
 
 	/**
 	 * As waitfor, with its own counter.
 	 */
 	public static boolean waitfor_boat_1(int ms) {
+		return wait(WAIT_BOAT_1, ms);
+	}
+
+	private static boolean wait(int counter, int ms) {
 		if (ms <= 0) {
-			waitBoat1Count = 0;
+			counts[counter] = 0;
 			return false;
 		}
-		waitBoat1Count++;
-		if (waitBoat1Count > 1 && waitBoat1Count > ms / 70) {
-			waitBoat1Count = 0;
+		counts[counter]++;
+		if (counts[counter] > 1 && counts[counter] > ms / 70) {
+			counts[counter] = 0;
 			return true;
 		}
 		return false;
@@ -101,21 +85,20 @@ public class Common {
 	 * the count.
 	 */
 	public static boolean SleepTime(int frames) {
-		sleepCount++;
-		if (sleepCount >= frames) {
-			sleepCount = 0;
-			return true;
-		}
-		return false;
+		return count(SLEEP, frames);
 	}
 
 	/**
 	 * As SleepTime, with its own counter.
 	 */
 	public static boolean UpDateTime(int n) {
-		updateCount++;
-		if (updateCount >= n) {
-			updateCount = 0;
+		return count(UPDATE, n);
+	}
+
+	private static boolean count(int counter, int frames) {
+		counts[counter]++;
+		if (counts[counter] >= frames) {
+			counts[counter] = 0;
 			return true;
 		}
 		return false;

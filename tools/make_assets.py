@@ -229,7 +229,10 @@ def main():
         "提示：技能使用后需要等待冷却时间。",
         "提示：消灭全部敌人后，传送门才会打开。",
         "提示：拾取金币和道具可以强化角色。"])
-    for name, word in (("ResName", "物品"), ("ResAbout", "物品说明"), ("NpcName", "敌人"),
+    # Item names, by item id: a drop carries any id that has a pick-up state in anim 13 and an
+    # icon (UIScreen.Image_ResIcon_Number), 0-111.
+    strings1("ResName.bin", ["HP药水", "MP药水"] + ["道具%d" % i for i in range(2, 112)])
+    for name, word in (("ResAbout", "物品说明"), ("NpcName", "敌人"),
                        ("HelpMagicName", "技能"), ("HelpMagicAbout", "技能说明"),
                        ("MainQustName", "主线任务"), ("SideQustName", "支线任务"),
                        ("DayTaskName", "每日任务"), ("MainQustAbout", "主线任务说明"),
@@ -309,11 +312,20 @@ def new_game_ui():
     label("UI/UI320.png", 300, 36, "rgba(0,0,0,0.7)", "点击“探宝”，免费抽取奖励", "#FFE066", 18)
     button(11, "回城", 128, "#2E8B3A", "#1B5222")
     button(12, "探宝", 128, "#A0701A", "#5E420F")
+    # The lesson's hand (ActorUI type 42, states 0-19; state 3 is the win lesson, at 290,192):
+    # a hand pointing left with its fingertip at the actor's point; in state 3 at the right end
+    # of TeachTanBaoKey (332,334, 128 x 48), below the win panel.
+    shape(13, 64, 40, "#FFC890", "polygon 60,0 63,4 63,35 60,39 34,39 28,33 28,25 5,25 0,20 "
+                                 "5,15 28,15 28,6 34,0")
+    hand = [([[0, 0, 0, -20]], [0] * 4, [0] * 4), ([[0, 0, 172, 146]], [0] * 4, [0] * 4)]
+    anim(42, [13], [[0, 0, 64, 40, 13]], hand,
+         actions(20, {3: ([[1, 4, 0]], [0] * 4, 0)}))
+
 
 def gate_actors():
     """Sprites (actor/), animations (anim/) for the hero (anim 0), the gate enemy (anim 3) and
-    the effects and pick-ups the code spawns: 5 death flash, 13 item drop, 17 hit spark, 37 money,
-    39 skill wave.
+    the effects and pick-ups the code spawns: 5 death flash, 13 item drop, 16 combo counter,
+    17 hit spark, 37 money, 39 skill wave.
     Hero blue, enemy red, effects yellow, pick-ups gold/green/violet."""
     shape(0, 48, 96, "#2F6FE0", "polygon 0,0 36,0 47,48 36,95 0,95")  # hero, facing right
     shape(1, 80, 12, "#BFF4FF", "polygon 0,0 70,0 79,6 70,11 0,11")  # hero sword
@@ -381,6 +393,12 @@ def gate_actors():
     anim(39, [12], [[0, 0, 160, 100, 12]], [(wave, [0] * 4, [-80, -110, 80, 0]),
                                            (wave, [0] * 4, [0] * 4)],
          [([[0, 2, 0], [1, 2, 0]] * 3, [0] * 4, 0)])
+    # Combo counter (UsedMethods.ShowHitBlackAttoul): state 0 of the hit number actor, at 560,110
+    # on a dark plate from x 450 to 600; the count's digits end at x 520, the word stands right
+    # of them.
+    label("actor/14.png", 72, 36, "#C8283C", "连击", "white", 20)
+    anim(16, [14], [[0, 0, 72, 36, 14]], [([[0, 0, -36, -18]], [0] * 4, [0] * 4)],
+         [([[0, 4, 0]], [0] * 4, 0)])
     # Pick-ups: 37 money (states 0-3 lying, 4 taken), 13 item drop (0 HP potion, 1 MP potion).
     box = [-12, -24, 12, 0]
     anim(37, [8], [[0, 0, 20, 20, 8]], [([[0, 0, -10, -20]], box, [0] * 4),

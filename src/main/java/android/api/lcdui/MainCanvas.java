@@ -26,6 +26,8 @@ public abstract class MainCanvas extends View implements Runnable {
 	private Canvas screenCanvas;
 	private Thread loop;
 	private boolean resumed;
+	// Set while a redraw is asked for and not yet done, so the frames ask for one at a time.
+	private volatile boolean drawPending;
 
 	public MainCanvas(Context context) {
 		super(context);
@@ -135,7 +137,10 @@ public abstract class MainCanvas extends View implements Runnable {
 				}
 				DrawGame(screenCanvas, paint);
 			}
-			postInvalidate();
+			if (!drawPending) {
+				drawPending = true;
+				postInvalidate();
+			}
 			try {
 				Thread.sleep(Math.max(0L, FRAME_TIME - (System.currentTimeMillis() - start)));
 			} catch (InterruptedException e) {
@@ -146,6 +151,7 @@ public abstract class MainCanvas extends View implements Runnable {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		drawPending = false;
 		synchronized (lock) {
 			if (screen != null) {
 				canvas.drawBitmap(screen, 0, 0, null);

@@ -34,8 +34,9 @@ public class GameHost {
 	private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	public GameHost() {
-		// The phone's decoder: every sound file plays as a one-second clip.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The phone's decoder: every sound file plays as a ten-minute clip. (Robolectric's player,
+		// looping a short clip, floods the main looper with its playback events.)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		controller = Robolectric.buildActivity(Demo.class).setup();
 		demo = controller.get();

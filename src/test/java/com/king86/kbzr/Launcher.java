@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowProcess;
  * Options, as -D system properties:
  *   run.ms     how long it runs in all, in ms (default 10000)
  *   run.input  taps and drags, ';'-separated, each at a time in ms from the start:
- *              "T:x,y" taps (x, y); "T:x1,y1>x2,y2/D" drags over D ms (default 700) and lifts
+ *              "T:x,y" taps (x, y), "T:x,y*N" taps it N times in a row;
+ *              "T:x1,y1>x2,y2/D" drags over D ms (default 700) and lifts
  *   run.shots  ','-separated times in ms at which the screen is saved as PNG
  *   run.out    folder for the pictures (default target/shots)
  *   run.keep   folder that keeps the app's private storage between runs
@@ -75,10 +76,13 @@ public class Launcher {
 	private void play(GameHost host, String what) {
 		String[] dur = what.split("/");
 		String[] pts = dur[0].split(">");
-		float[] a = xy(pts[0]);
+		String[] times = pts[0].split("\\*");
+		float[] a = xy(times[0]);
 		if (pts.length == 1) {
 			System.out.println(now() + " ms: tap " + what);
-			host.tap(a[0], a[1]);
+			for (int i = times.length > 1 ? Integer.parseInt(times[1].trim()) : 1; i > 0; i--) {
+				host.tap(a[0], a[1]);
+			}
 		} else {
 			float[] b = xy(pts[1]);
 			System.out.println(now() + " ms: drag " + what);

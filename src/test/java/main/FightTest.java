@@ -30,6 +30,7 @@ public class FightTest {
 		long end = System.currentTimeMillis() + 40000;
 		while (enemy.HP == hp && System.currentTimeMillis() < end) {
 			GatePlay.fightNearest(host, 300);
+			combo |= Game.UM.attkillcou > 1;
 		}
 		assertTrue("the enemy is hit", enemy.HP < hp);
 		while (enemy.HP > 0 && System.currentTimeMillis() < end) {
@@ -38,7 +39,13 @@ public class FightTest {
 		}
 		assertTrue("the enemy dies", enemy.HP <= 0);
 		assertTrue("hits chain into a combo", combo);
-		assertTrue("the enemy struck back", Data.getHeroHPing(Data.HeroType) < heroHp || Data.HeroBeHitTimes > 0);
+		int lowest = heroHp;
+		while (Data.HeroBeHitTimes == 0 && GatePlay.nearestEnemy() != null && System.currentTimeMillis() < end + 30000) {
+			GatePlay.fightNearest(host, 300);
+			lowest = Math.min(lowest, Data.getHeroHPing(Data.HeroType));
+		}
+		lowest = Math.min(lowest, Data.getHeroHPing(Data.HeroType));
+		assertTrue("the enemies strike back", Data.HeroBeHitTimes > 0 && lowest < heroHp);
 		Vibrator vibrator = (Vibrator) host.demo.getSystemService(Context.VIBRATOR_SERVICE);
 		assertNotNull("a hit shakes the phone", Shadows.shadowOf(vibrator).getPattern());
 	}

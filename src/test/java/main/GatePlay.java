@@ -90,14 +90,20 @@ final class GatePlay {
 	static Actor fightNearest(GameHost host, long ms) {
 		Actor enemy = nearestEnemy();
 		long end = System.currentTimeMillis() + ms;
+		int faced = 0;
 		while (enemy != null && enemy.HP > 0 && System.currentTimeMillis() < end && Data.getHeroHPing(Data.HeroType) > 0) {
 			int dx = x(enemy) - x(hero());
 			int dy = y(enemy) - y(hero());
 			int side = dx > 0 ? 1 : -1;
 			if (Math.abs(dy) > 10 || Math.abs(dx) > 110 || Math.abs(dx) < 50) {
 				walk(host, dx - side * 80, dy, 150);
+				faced = 0;
 			} else {
-				walk(host, side, 0, 0);
+				// A touch of the stick turns the hero to the enemy; then the strikes follow quickly.
+				if (faced != side) {
+					walk(host, side, 0, 0);
+					faced = side;
+				}
 				host.tap(ATTACK_X, ATTACK_Y);
 			}
 		}

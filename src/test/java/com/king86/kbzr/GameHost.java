@@ -74,7 +74,12 @@ public class GameHost {
 
 	/** Whether the screen shows about the colour rgb at (x, y) in game coordinates. */
 	public boolean shows(int x, int y, int rgb) {
-		int c = pixel(screen(), x, y);
+		return shows(screen(), x, y, rgb);
+	}
+
+	/** The same, on a screen already taken. */
+	public boolean shows(Bitmap screen, int x, int y, int rgb) {
+		int c = pixel(screen, x, y);
 		return Math.abs(((c >> 16) & 255) - ((rgb >> 16) & 255)) < 24 && Math.abs(((c >> 8) & 255) - ((rgb >> 8) & 255)) < 24
 				&& Math.abs((c & 255) - (rgb & 255)) < 24;
 	}

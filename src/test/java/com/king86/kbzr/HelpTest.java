@@ -18,9 +18,10 @@ public class HelpTest {
 		GameHost host = Menu.start();
 		host.tap(Menu.HELP_X, Menu.HELP_Y);
 		assertTrue("the help screen shows", host.waitFor(() -> host.shows(Menu.HELP_EXIT_X - 70, Menu.HELP_EXIT_Y, Menu.HELP_EXIT), 3000));
+		android.graphics.Bitmap screen = host.screen();
 		boolean text = false;
 		for (int x = 60; x < 400 && !text; x += 2) {
-			text = host.shows(x, 41, Menu.HELP_BOX) || host.shows(x, 42, Menu.HELP_BOX);
+			text = host.shows(screen, x, 41, Menu.HELP_BOX) || host.shows(screen, x, 42, Menu.HELP_BOX);
 		}
 		assertTrue("the help text shows", text);
 		assertFalse(Menu.shown(host));

@@ -1164,6 +1164,7 @@ public class Data {
 			writeInts(os, Game.BallPropty);
 			os.writeInt(Game.TheasureMaxNum);
 			os.writeInt(Game.m_OnlineRewardState);
+			os.writeInt(Game.UM.CGState);
 			data = bos.toByteArray();
 			os.close();
 		} catch (IOException e) {
@@ -1239,8 +1240,9 @@ public class Data {
 			readInts(is, Game.BallPropty);
 			Game.TheasureMaxNum = is.readInt();
 			Game.m_OnlineRewardState = is.readInt();
+			Game.UM.CGState = is.readInt();
 			is.close();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			out(getSaveStore(slot) + ":" + e.toString());
 			newAllData();
 		}

@@ -592,6 +592,7 @@ public class MessBuy {
 	}
 
 	public void loadBuyDate() {
+		pay.InitBankMoney();
 		try {
 			byte[] data = Data.ReadRecordStore("BUY_" + Data.SaveName);
 			DataInputStream inputStream = new DataInputStream(

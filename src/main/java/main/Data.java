@@ -2,6 +2,8 @@ package main;
 
 import android.api.rms.RecordStore;
 
+import com.king86.kbzr.Demo;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -485,28 +487,59 @@ public class Data {
 		return 0;
 	}
 
+	// Per skill: damage in percent at level 1, and its MP cost.
+	static final int[] SKILL_ATT = { 150, 200, 300 };
+	static final int[] SKILL_MP = { 8, 15, 25 };
+	// Per hero, the state of the hero actor that starts each skill's chain (Player_ACT Hero_1..3).
+	static final int[][] SKILL_STATE = { { 28, 32, 43 }, { 29, 36, 33 }, { 27, 31, 34 } };
+
 	/**
-	 * Skill damage in percent; the caller multiplies by the value and divides by 100.
+	 * Skill damage in percent; the caller multiplies by the value and divides by 100. Each level
+	 * above the first adds 10.
 	 */
 	static int getHeroSkillAttFormula(int hero, int skill) {
-		return 100;
+		return SKILL_ATT[skill] + 10 * (SuperSkillLv[heroIndex(hero)][skill] - 1);
 	}
 
 	static void UseSkill1_AI() {
+		UseSkill(0);
 	}
 
 	static void UseSkill2_AI() {
+		UseSkill(1);
 	}
 
 	static void UseSkill3_AI() {
+		UseSkill(2);
 	}
 
+	/**
+	 * Starts skill of the hero: its MP is paid and the hero actor goes into the skill's chain,
+	 * whose end (Player_ACT.resetAction) clears the flags. Without the MP the skill is refused.
+	 */
+	static void UseSkill(int skill) {
+		int h = heroIndex(HeroType);
+		if (HeroMP[h] < SKILL_MP[skill]) {
+			HeroSkillType = -1;
+			Game.UM.PlaySound(10);
+			Demo.myToast.ShowToasText(Text.UsualText[80]);
+			return;
+		}
+		HeroMP[h] -= SKILL_MP[skill];
+		HeroSkillType = skill;
+		Game.PlaySuperSkill[skill] = true;
+		Game.act[Game.HeroPoint].gotoState(SKILL_STATE[h][skill], true);
+	}
+
+	/**
+	 * True from the start of a hero skill until the hero's action ends.
+	 */
 	static boolean CheckHeroPlaySkill() {
-		return false;
+		return GetSuperSkillState();
 	}
 
 	static boolean GetSuperSkillState() {
-		return false;
+		return Game.PlaySuperSkill[0] || Game.PlaySuperSkill[1] || Game.PlaySuperSkill[2];
 	}
 
 	/**

@@ -302,6 +302,10 @@ public class Data {
 			}
 		}
 		HP_BAG = getHEROBAG_NUM(0);
+		// HP potions came in: the next shortage is offered the potion pack again.
+		if (itemId == 0) {
+			Game.ShowBuyHPUI = false;
+		}
 	}
 
 	/**

@@ -8,6 +8,9 @@ import com.king86.kbzr.Demo;
 
 import java.util.Vector;
 
+import king86.Common;
+import king86.Control;
+import king86.Map;
 import king86.Paint;
 import king86.TextUtil;
 
@@ -73,6 +76,26 @@ class UsedMethods {
 	int FlashState = -1;
 	// Frames left of the white screen flash
 	int FlashFrames;
+	// Actor whose animation frame holds the black map, the colour screen (ColorScreen) and the
+	// freeze of the other actors, -1 = none
+	int MapBlackID = -1;
+	int ColorScreenID = -1;
+	int ColorScreen;
+	int StopAnimID = -1;
+	// Colours of the frame spares AnimBlackScreen, AnimRedScreen and AnimWhiteScreen (12-14)
+	static final int[] SPARE_COLOUR = { 0x000000, 0xc00000, 0xffffff };
+	// Colour of script command 41 over the whole scene, -1 = none
+	int ScreenColour = -1;
+	// Overlay of script command 40: its kind (SPARE_COLOUR index) and frames left, and its length
+	int SrceenEffect;
+	int EffectFrames;
+	int EffectLength;
+	// Frames left of the line effect of script command 46
+	int LineFrames;
+	static final int LINE_FRAMES = 12;
+	// Offset of the UI shake applied to Game.g2 last frame
+	int TranslateDX;
+	int TranslateDY;
 	// Stages in each chapter of the world map (1-1..1-9, 2-1..2-8, 3-1..5-9), the order of
 	// Text.GateName
 	static final int[] CHAPTER_STAGES = { 9, 8, 9, 9, 9 };
@@ -169,14 +192,34 @@ class UsedMethods {
 	void AddRewardID(int taskType, int row) {
 	}
 
-	/** Drops the pending screen flash and shake. */
+	/** Drops the pending screen flash and shake, and every screen command of the animations. */
 	void CancelAllAnimCommand() {
 		FlashFrames = 0;
 		Game.s_iShakeX = 0;
 		Game.s_iShakeY = 0;
+		CancelAllAnimCommand(MapBlackID);
+		CancelAllAnimCommand(ColorScreenID);
+		CancelAllAnimCommand(StopAnimID);
+		ScreenColour = -1;
+		EffectFrames = 0;
+		LineFrames = 0;
 	}
 
+	/** Drops the black map, colour screen and freeze that actorId's frames started. */
 	void CancelAllAnimCommand(int actorId) {
+		if (actorId < 0) {
+			return;
+		}
+		if (MapBlackID == actorId) {
+			MapBlackID = -1;
+			Map.isBlackScreen = false;
+		}
+		if (ColorScreenID == actorId) {
+			ColorScreenID = -1;
+		}
+		if (StopAnimID == actorId) {
+			StopAnimID = -1;
+		}
 	}
 
 	/** Real pixel font size for a logical size. */
@@ -218,7 +261,19 @@ class UsedMethods {
 	void ClearUpBag() {
 	}
 
+	/**
+	 * The text of the purchase dialog (the MessBuy screen: a panel at 120,100 and its keys
+	 * MessBuyYes and MessBuyNo at 170,220 and 350,220), with the words of its keys.
+	 */
 	void DarwText(Graphics g, String text, int fontSize, float scaleX, float scaleY) {
+		String[] line = TextUtil.splitString(text, fontSize, (int) (360 * scaleX));
+		int h = Font.getDefaultFont(fontSize).getHeight();
+		g.setColor(0xffffff);
+		for (int i = 0; i < line.length; i++) {
+			g.drawString(line[i], (int) (140 * scaleX), (int) (120 * scaleY) + h * i, 0, fontSize, false);
+		}
+		Word(g, Text.UsualText[76], 230, 230, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
+		Word(g, Text.UsualText[87], 410, 230, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
 	}
 
 	void DeleteBagFullData() {
@@ -290,7 +345,12 @@ class UsedMethods {
 	void DeleteShouChongLiBaoData() {
 	}
 
+	/** Ends the buff display of the last gate. */
 	void DeleteShowBuffData() {
+		Game.BuffEffectState = -1;
+		Game.BuffX = 0;
+		Game.BuffSpeed = 0;
+		Data.resetArray(Game.ShowBuffEffect, false);
 	}
 
 	void DeleteSurchUIData() {
@@ -695,11 +755,32 @@ class UsedMethods {
 	void DrawPaDaLaUI(Graphics g) {
 	}
 
+	/**
+	 * The colour of script command 41 replaces the whole scene; the colour screen of an actor's
+	 * frame replaces the map only, under the actors and the HUD.
+	 */
 	boolean DrawSrceenColour() {
-		return false;
+		if (ScreenColour >= 0) {
+			Paint.clearRect(Game.g2, ScreenColour);
+			return true;
+		}
+		if (ColorScreenID < 0) {
+			return false;
+		}
+		Paint.clearRect(Game.g2, ColorScreen);
+		Game.gs.showActor();
+		HomeHeroHead(Game.g2);
+		return true;
 	}
 
+	/** The overlay of script command 40, fading out over its frames. */
 	void DrawSrceenEffect() {
+		if (EffectFrames <= 0) {
+			return;
+		}
+		int c = SPARE_COLOUR[SrceenEffect];
+		Paint.ARGBfillRect(Game.g2, 0, 0, 640, 384, (255 * EffectFrames / EffectLength) << 24 | c);
+		EffectFrames--;
 	}
 
 	/**
@@ -734,7 +815,15 @@ class UsedMethods {
 	void EveryDayRewardControl(int channel) {
 	}
 
+	/** The line effect of script command 46: white streaks across the scene for a few frames. */
 	void FlashLine() {
+		if (LineFrames <= 0) {
+			return;
+		}
+		LineFrames--;
+		for (int i = 0; i < 8; i++) {
+			Paint.ARGBfillRect(Game.g2, 0, 24 + 48 * i + Common.getRandom(24), 640, 2, 0xc0ffffff);
+		}
 	}
 
 	/** One frame of the screen flash: the background turns white under the actors. */
@@ -829,11 +918,12 @@ class UsedMethods {
 	}
 
 	boolean isScreenColor() {
-		return false;
+		return ColorScreenID >= 0;
 	}
 
+	/** Every actor but the one whose frame asked for it stands still. */
 	boolean isStopAnimation(int actorId) {
-		return false;
+		return StopAnimID >= 0 && actorId != StopAnimID;
 	}
 
 	void LoadContryUIData() {
@@ -936,7 +1026,21 @@ class UsedMethods {
 	void ResetUpdataXY() {
 	}
 
+	/** One frame of the UI shake: Game.g2 moves by its amplitude, the sign alternating. */
 	void ScreenTranslate() {
+		int dx = 0;
+		int dy = 0;
+		if (Game.TranslateX > 0) {
+			dx = Game.TranslateX % 2 == 1 ? Game.TranslateL : -Game.TranslateL;
+			Game.TranslateX--;
+		}
+		if (Game.TranslateY > 0) {
+			dy = Game.TranslateY % 2 == 1 ? Game.TranslateL : -Game.TranslateL;
+			Game.TranslateY--;
+		}
+		Game.g2.translate(dx - TranslateDX, dy - TranslateDY);
+		TranslateDX = dx;
+		TranslateDY = dy;
 	}
 
 	/**
@@ -967,7 +1071,16 @@ class UsedMethods {
 	void SetButtonState() {
 	}
 
+	/**
+	 * No HP potions left in a gate: the potion pack (pricing point 22) is offered once, until
+	 * potions come into the bag again (Data.setHEROBAG_ADD).
+	 */
 	void SetBuyHpUI() {
+		if (Game.ShowBuyHPUI || Game.Buy.getMessBuyShoping() || Game.DrawWin || HeroDieUI) {
+			return;
+		}
+		Game.ShowBuyHPUI = true;
+		Game.Buy.SetPrcingPoint(22);
 	}
 
 	void SetBuyPaDaLaData() {
@@ -977,12 +1090,30 @@ class UsedMethods {
 	}
 
 	void setCancelSrceenColour() {
+		ScreenColour = -1;
 	}
 
+	/** A frame with the AnimMapBlack spare blacks the map until its actor's frames stop asking. */
 	void setCloseMapBlack(boolean on, int actorId) {
+		if (on && MapBlackID < 0) {
+			MapBlackID = actorId;
+			Map.isBlackScreen = true;
+		} else if (!on && MapBlackID == actorId) {
+			CancelAllAnimCommand(actorId);
+		}
 	}
 
+	/**
+	 * A frame with spare 12, 13 or 14 (Control.AnimBlackScreen, AnimRedScreen, AnimWhiteScreen)
+	 * turns the map into its colour; another spare of the same actor ends it.
+	 */
 	void setColorScreen(int spare, int actorId) {
+		if (spare >= Control.AnimBlackScreen && spare <= Control.AnimWhiteScreen) {
+			ColorScreenID = actorId;
+			ColorScreen = SPARE_COLOUR[spare - Control.AnimBlackScreen];
+		} else if (ColorScreenID == actorId) {
+			ColorScreenID = -1;
+		}
 	}
 
 	void SetContryButton(int buttonId, boolean open) {
@@ -1108,6 +1239,7 @@ class UsedMethods {
 	}
 
 	void setLine() {
+		LineFrames = LINE_FRAMES;
 	}
 
 	void SetMoreMoneyData() {
@@ -1152,7 +1284,14 @@ class UsedMethods {
 		Game.s_iShakeL = b;
 	}
 
+	/** Shakes the UI for frames by amp pixels: mode 0 up and down, else sideways. */
 	void setScreenTranslate(int mode, int amp, int frames) {
+		Game.TranslateL = amp;
+		if (mode == 0) {
+			Game.TranslateY = frames;
+		} else {
+			Game.TranslateX = frames;
+		}
 	}
 
 	void setSelectAnswer(int id) {
@@ -1176,13 +1315,21 @@ class UsedMethods {
 		Game.UIPlayTime = show ? System.currentTimeMillis() : 0;
 	}
 
+	/** Script command 41: the scene shows only the colour c (0xRRGGBB) until it is cancelled. */
 	void setSrceenColour(int c) {
+		ScreenColour = c;
 	}
 
+	/** Script command 40: an overlay of kind a (0 black, 1 red, 2 white) fading over b frames. */
 	void setSrceenEffect(int a, int b) {
+		SrceenEffect = Math.max(0, Math.min(a, SPARE_COLOUR.length - 1));
+		EffectLength = Math.max(b, 1);
+		EffectFrames = EffectLength;
 	}
 
+	/** A frame with the AnimStopAnimation spare freezes the others until its actor cancels it. */
 	void setStopAnimation(int actorId) {
+		StopAnimID = actorId;
 	}
 
 	void SetSurchResData(int ms, int n) {

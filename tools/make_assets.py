@@ -383,8 +383,11 @@ def gate_actors():
             [(-20, [(20, -58)], [16, -76, 160, -36])], enemy)
 
     # Effects end with their animation: 17 hit spark (states 0-5 and 20), 5 death flash, 39 the
-    # wave of the hero's skill state 43 (three hits).
+    # wave of the hero's skill state 43 (three hits); the wave's frames after the first black the
+    # background (spare 12, Control.AnimBlackScreen) and its last one closes that (spare 15); the
+    # first has none, so the frame the animation wraps to ends the black too.
     blink = [[0, 3, 0], [1, 1, 0], [0, 2, 0]]
+    BLACK, CLOSE = 0xC000 - 0x10000, 0xF000 - 0x10000  # spares 12 and 15, as signed shorts
     flash = [([[0, 0, -20, -20]], [0] * 4, [0] * 4), ([], [0] * 4, [0] * 4)]
     anim(17, [6], [[0, 0, 40, 40, 6]], flash, [(blink, [0] * 4, 0)] * 21)
     flash = [([[0, 0, -32, -32]], [0] * 4, [0] * 4), ([], [0] * 4, [0] * 4)]
@@ -392,7 +395,8 @@ def gate_actors():
     wave = [[0, 0, -80, -100]]
     anim(39, [12], [[0, 0, 160, 100, 12]], [(wave, [0] * 4, [-80, -110, 80, 0]),
                                            (wave, [0] * 4, [0] * 4)],
-         [([[0, 2, 0], [1, 2, 0]] * 3, [0] * 4, 0)])
+         [([[0, 2, 0], [1, 2, BLACK]] + [[0, 2, BLACK], [1, 2, BLACK]] + [[0, 2, BLACK], [1, 2, CLOSE]],
+           [0] * 4, 0)])
     # Combo counter (UsedMethods.ShowHitBlackAttoul): state 0 of the hit number actor, at 560,110
     # on a dark plate from x 450 to 600; the count's digits end at x 520, the word stands right
     # of them.

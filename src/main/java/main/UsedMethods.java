@@ -1365,7 +1365,13 @@ class UsedMethods {
 	void showCool() {
 	}
 
+	/** While the super skill plays, the hero's portrait (314, as on the HUD) cuts in at the left. */
 	void ShowHeroSuperSkillHead(Graphics g) {
+		if (Game.MainState != 7 || !Game.PlaySuperSkill[2] || UIScreen.icon[314] == null) {
+			return;
+		}
+		Paint.ARGBfillRect(g, 0, 120, 640, 84, 0x80000000);
+		Paint.DrawPic(g, UIScreen.icon[314], 20, 130);
 	}
 
 	/** The combo count on a dark plate, left of the hit number actor. */

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowProcess;
  *   run.ms     how long it runs in all, in ms (default 10000)
  *   run.input  taps and drags, ';'-separated, each at a time in ms from the start:
  *              "T:x,y" taps (x, y), "T:x,y*N" taps it N times in a row;
- *              "T:x1,y1>x2,y2/D" drags over D ms (default 700) and lifts
+ *              "T:x1,y1>x2,y2/D" drags over D ms (default 700) and lifts;
+ *              "T:pause" sends the Activity to the background, "T:resume" brings it back
  *   run.shots  ','-separated times in ms at which the screen is saved as PNG
  *   run.out    folder for the pictures (default target/shots)
  *   run.keep   folder that keeps the app's private storage between runs
@@ -74,6 +75,16 @@ public class Launcher {
 	}
 
 	private void play(GameHost host, String what) {
+		if (what.equals("pause") || what.equals("resume")) {
+			// The Activity leaves the screen (as for a call or the home key), or comes back.
+			System.out.println(now() + " ms: " + what);
+			if (what.equals("pause")) {
+				host.controller.pause();
+			} else {
+				host.controller.resume();
+			}
+			return;
+		}
 		String[] dur = what.split("/");
 		String[] pts = dur[0].split(">");
 		String[] times = pts[0].split("\\*");

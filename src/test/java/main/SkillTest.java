@@ -38,7 +38,7 @@ public class SkillTest {
 		assertTrue("the dash cools down", Game.UM.SkillIsCD(0));
 		int left = Data.getHeroMPing(0);
 		host.tap(KEY[0][0], KEY[0][1]);
-		assertTrue("refused while cooling", !Data.CheckHeroPlaySkill() && Data.getHeroMPing(0) <= left);
+		assertTrue("refused while cooling", !Data.CheckHeroPlaySkill() && Data.getHeroMPing(0) >= left);
 		host.tap(KEY[2][0], KEY[2][1]);
 		assertTrue("the super skill plays", Game.PlaySuperSkill[2]);
 		assertTrue("and ends", host.waitFor(() -> !Data.CheckHeroPlaySkill(), 8000));

@@ -17,8 +17,10 @@ import king86.TextUtil;
 /**
  * Shared helpers of the game screens, reached through the one instance Game.UM. It is built in
  * Game() before UIScreen, Data and Text are loaded, so the constructor only sets defaults.
- * Apart from the start-up members and the way from a new game through the intro into a gate, its
- * win and the way home, bodies are placeholders that keep the callers running.
+ * Apart from the start-up members, the way from a new game through the intro into a gate, its
+ * win and the way home, and what a gate holds beyond that (skill cooldowns, the purchase dialog's
+ * text, the potion offer, the death and pause screens, the screen effects), bodies are
+ * placeholders that keep the callers running.
  */
 class UsedMethods {
 	Game game;

@@ -42,6 +42,14 @@ public class SkillRulesTest {
 		Game.UM.ClearSkillCDTime();
 		assertFalse("leaving the gate clears the cooldowns", Game.UM.SkillIsCD(0));
 
+		// A dead hero uses no skill.
+		int hp = Data.getHeroHPing(0);
+		Data.SubHP(0, hp);
+		int mp = Data.getHeroMPing(0);
+		host.tap(SkillTest.KEY[1][0], SkillTest.KEY[1][1]);
+		assertTrue(!Data.CheckHeroPlaySkill() && Data.getHeroMPing(0) >= mp);
+		Data.AddHP(0, hp);
+
 		// The last HP potion gone: the potion pack is offered once; unpaid, it adds nothing.
 		Data.setSearchSubHeroBag(0, Data.getHEROBAG_NUM(0), 0);
 		assertTrue(host.waitFor(() -> Game.Buy.getMessBuyShoping(), 2000));

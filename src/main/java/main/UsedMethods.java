@@ -264,18 +264,19 @@ class UsedMethods {
 	}
 
 	/**
-	 * The text of the purchase dialog (the MessBuy screen: a panel at 120,100 and its keys
-	 * MessBuyYes and MessBuyNo at 170,220 and 350,220), with the words of its keys.
+	 * The text of the purchase dialog (the MessBuy screen: a panel at 100,90, left of the skill
+	 * keys, and its keys MessBuyYes and MessBuyNo at 130,210 and 320,210), with the words of its
+	 * keys.
 	 */
 	void DarwText(Graphics g, String text, int fontSize, float scaleX, float scaleY) {
-		String[] line = TextUtil.splitString(text, fontSize, (int) (360 * scaleX));
+		String[] line = TextUtil.splitString(text, fontSize, (int) (330 * scaleX));
 		int h = Font.getDefaultFont(fontSize).getHeight();
 		g.setColor(0xffffff);
 		for (int i = 0; i < line.length; i++) {
-			g.drawString(line[i], (int) (140 * scaleX), (int) (120 * scaleY) + h * i, 0, fontSize, false);
+			g.drawString(line[i], (int) (120 * scaleX), (int) (108 * scaleY) + h * i, 0, fontSize, false);
 		}
-		Word(g, Text.UsualText[76], 230, 230, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
-		Word(g, Text.UsualText[87], 410, 230, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
+		Word(g, Text.UsualText[76], 190, 220, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
+		Word(g, Text.UsualText[87], 380, 220, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
 	}
 
 	void DeleteBagFullData() {

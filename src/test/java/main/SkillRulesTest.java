@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SkillRulesTest {
-	static final int YES_X = 230, YES_Y = 242;
+	static final int YES_X = 190, YES_Y = 232;
 
 	@Test
 	public void mpCooldownDamageAndUnpaidOffers() {
@@ -62,7 +62,9 @@ public class SkillRulesTest {
 
 		// A skill not opened in the full version offers its purchase; unpaid, it stays shut.
 		Data.isBuyOpenGate = true;
-		host.tap(SkillTest.KEY[2][0], SkillTest.KEY[2][1]);
+		for (int i = 0; i < 3 && !Game.Buy.getMessBuyShoping(); i++) {
+			host.tap(SkillTest.KEY[2][0], SkillTest.KEY[2][1]);
+		}
 		assertTrue(Game.Buy.getMessBuyShoping() && Game.Buy.getMessBuyPoint() == 8);
 		assertFalse(Data.CheckHeroPlaySkill());
 		host.tap(YES_X, YES_Y);

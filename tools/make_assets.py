@@ -259,6 +259,7 @@ def main():
     new_game_ui()
     gate_actors()
     gates()
+    town()
 
 
 def new_game_ui():
@@ -435,6 +436,51 @@ def gates():
                    [29, 1102, 0, 0, 0, 0, 1, 0]])
     dalog(1101, "第一关|前方就是魔族的前哨营地。|消灭全部三个敌人，打通道路！")
     dalog(1102, "按住左下方的摇杆移动，点击右下方的攻击键攻击，连续点击打出连招。")
+
+
+# Town hub buttons in the order of actor images 40-57, with the rest state of each in anim 27
+# (UsedMethods.ContryUI, ui_data/ContryUI.txt): the hub's 18 keys.
+HUB = [("PanDuoLaHeKey", "魔盒", 0), ("EveryDayTask", "任务", 3), ("TiaoZhanKey", "挑战", 6),
+       ("HeroKey", "英雄", 9), ("HeroBagKey", "背包", 12), ("EquippedLvUpKey", "强化", 15),
+       ("SkillKey", "技能", 18), ("SurchKey", "宝物", 21), ("JinJieKey", "进阶", 24),
+       ("MoreMoneyKey", "金币", 27), ("ChiBangKey", "翅膀", 30), ("ShopKey", "商城", 33),
+       ("SystemMenuKey", "系统", 36), ("ShouChongLiBaoKey", "首充", 39),
+       ("RewardOnLineKey", "在线", 42), ("EveryDayWriteKey", "签到", 45),
+       ("XinShouKey", "礼包", 49), ("WorldMapKey", "地图", 52)]
+
+
+def town():
+    """Town hub (anim 27, actor images 40-57), its ring 201 and money icons, the frame of each
+    town screen (panel 210, close button 20) and the system menu's buttons 21-23."""
+    for n, (key, word, rest) in enumerate(HUB):
+        colour = "#2F6FE0" if rest < 33 else "#B07A10" if rest != 52 else "#2E8B3A"
+        png("actor/%d.png" % (40 + n), 56, 56,
+            ["-fill", colour, "-stroke", "white", "-strokewidth", "2", "-draw", "circle 28,28 28,2",
+             "-stroke", "none", "-font", FONT, "-pointsize", "17", "-fill", "white",
+             "-gravity", "center", "-annotate", "+0+0", word])
+    # Frames 2n at rest, 2n + 1 pressed (4 px lower); per button its rest state, its press (the
+    # town's screen opens when it ends) and its way back; 52 and 53 have no press.
+    modules = [[0, 0, 56, 56, 40 + n] for n in range(len(HUB))]
+    none = [0] * 4
+    frames = []
+    for n in range(len(HUB)):
+        frames += [([[n, 0, -28, -28]], none, none), ([[n, 0, -28, -24]], none, none)]
+    states = {}
+    for n, (key, word, rest) in enumerate(HUB):
+        states[rest] = ([[2 * n, 4, 0]], none, 0)
+        if rest < 52:
+            states[rest + 1] = ([[2 * n + 1, 2, 0], [2 * n, 2, 0], [2 * n + 1, 2, 0]], none, 0)
+            states[rest + 2] = ([[2 * n, 2, 0]], none, 0)
+    anim(27, [40 + n for n in range(len(HUB))], modules, frames, actions(54, states))
+    png("UI/UI201.png", 64, 64, ["-fill", "none", "-stroke", "#FFD24A", "-strokewidth", "4",
+                                 "-draw", "circle 32,32 32,3"])
+    png("UI/UI200.png", 16, 16, ["-fill", "#50D8FF", "-draw", "polygon 8,0 15,6 8,15 0,6"])
+    png("UI/UI210.png", 560, 320, ["-fill", "rgba(24,32,56,0.94)", "-stroke", "#C8A040",
+                                   "-strokewidth", "3", "-draw", "roundrectangle 2,2,557,317,16,16"])
+    button(20, "关闭", 80, "#8A2A2A", "#4E1818")
+    button(21, "帮助", 160, "#2F5FA8", "#1C3A66")
+    button(22, "回城", 160, "#2E8B3A", "#1B5222")
+    button(23, "主菜单", 160, "#B03030", "#6A1C1C")
 
 
 if __name__ == "__main__":

@@ -456,6 +456,7 @@ public class Data {
 	}
 
 	static void DeleteEquuippedLvUp() {
+		Game.UM.CloseContryUI();
 	}
 
 	static boolean OpenHeroWing;

@@ -98,6 +98,19 @@ class UsedMethods {
 	// Offset of the UI shake applied to Game.g2 last frame
 	int TranslateDX;
 	int TranslateDY;
+	// Screen file (/ui_data/<name>.txt) and title of each town state (Game.m_ContryUI_State)
+	static final String[] CONTRY_TITLE = { null, null, "每日签到", "商城", "首充礼包", "在线奖励", "潘多拉魔盒", "挑战",
+			"任务", "英雄", "系统", "背包", "强化", "技能", "宝物", "进阶", "翅膀", null, "关卡", "任务完成", "开启格子", "背包已满",
+			"新手礼包", "新英雄" };
+	// The hub keys that a lesson opens, by OpenButtonID (the actors ActorUI.SetButtonXY moves),
+	// and the Arc (Data.OpenHomeButton index) of each; Arc 8 (the Pandora box), 4, 6 and 5/7
+	// (shop, first top-up, online reward) are open from the start.
+	static final String[] LESSON_KEY = { "PanDuoLaHeKey", "EveryDayTask", "MoreMoneyKey", "TiaoZhanKey", "HeroKey", "HeroBagKey",
+			"EquippedLvUpKey", "SkillKey", "SurchKey", "JinJieKey", "ChiBangKey" };
+	static final int[] LESSON_ARC = { 8, 9, 2, 10, 11, 13, 12, 14, 0, 1, 3 };
+	static final int[] OPEN_ARC = { 8, 4, 6, 5, 7 };
+	// Seconds of a town screen's zoom-in
+	static final float ZOOM_TIME = 0.3f;
 	// Stages in each chapter of the world map (1-1..1-9, 2-1..2-8, 3-1..5-9), the order of
 	// Text.GateName
 	static final int[] CHAPTER_STAGES = { 9, 8, 9, 9, 9 };
@@ -294,15 +307,19 @@ class UsedMethods {
 	}
 
 	void DeleteEveryDayLogin() {
+		CloseContryUI();
 	}
 
 	void DeleteEveryDayTaskData() {
+		CloseContryUI();
 	}
 
 	void DeleteGameShopData() {
+		CloseContryUI();
 	}
 
 	void DeleteHeroBagData() {
+		CloseContryUI();
 	}
 
 	/**
@@ -319,12 +336,18 @@ class UsedMethods {
 	}
 
 	void DeleteHeroSkillData() {
+		CloseContryUI();
 	}
 
 	void DeleteHeroUI() {
+		CloseContryUI();
 	}
 
+	/** In the town the gate panel closes back to the hub. */
 	void DeleteInterGateData() {
+		if (Game.MainState == 25) {
+			CloseContryUI();
+		}
 	}
 
 	void DeleteMoreMoneyWinUIData() {
@@ -334,18 +357,22 @@ class UsedMethods {
 	}
 
 	void DeleteNewPlayerData() {
+		CloseContryUI();
 	}
 
 	void DeleteOnlineData() {
+		CloseContryUI();
 	}
 
 	void DeleteOpenHeroUIData() {
 	}
 
 	void DeletePaDaLaData() {
+		CloseContryUI();
 	}
 
 	void DeleteShouChongLiBaoData() {
+		CloseContryUI();
 	}
 
 	/** Ends the buff display of the last gate. */
@@ -357,9 +384,11 @@ class UsedMethods {
 	}
 
 	void DeleteSurchUIData() {
+		CloseContryUI();
 	}
 
 	void DeleteSysytemData() {
+		CloseContryUI();
 	}
 
 	void DeleteTaskFinishData() {
@@ -372,9 +401,11 @@ class UsedMethods {
 	}
 
 	void DeleteTiaoZhanData() {
+		CloseContryUI();
 	}
 
 	void DeleteWingData() {
+		CloseContryUI();
 	}
 
 	void DeleteWinUIData() {
@@ -571,6 +602,13 @@ class UsedMethods {
 			break;
 		case 7:
 			DrawGateText(g, scaleX, scaleY, tap);
+			break;
+		case 25:
+			// The title of a screen on its panel, once built (not over the system menu's help)
+			if (Game.m_ContryUI_State > 0 && Game.m_ContryUI_State < CONTRY_TITLE.length && CONTRY_TITLE[Game.m_ContryUI_State] != null
+					&& UIScreen.FindUIKey("Panel") != null && !Game.IsInterHelp) {
+				Word(g, CONTRY_TITLE[Game.m_ContryUI_State], 320, 46, Graphics.HCENTER, 26, 0xffe400, scaleX, scaleY);
+			}
 			break;
 		}
 	}
@@ -848,7 +886,35 @@ class UsedMethods {
 	void gotoAnimation(int s) {
 	}
 
+	/** Opens town screen state (the shop) from the screen shown, which its close brings back. */
 	void GotoContryUI(int state, int saleMode) {
+		Game.m_SaveContryUI_State = Game.m_ContryUI_State;
+		OpenContryUI(state, saleMode);
+	}
+
+	/** Builds town screen state at once and zooms it in from corner saleMode. */
+	private void OpenContryUI(int state, int saleMode) {
+		UIScreen.RemoveAllUI();
+		SetContryData(state, saleMode);
+		LoadContryUIData();
+		SetSaleUIData();
+	}
+
+	/**
+	 * Closes the town screen shown: a shop opened by GotoContryUI goes back to the screen it was
+	 * opened from, any other screen back to the hub. Out of the town (a gate) it only goes.
+	 */
+	void CloseContryUI() {
+		int back = Game.m_SaveContryUI_State;
+		Game.m_SaveContryUI_State = 0;
+		if (Game.MainState != 25) {
+			UIScreen.RemoveAllUI();
+			Game.m_ContryUI_State = 0;
+		} else if (Game.m_ContryUI_State == 3 && back > 0) {
+			OpenContryUI(back, 0);
+		} else {
+			SetContryData(0, 0);
+		}
 	}
 
 	void gotoHeroBagFull() {
@@ -907,10 +973,19 @@ class UsedMethods {
 		}
 	}
 
+	/** The system menu, with the music key of the sound's state. */
 	void InitSystemUIRes() {
+		UIScreen.InitUI("SystemUI");
+		UIScreen.FindUIKey("OpenMusic").setVisible(Game.s_bIsSound);
+		UIScreen.FindUIKey("CloseMusic").setVisible(!Game.s_bIsSound);
 	}
 
+	/** Arriving in the town with a screen chosen on the death screen: the hub, then that screen. */
 	void InternetUI() {
+		int state = SelectMode;
+		SelectMode = -1;
+		SetContryData(0, 0);
+		SetContryData(state, 0);
 	}
 
 	void InterOpenHeroUI() {
@@ -929,7 +1004,77 @@ class UsedMethods {
 		return StopAnimID >= 0 && actorId != StopAnimID;
 	}
 
+	/**
+	 * Builds the screen of town state Game.m_ContryUI_State from its /ui_data file (the hub for 0).
+	 * The hub's lesson buttons show once their lesson opened them (Data.OpenHomeButton of their
+	 * Arc), the others always; each Arc shows while its button is open.
+	 */
 	void LoadContryUIData() {
+		switch (Game.m_ContryUI_State) {
+		case 0:
+			for (int i = 0; i < OPEN_ARC.length; i++) {
+				Data.OpenHomeButton[OPEN_ARC[i]] = true;
+			}
+			UIScreen.InitUI("ContryUI");
+			for (int i = 0; i < LESSON_KEY.length; i++) {
+				UIScreen.FindUIKey(LESSON_KEY[i]).getActor().Virtue[3] = Data.OpenHomeButton[LESSON_ARC[i]];
+			}
+			for (int i = 0; i < 15; i++) {
+				UIScreen.FindUIKey("Arc" + i).setVisible(Data.OpenHomeButton[i]);
+			}
+			break;
+		case 2:
+			UIScreen.InitUI("EveryDayLogin");
+			break;
+		case 3:
+			UIScreen.InitUI("GameMenuShop");
+			break;
+		case 4:
+			UIScreen.InitUI("ShouChongUI");
+			break;
+		case 5:
+			UIScreen.InitUI("OnlineUI");
+			break;
+		case 6:
+			UIScreen.InitUI("PaDaLaUI");
+			break;
+		case 7:
+			UIScreen.InitUI("TiaoZhanUI");
+			break;
+		case 8:
+			UIScreen.InitUI("TaskUI");
+			break;
+		case 9:
+			UIScreen.InitUI("HeroUI");
+			break;
+		case 10:
+			InitSystemUIRes();
+			break;
+		case 11:
+			UIScreen.InitUI("HeroBagUI");
+			break;
+		case 12:
+			UIScreen.InitUI("HeroLvUpUI");
+			break;
+		case 13:
+			UIScreen.InitUI("HeroSkillUI");
+			break;
+		case 14:
+			UIScreen.InitUI("SurchUI");
+			break;
+		case 15:
+			UIScreen.InitUI("EquippedUI");
+			break;
+		case 16:
+			UIScreen.InitUI("WingUI");
+			break;
+		case 18:
+			UIScreen.InitUI("InterGateUI");
+			break;
+		case 22:
+			UIScreen.InitUI("NewPlayerUI");
+			break;
+		}
 	}
 
 	void LoadHeroBagIcon() {
@@ -1126,6 +1271,12 @@ class UsedMethods {
 	void SetContryData(int state, int saleMode) {
 		Game.m_ContryUI_State = state;
 		Game.SaleMode = saleMode;
+		// The hub is built here; another screen by the hub key's press or by the caller.
+		if (state == 0) {
+			UIScreen.RemoveAllUI();
+			LoadContryUIData();
+			Game.IsShowText = true;
+		}
 	}
 
 	/** Opens dialog a of Text.getDalog, one line a page, spoken by Text.HeroName[b]. */
@@ -1144,9 +1295,11 @@ class UsedMethods {
 	}
 
 	void SetEquippedAdvance() {
+		SetContryData(15, 4);
 	}
 
 	void SetEveryDayTaskData() {
+		SetContryData(8, 2);
 	}
 
 	void SetFightFlashData() {
@@ -1217,6 +1370,7 @@ class UsedMethods {
 	}
 
 	void SetHeroSkillData() {
+		SetContryData(13, 4);
 	}
 
 	void SetHeroUI() {
@@ -1233,6 +1387,7 @@ class UsedMethods {
 	}
 
 	void SetInterMode(int code) {
+		SelectMode = code;
 	}
 
 	/** Shows the name of key (Text.getErrKeyMessge) over actorId, -1 the hero; key -1 hides it. */
@@ -1252,6 +1407,7 @@ class UsedMethods {
 	}
 
 	void SetOnlineData() {
+		SetContryData(5, 2);
 	}
 
 	void SetOpenGateUIState(int gate, int kind) {
@@ -1264,6 +1420,7 @@ class UsedMethods {
 	}
 
 	void SetPaDaLaData() {
+		SetContryData(6, 2);
 	}
 
 	void SetQiangHuaData() {
@@ -1277,7 +1434,11 @@ class UsedMethods {
 	void SetRewardData() {
 	}
 
+	/** Zooms the screen just built in from the corner Game.SaleMode (GameCanvas.GameUI). */
 	void SetSaleUIData() {
+		GameCanvas.SaleX = 0f;
+		Game.IsShowText = false;
+		SetShowUI(true, ZOOM_TIME);
 	}
 
 	/** Shakes the camera for a frames by b pixels (GameScreen.cameraScroll). */
@@ -1339,18 +1500,21 @@ class UsedMethods {
 	}
 
 	void SetSurchUIData() {
+		SetContryData(14, 4);
 	}
 
 	void SetSystemTime(int slot) {
 	}
 
 	void SetSystemUIData() {
+		SetContryData(10, 2);
 	}
 
 	void setTextReset() {
 	}
 
 	void SetTiaoZhanUIData() {
+		SetContryData(7, 2);
 	}
 
 	void SetTryHero(int a, int gate) {

@@ -482,6 +482,39 @@ def town():
     button(22, "回城", 160, "#2E8B3A", "#1B5222")
     button(23, "主菜单", 160, "#B03030", "#6A1C1C")
 
+    # Popups (task finished, buy bag slots, bag full, new hero) on panel 211, their keys 24-28.
+    png("UI/UI211.png", 400, 312, ["-fill", "rgba(24,32,56,0.96)", "-stroke", "#C8A040",
+                                   "-strokewidth", "3", "-draw", "roundrectangle 2,2,397,309,16,16"])
+    button(24, "确定", 128, "#2E8B3A", "#1B5222")
+    button(25, "开启格子", 160, "#A0701A", "#5E420F")
+    button(26, "整理背包", 160, "#2F5FA8", "#1C3A66")
+    button(27, "购买", 128, "#A0701A", "#5E420F")
+    button(28, "取消", 128, "#555A66", "#33363D")
+    # A reward slot of the task-finished popup (54 x 52).
+    png("UI/UI212.png", 54, 52, ["-fill", "#404858", "-stroke", "#C8A040", "-draw",
+                                 "roundrectangle 1,1,52,50,6,6"])
+
+    # Button lesson (ButtonTeach): hint 202; StartEffect (anim 41 state 0, also the Pandora
+    # roulette's state 1) a ring round the new button; EndEffect (anim 49, every state, 6 the
+    # lesson's end) a burst that plays once.
+    label("UI/UI202.png", 300, 36, "rgba(0,0,0,0.7)", "新功能开启！", "#FFE066", 20)
+    png("actor/58.png", 96, 96, ["-fill", "none", "-stroke", "#FFE066", "-strokewidth", "6",
+                                 "-draw", "circle 48,48 48,6"])
+    png("actor/59.png", 80, 80, ["-fill", "rgba(255,240,160,0.85)", "-draw",
+                                 "polygon 40,0 50,30 80,40 50,50 40,80 30,50 0,40 30,30"])
+    ring = [([[0, 0, -48, -48]], none, none), ([[0, 0, -44, -44]], none, none)]
+    anim(41, [58], [[0, 0, 96, 96, 58]], ring,
+         [([[0, 3, 0], [1, 3, 0]], none, 0)] * 2)
+    burst = [([[0, 0, -40, -40]], none, none), ([[0, 0, -40, -52]], none, none)]
+    anim(49, [59], [[0, 0, 80, 80, 59]], burst, [([[0, 3, 0], [1, 3, 0], [0, 3, 0]], none, 0)] * 9)
+    # The town's first script (701) opens the hero key (command 71, button 4) and, in the same
+    # group, points the town at script 7010 (command 18), which only ends (command 64). Neither
+    # has story actors.
+    script("701", [[71, 4, 0, 0, 0, 0, 2, 0], [18, 7010, 701, 0, 0, 0, 2, 0]])
+    script("7010", [[64, 0, 0, 0, 0, 0, 1, 0]])
+    records("s_date/701.bin", [])
+    records("s_date/7010.bin", [])
+
 
 if __name__ == "__main__":
     main()

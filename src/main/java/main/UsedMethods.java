@@ -111,6 +111,13 @@ class UsedMethods {
 	static final int[] OPEN_ARC = { 8, 4, 6, 5, 7 };
 	// Seconds of a town screen's zoom-in
 	static final float ZOOM_TIME = 0.3f;
+	// Finished tasks whose popup was shown (kind * 100 + index; kind 0 main, 1 side, 2 daily)
+	Vector<Integer> TaskShown = new Vector<Integer>();
+	// Kind and index of the finished task the popup shows
+	int FinishType;
+	int FinishPoint;
+	// Gate entries (ShowTyrHeroTimes) after which the town offers the next hero
+	static final int NEW_HERO_TIMES = 3;
 	// Stages in each chapter of the world map (1-1..1-9, 2-1..2-8, 3-1..5-9), the order of
 	// Text.GateName
 	static final int[] CHAPTER_STAGES = { 9, 8, 9, 9, 9 };
@@ -259,8 +266,9 @@ class UsedMethods {
 		return false;
 	}
 
+	/** The next hero is offered over the hub after NEW_HERO_TIMES entries that counted it. */
 	boolean CheckOpenNewHeroUI() {
-		return false;
+		return ShowTyrHeroTimes >= NEW_HERO_TIMES && Game.m_ContryUI_State == 0 && !Game.ShowUI;
 	}
 
 	boolean CheckResetEveryTask() {
@@ -293,6 +301,7 @@ class UsedMethods {
 	}
 
 	void DeleteBagFullData() {
+		CloseContryUI();
 	}
 
 	void DeleteBagInformation() {
@@ -354,6 +363,7 @@ class UsedMethods {
 	}
 
 	void DeleteNewHeroUI() {
+		CloseContryUI();
 	}
 
 	void DeleteNewPlayerData() {
@@ -392,6 +402,8 @@ class UsedMethods {
 	}
 
 	void DeleteTaskFinishData() {
+		ResID.removeAllElements();
+		CloseContryUI();
 	}
 
 	/** Ends the win-screen lesson; its keys on the win screen work from then on. */
@@ -604,13 +616,45 @@ class UsedMethods {
 			DrawGateText(g, scaleX, scaleY, tap);
 			break;
 		case 25:
-			// The title of a screen on its panel, once built (not over the system menu's help)
-			if (Game.m_ContryUI_State > 0 && Game.m_ContryUI_State < CONTRY_TITLE.length && CONTRY_TITLE[Game.m_ContryUI_State] != null
-					&& UIScreen.FindUIKey("Panel") != null && !Game.IsInterHelp) {
-				Word(g, CONTRY_TITLE[Game.m_ContryUI_State], 320, 46, Graphics.HCENTER, 26, 0xffe400, scaleX, scaleY);
-			}
+			DrawContryText(g, Game.m_ContryUI_State, scaleX, scaleY);
 			break;
 		}
+	}
+
+	/**
+	 * Texts of town screen state: its title on its panel once built (not over the system menu's
+	 * help), and what each popup says.
+	 */
+	private void DrawContryText(Graphics g, int state, float sx, float sy) {
+		if (state <= 0 || state >= CONTRY_TITLE.length || CONTRY_TITLE[state] == null || UIScreen.FindUIKey("Panel") == null
+				|| Game.IsInterHelp) {
+			return;
+		}
+		boolean popup = state > 18 && state != 22;
+		Word(g, CONTRY_TITLE[state], 320, popup ? 76 : 46, Graphics.HCENTER, 26, 0xffe400, sx, sy);
+		switch (state) {
+		case 19:
+			String[][] name = { Text.MainQustName, Text.SideQustName, Text.DayTaskName };
+			String[][] about = { Text.MainQustFinishAbout, Text.SideQustFinishAbout, Text.DayTaskFinishAbout };
+			Word(g, Line(name[FinishType], FinishPoint), 320, 130, Graphics.HCENTER, 22, 0xffffff, sx, sy);
+			Word(g, Line(about[FinishType], FinishPoint), 320, 170, Graphics.HCENTER, 18, 0xffffff, sx, sy);
+			break;
+		case 20:
+			Word(g, "开启4个背包格子，需要" + Data.getOpenBagPrice() + "钻石", 320, 150, Graphics.HCENTER, 20, 0xffffff, sx, sy);
+			break;
+		case 21:
+			Word(g, "背包已满，新得到的物品放不下了", 320, 150, Graphics.HCENTER, 20, 0xffffff, sx, sy);
+			break;
+		case 23:
+			Word(g, Text.BuyNewPlayerText[TextMode], 320, 130, Graphics.HCENTER, 18, 0xffffff, sx, sy);
+			Word(g, Text.TalkingHeroName[BuyHeroType + 1], 320, 180, Graphics.HCENTER, 24, 0xffe400, sx, sy);
+			break;
+		}
+	}
+
+	/** Entry i of a text table, or none past its end. */
+	private static String Line(String[] text, int i) {
+		return text != null && i < text.length ? text[i] : "";
 	}
 
 	/**
@@ -880,7 +924,15 @@ class UsedMethods {
 	void GameUITeach() {
 	}
 
+	/**
+	 * Steps the button lesson: 1 the button flies to its place, 2 it arrived and opened; -1 ends
+	 * the lesson (its script's row, ScriptControl command 71) and takes its screen away.
+	 */
 	void gotoAidmationState(int s) {
+		amState = s;
+		if (s < 0) {
+			RemoveScreen("ButtonTeach");
+		}
 	}
 
 	void gotoAnimation(int s) {
@@ -917,7 +969,9 @@ class UsedMethods {
 		}
 	}
 
+	/** The bag-full popup over the hub: OpenSockBagKey, ZhengLiBagKey, CloseBagFull. */
 	void gotoHeroBagFull() {
+		OpenContryUI(21, 0);
 	}
 
 	/**
@@ -1089,8 +1143,32 @@ class UsedMethods {
 	void LoadSurchImage() {
 	}
 
+	/** A main quest finished (Data.TaskPoint 2) opens its popup once, on arriving in the town. */
 	boolean MainQustTaskIsFinish() {
+		for (int i = 0; i < Data.TaskPoint.length; i++) {
+			if (Data.TaskPoint[i] == 2 && OpenTaskFinish(0, i)) {
+				return true;
+			}
+		}
 		return false;
+	}
+
+	/**
+	 * Opens the task-finished popup (state 19) for task index of kind (0 main, 1 side, 2 daily),
+	 * with its rewards in ResID (AddRewardID), unless it was shown already.
+	 */
+	private boolean OpenTaskFinish(int kind, int index) {
+		Integer code = kind * 100 + index;
+		if (TaskShown.contains(code)) {
+			return false;
+		}
+		TaskShown.addElement(code);
+		FinishType = kind;
+		FinishPoint = index;
+		ResID.removeAllElements();
+		AddRewardID(kind, index);
+		OpenContryUI(19, 0);
+		return true;
 	}
 
 	void MakeEveryTaskUI() {
@@ -1213,7 +1291,19 @@ class UsedMethods {
 	void SetBagInformation(int x, int y) {
 	}
 
+	/**
+	 * Starts the lesson of hub button buttonOrder (script command 71): it shows at the screen's
+	 * centre under StartEffect, which fires after 3 s (ActorUI type 41), then flies to its place
+	 * (ShowPlayTeachUI). The lesson's widgets show while its script runs.
+	 */
 	void SetButtonPis(int buttonOrder) {
+		OpenButtonID = buttonOrder;
+		amState = 0;
+		starttime = System.currentTimeMillis();
+		Game.TeachWaitTimeState = -1;
+		ButtonX = 320;
+		ButtonY = 192;
+		Game.IsShowTeachUI = true;
 	}
 
 	void SetButtonState() {
@@ -1264,7 +1354,12 @@ class UsedMethods {
 		}
 	}
 
+	/** Opens (or closes) lesson button buttonId of the hub for good: its Arc, saved. */
 	void SetContryButton(int buttonId, boolean open) {
+		Game.OpenContryButton[buttonId] = open;
+		Data.OpenHomeButton[LESSON_ARC[buttonId]] = open;
+		UIScreen.FindUIKey("Arc" + LESSON_ARC[buttonId]).setVisible(open);
+		Data.saveGame(0);
 	}
 
 	/** Selects town screen state and the corner its zoom-in grows from (Game.SaleMode). */
@@ -1403,7 +1498,14 @@ class UsedMethods {
 	void SetMoreMoneyData() {
 	}
 
+	/**
+	 * The offer of the next hero (state 23): hero 1 by purchase (BuyHeroType 0), else hero 2 for
+	 * diamonds (1); the count starts again.
+	 */
 	void SetNewHeroUI() {
+		ShowTyrHeroTimes = 0;
+		BuyHeroType = Data.isBuyOpenHero[0] ? 1 : 0;
+		OpenContryUI(23, 0);
 	}
 
 	void SetOnlineData() {
@@ -1466,7 +1568,9 @@ class UsedMethods {
 	void SetShouChongData() {
 	}
 
+	/** The popup that buys four more bag slots (state 20): BuyYes, BuyNo. */
 	void SetShowBuyItemData() {
+		OpenContryUI(20, 0);
 	}
 
 	void SetShowDiamond(boolean entered) {
@@ -1526,7 +1630,16 @@ class UsedMethods {
 	void showBroadcast(int x, int y) {
 	}
 
+	/** What the town's screen state shows beside its widgets (texts in DrawGameText). */
 	void ShowContryUI(Graphics g, int state) {
+		switch (state) {
+		case 19:
+			// The reward slots of the finished task, lit while held (AndroidTouch.TaskFinishPress)
+			for (int i = 0; i < ResID.size(); i++) {
+				Paint.ARGBfillRect(g, 245 + 60 * i, 257, 54, 52, Game.IsPressBagButton[i] ? 0xff807040 : 0xff404858);
+			}
+			break;
+		}
 	}
 
 	void showCool() {
@@ -1550,10 +1663,55 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * One frame of a hub button's lesson (ContryCenter while OpenButtonID > 0) over the dimmed
+	 * town: its screen (ButtonTeach: the hint UIShow, StartEffect, EndEffect, UITeachKey) with the
+	 * button shown; once StartEffect fired (amState 1) the button flies to its place and EndEffect
+	 * plays there (ActorUI type 49, which opens the button). The script that started it runs on,
+	 * and the lesson is over once its row ended it (amState -1) and the script ended.
+	 */
 	void ShowPlayTeachUI() {
+		ActorUI button = UIScreen.FindUIKey(LESSON_KEY[OpenButtonID]).getActor();
+		if (amState >= 0 && !UIScreen.FindUI("ButtonTeach")) {
+			UIScreen.InitUI("ButtonTeach");
+			UIScreen.FindUIKey("EndEffect").setVisible(false);
+			button.Virtue[3] = true;
+		}
+		Paint.ARGBfillRect(Game.g2, 0, 0, 640, 384, 0x7F000000);
+		if (amState == 1) {
+			ButtonX = CGMove(ButtonX, button.Xpos0);
+			ButtonY = CGMove(ButtonY, button.Ypos0);
+			UI end = UIScreen.FindUIKey("EndEffect");
+			if (ButtonX == button.Xpos0 && ButtonY == button.Ypos0 && !end.isVisible()) {
+				end.setVisible(true);
+				end.getActor().gotoState(6, true);
+			}
+		}
+		Game.sc.ScriptAtion();
+		if (amState < 0 && !Game.ScriptAction) {
+			OpenButtonID = 0;
+			Game.IsShowTeachUI = false;
+		}
 	}
 
+	/**
+	 * Over the hub, a side or daily task finished (state 2) and not yet shown opens its popup;
+	 * true on that frame only.
+	 */
 	boolean SideOrDayTaskIsFinish() {
+		if (Game.m_ContryUI_State != 0 || Game.ShowUI) {
+			return false;
+		}
+		for (int i = 0; i < Data.SideQustState.length; i++) {
+			if (Data.SideQustState[i] == 2 && OpenTaskFinish(1, i)) {
+				return true;
+			}
+		}
+		for (int i = 0; i < Data.DayTaskState.length; i++) {
+			if (Data.DayTaskState[i] == 2 && OpenTaskFinish(2, i)) {
+				return true;
+			}
+		}
 		return false;
 	}
 

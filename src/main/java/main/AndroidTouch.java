@@ -192,10 +192,12 @@ public class AndroidTouch {
 	public static void GameTouchScreenKey(int x, int y) {
 		switch (Game.MainState) {
 		case 7:
+		case 25:
 		
 			Actor myActor = Game.act[Game.HeroPoint];
 		      
-		      if (Game.DrawWin == true)
+		      // In the town the joystick walks the hero only on the hub.
+		      if (Game.DrawWin == true || Game.MainState == 25 && Game.m_ContryUI_State != 0)
 					return;
 			if (Data.GetSuperSkillState() == true)
 				return;
@@ -509,6 +511,11 @@ public class AndroidTouch {
 			InterGateRelease(x , y);
 			break;
 		case 25:
+			// The hero stops walking when the joystick is let go.
+			if (Game.act[Game.HeroPoint].State > 0 && Game.act[Game.HeroPoint].State < 6) {
+				Game.HeroStand = true;
+				Game.act[Game.HeroPoint].gotoState(0, true);
+			}
 			
 			if (Game.OpenBagMessage) {
 				ItemInformationRelease(x, y);
@@ -1155,6 +1162,9 @@ public class AndroidTouch {
 			break;
 	
 		case 25:
+			if (Game.m_ContryUI_State == 0) {
+				GameMainPoint(x, y);
+			}
 			if (Game.OpenBagMessage) {
 				ItemInformationPress(x, y);
 			}
@@ -1269,7 +1279,7 @@ public class AndroidTouch {
 
 	public static void DrawTouch(Graphics mGraphics) {
 	
-		if (Game.MainState == 7 && !Game.ScriptAction && !Game.CloseAllKey
+		if ((Game.MainState == 7 || Game.MainState == 25 && Game.m_ContryUI_State == 0 && !Game.ShowUI) && !Game.ScriptAction && !Game.CloseAllKey
 			  && !(Game.ScriptAction && Game.IsShowShopTeachUI)
 				&& !(Game.ScriptAction && Game.IsShowTeachUI) && !Game.s_bGAME_PAUSED
 				&& !Game.isExitGame) {

@@ -116,6 +116,15 @@ class UsedMethods {
 	// Kind and index of the finished task the popup shows
 	int FinishType;
 	int FinishPoint;
+	// Broadcast lines (addBroadcast) waiting, the mode of each (1 an item used, else a task
+	// hint) and the frames the first has left on the screen
+	Vector<String> Broadcast = new Vector<String>();
+	Vector<Integer> BroadcastMode = new Vector<Integer>();
+	int BroadcastFrames;
+	static final int BROADCAST_FRAMES = 50;
+	// The gate panel shows a box gate's diamond price, and whether that gate was entered before
+	boolean ShowDiamond;
+	boolean BoxGateEntered;
 	// Gate entries (ShowTyrHeroTimes) after which the town offers the next hero
 	static final int NEW_HERO_TIMES = 3;
 	// Stages in each chapter of the world map (1-1..1-9, 2-1..2-8, 3-1..5-9), the order of
@@ -205,7 +214,13 @@ class UsedMethods {
 	void AddBallPropty(int slot) {
 	}
 
+	/** Queues a line for the broadcast strip (showBroadcast). */
 	void addBroadcast(String text, int mode) {
+		if (Broadcast.isEmpty()) {
+			BroadcastFrames = BROADCAST_FRAMES;
+		}
+		Broadcast.addElement(text);
+		BroadcastMode.addElement(mode);
 	}
 
 	void AddDiamondPadala(int item) {
@@ -828,7 +843,14 @@ class UsedMethods {
 		}
 	}
 
+	/** The hero's level and its experience toward the next (a yellow bar) under the town's HUD. */
 	void DrawHeroEX(Graphics g) {
+		int lv = Data.getHeroLV(Data.HeroType);
+		g.setColor(0xffffff);
+		g.drawString("Lv" + lv, 34, 64, Graphics.HCENTER | Graphics.TOP, 16, true);
+		Paint.ARGBfillRect(g, 66, 52, 144, 8, 0xc0141e28);
+		Paint.ARGBfillRect(g, 68, 54, 140 * Math.min(Data.HeroEX[Data.HeroType], Data.getLvUpEX(lv)) / Math.max(Data.getLvUpEX(lv), 1), 4,
+				0xffffd24a);
 	}
 
 	void DrawInterGateUI(Graphics g) {
@@ -1213,6 +1235,8 @@ class UsedMethods {
 	}
 
 	void RemoveBroadcast() {
+		Broadcast.removeAllElements();
+		BroadcastMode.removeAllElements();
 	}
 
 	/**
@@ -1573,7 +1597,10 @@ class UsedMethods {
 		OpenContryUI(20, 0);
 	}
 
+	/** The gate panel of a box gate shows its diamond price (entered: the gate was opened before). */
 	void SetShowDiamond(boolean entered) {
+		ShowDiamond = true;
+		BoxGateEntered = entered;
 	}
 
 	/** Starts (for seconds) or stops the zoom-in of a screen. */
@@ -1627,7 +1654,22 @@ class UsedMethods {
 	void SetWingUIData() {
 	}
 
+	/**
+	 * The broadcast strip from (x, y) across the scene: its first line for BROADCAST_FRAMES
+	 * frames, then the next; an item used in white, a task hint in yellow.
+	 */
 	void showBroadcast(int x, int y) {
+		if (Broadcast.isEmpty()) {
+			return;
+		}
+		Paint.ARGBfillRect(Game.g2, x, y, 640 - 2 * x, 28, 0x90000000);
+		Game.g2.setColor(BroadcastMode.firstElement() == 1 ? 0xffffff : 0xffe400);
+		Game.g2.drawString(Broadcast.firstElement(), 320, y + 3, Graphics.HCENTER | Graphics.TOP, 20, false);
+		if (--BroadcastFrames <= 0) {
+			Broadcast.removeElementAt(0);
+			BroadcastMode.removeElementAt(0);
+			BroadcastFrames = BROADCAST_FRAMES;
+		}
 	}
 
 	/** What the town's screen state shows beside its widgets (texts in DrawGameText). */

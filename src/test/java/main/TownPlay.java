@@ -12,13 +12,18 @@ final class TownPlay {
 	/** A new game, its first gate won and home: the town. */
 	static GameHost enter() {
 		GameHost host = GatePlay.enter();
+		home(host);
+		return host;
+	}
+
+	/** Gate 111 won and home to the town. */
+	static void home(GameHost host) {
 		while (GatePlay.nearestEnemy() != null && Data.getHeroHPing(Data.HeroType) > 0) {
 			GatePlay.fightNearest(host, 40000);
 		}
 		assertTrue("the lesson lets the player home", host.waitFor(() -> Game.TeachedUI[0], 15000));
 		host.tap(260, 358);
 		assertTrue("home is the town", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25, 20000));
-		return host;
 	}
 
 	/** Waits for the hub with no lesson, script, zoom or screen in front. */

@@ -1147,8 +1147,20 @@ class UsedMethods {
 		case 18:
 			UIScreen.InitUI("InterGateUI");
 			break;
+		case 19:
+			UIScreen.InitUI("TaskFinishUI");
+			break;
+		case 20:
+			UIScreen.InitUI("BuyItemUI");
+			break;
+		case 21:
+			UIScreen.InitUI("BagFullUI");
+			break;
 		case 22:
 			UIScreen.InitUI("NewPlayerUI");
+			break;
+		case 23:
+			UIScreen.InitUI("NewHeroUI");
 			break;
 		}
 	}

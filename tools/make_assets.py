@@ -508,9 +508,11 @@ def town():
     burst = [([[0, 0, -40, -40]], none, none), ([[0, 0, -40, -52]], none, none)]
     anim(49, [59], [[0, 0, 80, 80, 59]], burst, [([[0, 3, 0], [1, 3, 0], [0, 3, 0]], none, 0)] * 9)
     # The town's first script (701) opens the hero key (command 71, button 4) and, in the same
-    # group, points the town at script 7010 (command 18), which only ends (command 64). Neither
-    # has story actors.
-    script("701", [[71, 4, 0, 0, 0, 0, 2, 0], [18, 7010, 701, 0, 0, 0, 2, 0]])
+    # group, points the town at script 7010 (command 18), which only ends (command 64), and marks
+    # the first main quest, reaching the town, done (command 37: TaskPoint[0] = 2), which the next
+    # arrival shows; the lesson's end saves them. Neither has story actors.
+    script("701", [[71, 4, 0, 0, 0, 0, 3, 0], [18, 7010, 701, 0, 0, 0, 3, 0],
+                   [37, 0, 2, 0, 0, 0, 3, 0]])
     script("7010", [[64, 0, 0, 0, 0, 0, 1, 0]])
     records("s_date/701.bin", [])
     records("s_date/7010.bin", [])

@@ -943,7 +943,9 @@ class UsedMethods {
 		return true;
 	}
 
+	/** The shop lesson (script command 65) runs on with the town's script that started it. */
 	void GameUITeach() {
+		Game.sc.ScriptAtion();
 	}
 
 	/**
@@ -1056,12 +1058,17 @@ class UsedMethods {
 		UIScreen.FindUIKey("CloseMusic").setVisible(!Game.s_bIsSound);
 	}
 
-	/** Arriving in the town with a screen chosen on the death screen: the hub, then that screen. */
+	/**
+	 * Arriving in the town with a screen chosen on the death screen: the hub, then that screen
+	 * (after a button lesson, which needs the hub, only the hub).
+	 */
 	void InternetUI() {
 		int state = SelectMode;
 		SelectMode = -1;
 		SetContryData(0, 0);
-		SetContryData(state, 0);
+		if (OpenButtonID == 0) {
+			SetContryData(state, 0);
+		}
 	}
 
 	void InterOpenHeroUI() {
@@ -1177,8 +1184,14 @@ class UsedMethods {
 	void LoadSurchImage() {
 	}
 
-	/** A main quest finished (Data.TaskPoint 2) opens its popup once, on arriving in the town. */
+	/**
+	 * A main quest finished (Data.TaskPoint 2) opens its popup once, on arriving in the town; not
+	 * while a button lesson, which needs the hub, comes first (the next arrival shows it).
+	 */
 	boolean MainQustTaskIsFinish() {
+		if (OpenButtonID > 0) {
+			return false;
+		}
 		for (int i = 0; i < Data.TaskPoint.length; i++) {
 			if (Data.TaskPoint[i] == 2 && OpenTaskFinish(0, i)) {
 				return true;

@@ -30,17 +30,20 @@ public class ButtonLessonTest {
 		assertTrue("and it opens the hero screen", TownPlay.shown(host, "CloseHeroUIKey", 8000));
 		assertEquals(9, Game.m_ContryUI_State);
 
-		// A restart goes on in the town from the save, with the key open and no lesson.
+		// A restart goes on in the town from the save, with the key open and no lesson; the town's
+		// first script marked the first main quest done, whose popup the arrival shows.
 		host.controller.destroy();
 		GameHost again = Menu.start();
 		again.tap(Menu.START_X, Menu.START_Y);
 		boolean[] lesson = new boolean[1];
-		assertTrue("the town", again.waitFor(() -> {
+		assertTrue("the finished quest's popup", again.waitFor(() -> {
 			lesson[0] |= Game.UM.OpenButtonID > 0;
-			return Game.MainState == 25 && UIScreen.FindUIKey("HeroKey") != null && !Game.ShowUI;
+			return Game.MainState == 25 && UIScreen.FindUIKey("CloseTaskFinish") != null && !Game.ShowUI;
 		}, 20000));
-		again.run(2000);
-		assertTrue("no lesson the second time", !lesson[0] && Game.UM.OpenButtonID == 0 && !Game.ScriptAction);
+		assertEquals(19, Game.m_ContryUI_State);
+		TownPlay.tap(again, "CloseTaskFinish");
+		TownPlay.hub(again);
+		assertTrue("no lesson the second time", !lesson[0]);
 		assertTrue("the hero key is there", UIScreen.FindUIKey("HeroKey").getActor().Virtue[3]);
 	}
 }

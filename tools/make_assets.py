@@ -259,6 +259,8 @@ def main():
     new_game_ui()
     gate_actors()
     gates()
+    world_map()
+    gate_kinds()
 
 
 def new_game_ui():
@@ -435,6 +437,139 @@ def gates():
                    [29, 1102, 0, 0, 0, 0, 1, 0]])
     dalog(1101, "第一关|前方就是魔族的前哨营地。|消灭全部三个敌人，打通道路！")
     dalog(1102, "按住左下方的摇杆移动，点击右下方的攻击键攻击，连续点击打出连招。")
+
+
+# World map (issue 10): stage k (0-based) of chapter page c stands at x = 656c + 40 + 60k (the
+# pages are 640 wide with a 16 px gap), y 200 or 290 by turns; box gates at the chapter's end,
+# 201 halfway through chapter 2. Data.Box_XY writes their stars under them.
+CHAPTERS = [9, 8, 9, 9, 9]
+BOXES = [(101, 0, 590, 300), (201, 1, 250, 120), (205, 1, 590, 300), (301, 2, 590, 300),
+         (401, 3, 590, 300), (501, 4, 590, 300)]
+
+
+def stage_xy(k):
+    return 40 + 60 * k, 200 if k % 2 == 0 else 290
+
+
+def world_map():
+    """The world map (GameDoorMenu): five chapter pages with the road through their gates, the
+    chapter names, page dots, the gate buttons (anim 12) and the gate panel (OpenGate, anim 44)."""
+    pages = ["#2E5A3A", "#6A5A3A", "#3A4A6A", "#5A3A5A", "#6A3030"]
+    for c, (icon, name, colour) in enumerate(zip([140, 141, 145, 146, 147],
+                                                 [143, 144, 149, 150, 142], pages)):
+        road = " ".join("%d,%d" % (x, y - 20) for x, y in map(stage_xy, range(CHAPTERS[c])))
+        png("UI/UI%d.png" % icon, 640, 384, ["-fill", colour, "-draw", "rectangle 0,0,639,383",
+                                              "-fill", "none", "-stroke", "#C8B890",
+                                              "-strokewidth", "10", "-draw", "polyline " + road])
+        label("UI/UI%d.png" % name, 220, 40, "rgba(0,0,0,0.6)", "第%s章" % "一二三四五"[c],
+              "#FFE066", 24)
+    disc("UI/UI129.png", 16, "white", None, None)
+    disc("UI/UI31.png", 16, "#606060", None, None)
+    # Gate buttons: 0 the newest stage, 1 locked, 4 opened; 5, 6, 9 the same for a chapter's
+    # boss stage; 10 a box gate whose stars are won, 11 one still locked.
+    looks = [(100, "#FFC820", "关"), (101, "#707070", "锁"), (102, "#3CC850", "关"),
+             (103, "#FF7020", "王"), (104, "#505050", "锁"), (105, "#D03030", "王"),
+             (106, "#FFC820", "宝"), (107, "#707070", "宝")]
+    for n, colour, word in looks:
+        disc("actor/%d.png" % n, 56, colour, word, "white")
+    frame = {0: 0, 1: 1, 2: 1, 3: 1, 4: 2, 5: 3, 6: 4, 7: 4, 8: 4, 9: 5, 10: 6, 11: 7}
+    anim(12, [n for n, _, _ in looks], [[0, 0, 56, 56, n] for n, _, _ in looks],
+         [([[m, 0, -28, -60]], [0] * 4, [0] * 4) for m in range(8)],
+         [([[frame[i], 4, 0]], [0] * 4, 0) for i in range(12)])
+    # Gate kind on the panel (ActorUI type 44 follows Game.OpenGateUIState 0-5).
+    kinds = ["普通关卡", "宝箱关卡", "金币关卡", "挑战关卡", "挑战关卡", "挑战关卡"]
+    for i, word in enumerate(kinds):
+        label("actor/%d.png" % (110 + i), 120, 28, "#A0701A", word, "white", 18)
+    anim(44, list(range(110, 116)), [[0, 0, 120, 28, 110 + i] for i in range(6)],
+         [([[i, 0, -60, -28]], [0] * 4, [0] * 4) for i in range(6)],
+         [([[i, 4, 0]], [0] * 4, 0) for i in range(6)])
+    button(80, "◀", 48, "#2F5FA8", "#1C3A66")  # NextMapLeft, SelectHeroLeft
+    button(81, "▶", 48, "#2F5FA8", "#1C3A66")  # NextMapRight, SelectHeroRight
+    button(82, "回城", 96, "#C06A1A", "#74400F")  # GateFanHui
+    button(83, "进入关卡", 128, "#2E8B3A", "#1B5222")  # InterGateKey
+    button(84, "关闭", 128, "#B03030", "#6A1C1C")  # CloseGateInforMation
+    button(85, "购买", 128, "#A0701A", "#5E420F")  # BuyHeroKey
+    button(86, "开始", 128, "#2E8B3A", "#1B5222")  # CloseBuyHeroUI
+    # The boss bar (ActorOther.drawBossHP): the BOSS plate 13, bar segments 56, 16, 55 and the
+    # count digits 3.
+    label("UI/UI13.png", 160, 40, "rgba(120,0,0,0.8)", "BOSS", "white", 22)
+    for n, colour in ((56, "#D03030"), (16, "#E08020"), (55, "#A030C0")):
+        png("UI/UI%d.png" % n, 150, 14, ["-fill", colour, "-draw", "rectangle 0,0,149,13"])
+    digits(3, 25, 22, "#FFE066")
+    # The closing story's picture, and the sea of the boat gates.
+    label("UI/splash.png", 400, 240, "#20304A", "剧终", "#FFE066", 64)
+    png("map/moto.png", 128, 40, ["-fill", "#2A6AB0", "-draw", "rectangle 0,0,127,39",
+                                  "-fill", "#9AD0FF", "-draw", "polyline 0,20 32,10 64,20 96,30 127,20"])
+
+
+def gate_kinds():
+    """The gates of the world map beyond 111, each one scene of the 111 kind: two enemies on a
+    road, its end won when they are dead. A chapter's last stage holds a boss (anim 64, Mode 4);
+    161 and 171 are boat gates (a deck over the sea); 141 has an open door to the magic gate 142,
+    a room with a chest and a door back; a box gate holds a chest of its drop (Data.BOX_GATE_ITEM)
+    and a guard; 591, the last, clears the game when its boss falls (script command 16, re-armed
+    by a Mode 25 watcher)."""
+    tiles(10, ["#3070B0", "#8A5A30", "#7A4E28"])  # boat: sea, deck planks
+    tiles(11, ["#4A3060", "#7A6A8A", "#6A5A7A"])  # magic room and box gates
+    floor = lambda x, y: 0 if y < 3 else 1 + (x + y) % 2
+    ground = lambda x, y: 0 if y < 3 else 10
+    shape(108, 72, 120, "#801828", "polygon 0,0 54,0 71,60 54,119 0,119")  # boss
+    shape(109, 112, 44, "#801828", "roundrectangle 0,0,111,43,14,14")  # boss lying
+    shape(116, 60, 40, "#A0701A", "roundrectangle 0,8,59,39,6,6")  # chest
+    shape(117, 60, 40, "#FFD040", "roundrectangle 0,0,59,39,6,6")  # chest open
+    shape(118, 48, 96, "#A050E0", "roundrectangle 0,0,47,95,20,20")  # door
+    shape(119, 40, 40, "#FFE066", "polygon 0,10 20,10 20,0 39,20 20,39 20,30 0,30")  # door arrow
+    step = [[1, 3, 0], [0, 3, 0]]
+    down = [[5, 8, 0]]
+    boss = {0: ([[0, 4, 0], [1, 4, 0]], [0] * 4, 0), 1: (step, [4, 0, 0, 0], 0),
+            2: (step, [0, -3, 0, 0], 0), 3: (step, [0, 3, 0, 0], 0), 4: (step, [4, -3, 0, 0], 0),
+            5: (step, [4, 3, 0, 0], 0), 6: (step, [-3, 0, 0, 0], 0),
+            7: ([[2, 3, 0], [0, 2, 0]], [-2, 0, 0, 0], 0), 14: (down, [0] * 4, 0),
+            24: ([[3, 6, 0], [6, 3, 0], [7, 3, 0]], [0] * 4, 0),
+            27: ([[3, 6, 0], [6, 3, 0], [7, 3, 0]], [0] * 4, 0)}
+    boss.update((state, ([[2, 3, 0], [4, 1, 0], [2, 2, 0], [5, 10, 0]], [0] * 4, 1))
+                for state in (21, 22, 23))
+    fighter(64, (108, 72, 120), (4, 128, 10), (109, 112, 44), [-36, -116, 36, 0],
+            [(-30, [(30, -80)], [20, -100, 160, -50])], boss)
+    anim(66, [116, 117], [[0, 0, 60, 40, 116], [0, 0, 60, 40, 117]],
+         [([[0, 0, -30, -40]], [-30, -40, 30, 0], [0] * 4),
+          ([[1, 0, -30, -40]], [-30, -40, 30, 0], [0] * 4)],
+         [([[0, 4, 0]], [0] * 4, 0), ([[0, 2, 0], [1, 2, 0]], [0] * 4, 0), ([[1, 4, 0]], [0] * 4, 0)])
+    door = [([[0, 0, -24, -96]], [-24, -96, 24, 0], [0] * 4)]
+    anim(19, [118], [[0, 0, 48, 96, 118]], door, [([[0, 4, 0]], [0] * 4, 0)] * 4)
+    anim(8, [119], [[0, 0, 40, 40, 119]], [([[0, 0, -40, -20]], [0] * 4, [0] * 4)],
+         [([[0, 4, 0]], [0] * 4, 0)])
+    anim(20, [], [], [([], [0] * 4, [0] * 4)], [([[0, 4, 0]], [0] * 4, 0)])
+    hero = [0, 0, 0x5C, 0, 0, 0, 0, 120, 300, 0, 100]
+    enemy = lambda x, y: [3, 0, 0x0D, 1, 0, 0, 0, x, y, 3, 100]
+    boss_at = lambda x, y: [64, 0, 0x0D, 1, 0, 0, 0, x, y, 4, 100]
+    # A chest (Mode 8) gives IndexID items of id Level; a door (Mode 6, open: state 3) of id 1
+    # leads to gate Special0 beside its door IndexID, on side Special1 (2 left, 3 right).
+    chest = lambda x, y, item, n: [66, 0, 0x0C, item, n, 0, 0, x, y, 8, 100]
+    door_to = lambda x, y, gate, arrive, side: [19, 3, 0x0C, 1, arrive, gate, side, x, y, 6, 99]
+    for c, stages in enumerate(CHAPTERS):
+        for k in range(stages):
+            gate = 100 * (c + 1) + 10 * (k + 1) + 1
+            if gate == 111:
+                continue
+            rows = [hero, enemy(560, 300), enemy(860, 260)]
+            image = 0
+            if k == stages - 1:
+                rows = [hero, enemy(560, 300), boss_at(900, 290)]
+            if gate in (161, 171):
+                image = 10
+            if gate == 141:
+                rows.append(door_to(1200, 290, 142, 1, 2))
+            if gate == 591:
+                rows.append([20, 0, 0x0C, 0, 0, 0, 5, 100, 300, 25, 100])
+                script("591", [[16, 0, 0, 0, 0, 0, 1, 5]])
+            game_map(gate, image, 20, 6, floor, ground)
+            records("m_s_date/%d.bin" % gate, rows)
+    for i, (gate, c, x, y) in enumerate(BOXES):
+        game_map(gate, 11, 10, 6, floor, ground)
+        records("m_s_date/%d.bin" % gate, [hero, chest(420, 280, 2 + i, 3), enemy(520, 320)])
+    game_map(142, 11, 10, 6, floor, ground)
+    records("m_s_date/142.bin", [hero, chest(400, 290, 8, 2), door_to(120, 290, 141, 1, 3)])
 
 
 if __name__ == "__main__":

@@ -254,8 +254,11 @@ public class Data {
 		}
 	}
 
+	// The gate that lends the hero played its full level and skills (stage 1-3).
+	static final int TRY_HERO_GATE = 131;
+
 	static boolean CheckTryOnHeroGate(int gate) {
-		return false;
+		return gate == TRY_HERO_GATE;
 	}
 
 	// ---- B. Bag, items, HP/MP potions ----
@@ -694,9 +697,12 @@ public class Data {
 
 	// Stars per box-gate group: 101, 201, 205, 301, 401, 501.
 	static int[] StarNum = new int[6];
-	static int[][] Box_XY = new int[6][2];
+	// Where each box gate's stars are written on the world map, under its button.
+	static int[][] Box_XY = { { 605, 304 }, { 921, 124 }, { 1261, 304 }, { 1917, 304 }, { 2573, 304 }, { 3229, 304 } };
 	static boolean[] OpenBox = new boolean[6];
 	static int Diamond_BoxGate;
+	// Diamonds a box gate costs from its second entry on.
+	static final int BOX_GATE_DIAMOND = 50;
 
 	/**
 	 * World-map page of the newest stage: 0 for chapter 1 down to -4 for chapter 5.
@@ -715,35 +721,63 @@ public class Data {
 		return -Math.max(0, Math.min(MapGate / 100 - 1, CHAPTER_STAGES.length - 1));
 	}
 
+	/**
+	 * A gate can be entered: a stage once its button is unlocked, a box gate once its chapter's
+	 * stars are all won.
+	 */
 	static boolean IsInterSpecallGate(int gate) {
-		return false;
-	}
-
-	static boolean IsIntetDropsGate(int dropCode) {
-		return false;
-	}
-
-	static int getDropsGate() {
-		return 0;
-	}
-
-	static int getDropsResGate(int material) {
-		return 0;
-	}
-
-	static int getDropsCommonGate(int gate) {
-		return 0;
-	}
-
-	static boolean CheckItemsDropGate(int gate, int typeId) {
-		return false;
+		int id = getGateButton(gate);
+		if (id >= 44) {
+			return StarNum[id - 44] >= STAR_MAX[id - 44];
+		}
+		return id >= 0 && OpenNewGate[id];
 	}
 
 	/**
-	 * The scene that ends its gate. Every gate is one scene, so that is each one but the town.
+	 * A locked drop gate refuses entry when the code names a real gate.
+	 */
+	static boolean IsIntetDropsGate(int dropCode) {
+		return getGateButton(dropCode - 2) >= 0;
+	}
+
+	/**
+	 * The box gate where the advance stone of the selected piece's quality drops.
+	 */
+	static int getDropsGate() {
+		int q = EquippedQuality[heroIndex(HeroUIType)][Math.max(EquippedType, 0)];
+		return BOX_GATE[Math.min(q, BOX_GATE.length - 1)];
+	}
+
+	/**
+	 * Treasure material 0..4 drops in the box gates after 101; the code is the gate plus 2.
+	 */
+	static int getDropsResGate(int material) {
+		return BOX_GATE[Math.min(material + 1, BOX_GATE.length - 1)] + 2;
+	}
+
+	// Item each box gate's chest holds (BOX_GATE order): stones and materials, ids of ResName.
+	static final int[] BOX_GATE_ITEM = { 2, 3, 4, 5, 6, 7 };
+
+	/**
+	 * The item a gate drops: its box gate's item, -1 for a stage.
+	 */
+	static int getDropsCommonGate(int gate) {
+		int id = getGateButton(gate);
+		return id >= 44 ? BOX_GATE_ITEM[id - 44] : -1;
+	}
+
+	/**
+	 * The gate is a drop gate of that item.
+	 */
+	static boolean CheckItemsDropGate(int gate, int typeId) {
+		return typeId >= 0 && getDropsCommonGate(gate) == typeId;
+	}
+
+	/**
+	 * The scene that ends its gate: each gate is one scene, but for the town and the magic gate.
 	 */
 	static boolean IsBossGate(int gate) {
-		return gate != 701;
+		return gate != 701 && gate != SettingMagicGate;
 	}
 
 	// Milliseconds from the last death in the gate's last scene to the win.
@@ -756,8 +790,11 @@ public class Data {
 		return EnemyAllDie && IsBossGate(gate) && System.currentTimeMillis() - Game.WinStatrtTime >= WIN_DELAY;
 	}
 
+	// The boat gates: 1-6 (首航试炼, the first voyage) and 1-7 (燃烧战船, the burning warship).
+	static final int[] BOAT_GATE = { 161, 171 };
+
 	static boolean CheckSepicaGateMoTo(int gate) {
-		return false;
+		return gate == BOAT_GATE[0] || gate == BOAT_GATE[1];
 	}
 
 	// Chests opened and event triggers fired, each as gate * 1000 + the actor's InitmyID.
@@ -851,7 +888,13 @@ public class Data {
 		return 1;
 	}
 
+	/**
+	 * After each hit the HUD's boss bar follows the boss's HP, kept at 0 or more.
+	 */
 	static void SubBossHP(Actor enemy) {
+		if (enemy.isBoss) {
+			Game.BossHPing = Math.max(enemy.HP, 0);
+		}
 	}
 
 	// EXP and money won in the current gate.
@@ -887,9 +930,10 @@ public class Data {
 	static int HeroXTemp;
 	static int HeroYTemp;
 	static int HeroZTemp;
-	// 0 matches no gate, which disables the world-map door and position save.
-	static int SettingWordlGate;
-	static int SettingMagicGate;
+	// The town, whose world-map door the player leaves by, and the magic gate: a side scene of
+	// stage 1-4 whose door brings the hero back where he left gate 141.
+	static int SettingWordlGate = 701;
+	static int SettingMagicGate = 142;
 	static int selectMapDoor;
 	static int MapX;
 	static int MapY;

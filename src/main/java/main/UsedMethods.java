@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import king86.Common;
 import king86.Control;
+import king86.Load;
 import king86.Map;
 import king86.Paint;
 import king86.TextUtil;
@@ -110,6 +111,15 @@ class UsedMethods {
 	boolean InitTryOnHero;
 	int isBiaoQingNum;
 	boolean IsBoatGate;
+	// The gate panel shows the box gate's price
+	boolean ShowDiamond;
+	// How far the closing story's text has rolled up
+	int PreambleY;
+	// Top of the sea that runs past on a boat gate
+	static final int BOAT_SEA_Y = 120;
+	// Colour of each hero on the gate panel, and the panel's icon of a box gate's drop
+	static final int[] HERO_COLOUR = { 0x2f6fe0, 0xb080f0, 0x40b090 };
+	static final int DROP_ICON = 79;
 	boolean isDalog = false;
 	boolean isHelpMessge = false;
 	boolean IsLeft;
@@ -324,7 +334,25 @@ class UsedMethods {
 	void DeleteHeroUI() {
 	}
 
+	/**
+	 * Closes the gate panel. In the town the town screen comes back; over the world map the map's
+	 * keys work again. A hero chosen on the panel but not owned gives way to the lead.
+	 */
 	void DeleteInterGateData() {
+		PlaySound(13);
+		if (Data.HeroType > 0 && !Data.isBuyOpenHero[Data.HeroType - 1]) {
+			Data.HeroType = 0;
+		}
+		Game.OpenGateUIState = -1;
+		Game.RecodGtae = 0;
+		ItemIcon = new Image[0];
+		if (Game.MainState == 25) {
+			UIScreen.RemoveAllUI();
+			SetContryData(0, 0);
+		} else {
+			RemoveScreen("OpenGate");
+			Game.m_ContryUI_State = 0;
+		}
 	}
 
 	void DeleteMoreMoneyWinUIData() {
@@ -387,7 +415,16 @@ class UsedMethods {
 		}
 	}
 
+	/** The sea of a boat gate runs past (MoToMap, tiled), so the boat sails on. */
 	void DrawBoatMap(Graphics g) {
+		if (MoToMap == null) {
+			return;
+		}
+		int w = MoToMap.getWidth();
+		int x = -(int) (System.currentTimeMillis() / 25 % w);
+		for (; x < 640; x += w) {
+			Paint.DrawPic(g, MoToMap, x, BOAT_SEA_Y - Game.CameraY);
+		}
 	}
 
 	/**
@@ -572,6 +609,17 @@ class UsedMethods {
 		case 7:
 			DrawGateText(g, scaleX, scaleY, tap);
 			break;
+		case 23:
+			DrawWorldMapText(g, scaleX, scaleY);
+			break;
+		case 16:
+			for (int i = 0; i < preamble_text.length; i++) {
+				Word(g, preamble_text[i], 320, 384 - PreambleY + 30 * i, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
+			}
+			if (tap) {
+				EndPreamble();
+			}
+			break;
 		}
 	}
 
@@ -645,6 +693,12 @@ class UsedMethods {
 					}
 				}
 			}
+		}
+		if (TryOnHero) {
+			int h = Data.heroIndex(Data.HeroType);
+			Box(g, 150, 100, 340, 130, 0xe0203048, sx, sy);
+			Word(g, Text.TalkingHeroName[h] + "  Lv." + Data.getHeroLV(h), 320, 116, Graphics.HCENTER, 22, 0xffe400, sx, sy);
+			Word(g, Text.BuyNewPlayerText[TextMode], 320, 160, Graphics.HCENTER, 18, 0xffffff, sx, sy);
 		}
 		if (Game.DrawWin && Game.gate != 715) {
 			Word(g, Text.UsualText[77], 320, 200, Graphics.HCENTER, 22, 0xffe400, sx, sy);
@@ -749,7 +803,54 @@ class UsedMethods {
 	void DrawHeroEX(Graphics g) {
 	}
 
+	/**
+	 * The gate panel of Game.RecodGtae over the world map (its screen OpenGate dims the map and
+	 * holds the keys, so this layer over them leaves them uncovered): the chosen hero between the
+	 * SelectHeroLeft/Right keys (fading in after a change, shaded when not owned) and the reward
+	 * slots ItemIcon at (160 + 60i, 255), lit while held (AndroidTouch.InterGatePress); texts in
+	 * DrawGameText.
+	 */
 	void DrawInterGateUI(Graphics g) {
+		if (Game.AlphaData < 255) {
+			Game.AlphaData = Math.min(255, Game.AlphaData + 15);
+		}
+		int h = Data.HeroType;
+		boolean owned = h == 0 || Data.isBuyOpenHero[h - 1];
+		Paint.ARGBfillRect(g, 210, 118, 220, 84, (Game.AlphaData << 24) | (owned ? HERO_COLOUR[h] : 0x505050));
+		for (int i = 0; i < ItemIcon.length; i++) {
+			int x = 160 + 60 * i;
+			Paint.ARGBfillRect(g, x, 255, 54, 52, Game.IsPressBagButton[i] ? 0xff807040 : 0xff404858);
+			if (ItemIcon[i] != null) {
+				Paint.DrawPic(g, ItemIcon[i], x + 27 - ItemIcon[i].getWidth() / 2, 281 - ItemIcon[i].getHeight() / 2);
+			}
+		}
+	}
+
+	/**
+	 * Texts of the world map: the box gates' stars and, on the gate panel, the gate's name, its
+	 * kind's words, the hero chosen and the rewards.
+	 */
+	private void DrawWorldMapText(Graphics g, float sx, float sy) {
+		Game.DrawWorldMap_Text(g, sx, sy);
+		if (Game.m_ContryUI_State != 18 || !Game.IsShowText) {
+			return;
+		}
+		int gate = Game.RecodGtae;
+		int order = GateOrder(gate);
+		int box = Data.getGateButton(gate) - 44;
+		String name = order >= 0 ? gate / 100 + "-" + gate % 100 / 10 + " " + Text.GateName[order]
+				: box >= 0 ? Text.GateName[44 + box] : String.valueOf(gate);
+		Word(g, name, 320, 52, Graphics.HCENTER, 26, 0xffe400, sx, sy);
+		int h = Data.HeroType;
+		Word(g, Text.TalkingHeroName[h] + "  Lv." + Data.getHeroLV(h), 320, 140, Graphics.HCENTER, 22, 0xffffff, sx, sy);
+		if (h > 0 && !Data.isBuyOpenHero[h - 1]) {
+			Word(g, Text.ToastText[8 + h], 320, 170, Graphics.HCENTER, 18, 0xff8080, sx, sy);
+		}
+		String about = box >= 0 ? Text.SpecalGateName[1] : Data.CheckSepicaGateMoTo(gate) ? Text.SpecalGateName[0] : Text.SpecalGateName[2];
+		Word(g, about, 320, 212, Graphics.HCENTER, 18, 0xffffff, sx, sy);
+		if (ShowDiamond) {
+			Word(g, "进入需要钻石：" + Data.Diamond_BoxGate, 320, 234, Graphics.HCENTER, 18, 0x80e0ff, sx, sy);
+		}
 	}
 
 	void DrawMoreMoneyUI(Graphics g) {
@@ -867,7 +968,12 @@ class UsedMethods {
 		DrawBar(g, 66, 12, UIScreen.icon[315], Data.getHeroHPing(Data.HeroType), Data.getMaxHP(Data.HeroType));
 		DrawBar(g, 66, 32, UIScreen.icon[316], Data.getHeroMPing(Data.HeroType), Data.getMaxMP(Data.HeroType));
 		if (IsShowEnemyHead && EnemyHeadID >= 0 && Game.act[EnemyHeadID] != null) {
-			DrawBar(g, 400, 12, UIScreen.icon[315], Game.act[EnemyHeadID].HP, Game.act[EnemyHeadID].MaxHP);
+			Actor enemy = Game.act[EnemyHeadID];
+			if (enemy.isBoss) {
+				enemy.Other.drawBossHP(enemy);
+			} else {
+				DrawBar(g, 400, 12, UIScreen.icon[315], enemy.HP, enemy.MaxHP);
+			}
 		}
 	}
 
@@ -893,7 +999,11 @@ class UsedMethods {
 	void InitHeroSkillData() {
 	}
 
+	/** A boat gate loads its sea (MoToMap); other gates have none. */
 	void InitMotoRoadData() {
+		if (IsBoatGate) {
+			MoToMap = Load.LoadImage("/map/moto.png");
+		}
 	}
 
 	/**
@@ -930,6 +1040,9 @@ class UsedMethods {
 	}
 
 	void LoadContryUIData() {
+		if (Game.m_ContryUI_State == 18) {
+			LoadInterGateData();
+		}
 	}
 
 	void LoadHeroBagIcon() {
@@ -986,7 +1099,28 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * The closing story (MainState 16): splash.png, with preamble_text rolling up over it in
+	 * DrawGameText. The menu loaded below stays hidden until the text has gone by or a tap ends
+	 * it; then the game goes on to Game.GAME_OLD_STATE.
+	 */
 	void preamble(Graphics g, int fontSize) {
+		UIScreen.isVisible = false;
+		Paint.ARGBfillRect(g, 0, 0, 640, 384, 0xff000000);
+		if (Game.s_imgTitle != null) {
+			Paint.DrawPic(g, Game.s_imgTitle, 320 - Game.s_imgTitle.getWidth() / 2, 192 - Game.s_imgTitle.getHeight() / 2);
+		}
+		PreambleY += 2;
+		if (PreambleY > 384 + preamble_text.length * (fontSize + 10)) {
+			EndPreamble();
+		}
+	}
+
+	void EndPreamble() {
+		PreambleY = 0;
+		Game.s_bAllClear = false;
+		UIScreen.isVisible = true;
+		Game.MainState = Game.GAME_OLD_STATE;
 	}
 
 	void RemoveBroadcast() {
@@ -1071,7 +1205,10 @@ class UsedMethods {
 	void SetButtonPis(int buttonOrder) {
 	}
 
+	/** The hero arrows of the gate panel: none past the first and the last hero. */
 	void SetButtonState() {
+		ShowKey("SelectHeroLeft", Data.HeroType > 0);
+		ShowKey("SelectHeroRight", Data.HeroType < 2);
 	}
 
 	/**
@@ -1254,7 +1391,24 @@ class UsedMethods {
 	void SetOnlineData() {
 	}
 
+	/** The gate the panel is about and its kind (Game.OpenGateUIState): 0 a stage, 1 a box gate. */
 	void SetOpenGateUIState(int gate, int kind) {
+		Game.RecodGtae = gate;
+		Game.OpenGateUIState = kind;
+		ShowDiamond = false;
+	}
+
+	/**
+	 * Loads the gate panel (screen OpenGate) over the screen below: the hero arrows, and the
+	 * rewards, gold for every gate and the drop of a box gate.
+	 */
+	void LoadInterGateData() {
+		UIScreen.InitUI("OpenGate");
+		SetButtonState();
+		Game.AlphaData = 0;
+		Game.IsShowText = true;
+		int drop = Data.getDropsCommonGate(Game.RecodGtae);
+		ItemIcon = drop >= 0 ? new Image[] { UIScreen.icon[71], UIScreen.icon[DROP_ICON] } : new Image[] { UIScreen.icon[71] };
 	}
 
 	void SetOpenSanQian(boolean open) {
@@ -1308,7 +1462,13 @@ class UsedMethods {
 	void SetShowBuyItemData() {
 	}
 
+	/**
+	 * A box gate is free the first time; once entered (OpenBox) the panel shows its price in
+	 * diamonds, which InterGateKey charges.
+	 */
 	void SetShowDiamond(boolean entered) {
+		ShowDiamond = entered;
+		Data.Diamond_BoxGate = entered ? Data.BOX_GATE_DIAMOND : 0;
 	}
 
 	/** Starts (for seconds) or stops the zoom-in of a screen. */
@@ -1353,7 +1513,19 @@ class UsedMethods {
 	void SetTiaoZhanUIData() {
 	}
 
+	/**
+	 * Every frame of a gate: once a gate that lends the hero its full level has started, the
+	 * offer to own the heroine (screen BuyHeroUI: BuyHeroKey, CloseBuyHeroUI) pauses it (TryOnHero).
+	 */
 	void SetTryHero(int a, int gate) {
+		if (InitTryOnHero || !Data.CheckTryOnHeroGate(gate) || Game.ScriptAction || Game.DrawWin) {
+			return;
+		}
+		InitTryOnHero = true;
+		TryOnHero = true;
+		TextMode = a;
+		UIScreen.RemoveAllUI();
+		UIScreen.InitUI("BuyHeroUI");
 	}
 
 	void SetWingUIData() {

@@ -459,6 +459,7 @@ public class Data {
 	}
 
 	static void DeleteEquuippedLvUp() {
+		Game.UM.CloseContryUI();
 	}
 
 	static boolean OpenHeroWing;

@@ -99,6 +99,26 @@ class UsedMethods {
 	// Offset of the UI shake applied to Game.g2 last frame
 	int TranslateDX;
 	int TranslateDY;
+	// Screen file (/ui_data/<name>.txt) and title of each town state (Game.m_ContryUI_State)
+	static final String[] CONTRY_TITLE = { null, null, "每日签到", "商城", "首充礼包", "在线奖励", "潘多拉魔盒", "挑战",
+			"任务", "英雄", "系统", "背包", "强化", "技能", "宝物", "进阶", "翅膀", null, "关卡", "任务完成", "开启格子", "背包已满",
+			"新手礼包", "新英雄" };
+	// The hub keys that a lesson opens, by OpenButtonID (the actors ActorUI.SetButtonXY moves),
+	// and the Arc (Data.OpenHomeButton index) of each; Arc 8 (the Pandora box), 4, 6 and 5/7
+	// (shop, first top-up, online reward) are open from the start.
+	static final String[] LESSON_KEY = { "PanDuoLaHeKey", "EveryDayTask", "MoreMoneyKey", "TiaoZhanKey", "HeroKey", "HeroBagKey",
+			"EquippedLvUpKey", "SkillKey", "SurchKey", "JinJieKey", "ChiBangKey" };
+	static final int[] LESSON_ARC = { 8, 9, 2, 10, 11, 13, 12, 14, 0, 1, 3 };
+	static final int[] OPEN_ARC = { 8, 4, 6, 5, 7 };
+	// Seconds of a town screen's zoom-in
+	static final float ZOOM_TIME = 0.3f;
+	// Finished tasks whose popup was shown (kind * 100 + index; kind 0 main, 1 side, 2 daily)
+	Vector<Integer> TaskShown = new Vector<Integer>();
+	// Kind and index of the finished task the popup shows
+	int FinishType;
+	int FinishPoint;
+	// Gate entries (ShowTyrHeroTimes) after which the town offers the next hero
+	static final int NEW_HERO_TIMES = 3;
 	// Stages in each chapter of the world map (1-1..1-9, 2-1..2-8, 3-1..5-9), the order of
 	// Text.GateName
 	static final int[] CHAPTER_STAGES = { 9, 8, 9, 9, 9 };
@@ -256,8 +276,9 @@ class UsedMethods {
 		return false;
 	}
 
+	/** The next hero is offered over the hub after NEW_HERO_TIMES entries that counted it. */
 	boolean CheckOpenNewHeroUI() {
-		return false;
+		return ShowTyrHeroTimes >= NEW_HERO_TIMES && Game.m_ContryUI_State == 0 && !Game.ShowUI;
 	}
 
 	boolean CheckResetEveryTask() {
@@ -290,6 +311,7 @@ class UsedMethods {
 	}
 
 	void DeleteBagFullData() {
+		CloseContryUI();
 	}
 
 	void DeleteBagInformation() {
@@ -304,15 +326,19 @@ class UsedMethods {
 	}
 
 	void DeleteEveryDayLogin() {
+		CloseContryUI();
 	}
 
 	void DeleteEveryDayTaskData() {
+		CloseContryUI();
 	}
 
 	void DeleteGameShopData() {
+		CloseContryUI();
 	}
 
 	void DeleteHeroBagData() {
+		CloseContryUI();
 	}
 
 	/**
@@ -329,13 +355,15 @@ class UsedMethods {
 	}
 
 	void DeleteHeroSkillData() {
+		CloseContryUI();
 	}
 
 	void DeleteHeroUI() {
+		CloseContryUI();
 	}
 
 	/**
-	 * Closes the gate panel. In the town the town screen comes back; over the world map the map's
+	 * Closes the gate panel. In the town it closes back to the hub; over the world map the map's
 	 * keys work again. A hero chosen on the panel but not owned gives way to the lead.
 	 */
 	void DeleteInterGateData() {
@@ -347,8 +375,7 @@ class UsedMethods {
 		Game.RecodGtae = 0;
 		ItemIcon = new Image[0];
 		if (Game.MainState == 25) {
-			UIScreen.RemoveAllUI();
-			SetContryData(0, 0);
+			CloseContryUI();
 		} else {
 			RemoveScreen("OpenGate");
 			Game.m_ContryUI_State = 0;
@@ -359,21 +386,26 @@ class UsedMethods {
 	}
 
 	void DeleteNewHeroUI() {
+		CloseContryUI();
 	}
 
 	void DeleteNewPlayerData() {
+		CloseContryUI();
 	}
 
 	void DeleteOnlineData() {
+		CloseContryUI();
 	}
 
 	void DeleteOpenHeroUIData() {
 	}
 
 	void DeletePaDaLaData() {
+		CloseContryUI();
 	}
 
 	void DeleteShouChongLiBaoData() {
+		CloseContryUI();
 	}
 
 	/** Ends the buff display of the last gate. */
@@ -385,12 +417,16 @@ class UsedMethods {
 	}
 
 	void DeleteSurchUIData() {
+		CloseContryUI();
 	}
 
 	void DeleteSysytemData() {
+		CloseContryUI();
 	}
 
 	void DeleteTaskFinishData() {
+		ResID.removeAllElements();
+		CloseContryUI();
 	}
 
 	/** Ends the win-screen lesson; its keys on the win screen work from then on. */
@@ -400,9 +436,11 @@ class UsedMethods {
 	}
 
 	void DeleteTiaoZhanData() {
+		CloseContryUI();
 	}
 
 	void DeleteWingData() {
+		CloseContryUI();
 	}
 
 	void DeleteWinUIData() {
@@ -610,7 +648,8 @@ class UsedMethods {
 			DrawGateText(g, scaleX, scaleY, tap);
 			break;
 		case 23:
-			DrawWorldMapText(g, scaleX, scaleY);
+			Game.DrawWorldMap_Text(g, scaleX, scaleY);
+			DrawInterGateText(g, scaleX, scaleY);
 			break;
 		case 16:
 			for (int i = 0; i < preamble_text.length; i++) {
@@ -620,7 +659,47 @@ class UsedMethods {
 				EndPreamble();
 			}
 			break;
+		case 25:
+			DrawInterGateText(g, scaleX, scaleY);
+			DrawContryText(g, Game.m_ContryUI_State, scaleX, scaleY);
+			break;
 		}
+	}
+
+	/**
+	 * Texts of town screen state: its title on its panel once built (not over the system menu's
+	 * help), and what each popup says.
+	 */
+	private void DrawContryText(Graphics g, int state, float sx, float sy) {
+		if (state <= 0 || state >= CONTRY_TITLE.length || CONTRY_TITLE[state] == null || UIScreen.FindUIKey("Panel") == null
+				|| Game.IsInterHelp) {
+			return;
+		}
+		boolean popup = state > 18 && state != 22;
+		Word(g, CONTRY_TITLE[state], 320, popup ? 76 : 46, Graphics.HCENTER, 26, 0xffe400, sx, sy);
+		switch (state) {
+		case 19:
+			String[][] name = { Text.MainQustName, Text.SideQustName, Text.DayTaskName };
+			String[][] about = { Text.MainQustFinishAbout, Text.SideQustFinishAbout, Text.DayTaskFinishAbout };
+			Word(g, Line(name[FinishType], FinishPoint), 320, 130, Graphics.HCENTER, 22, 0xffffff, sx, sy);
+			Word(g, Line(about[FinishType], FinishPoint), 320, 170, Graphics.HCENTER, 18, 0xffffff, sx, sy);
+			break;
+		case 20:
+			Word(g, "开启4个背包格子，需要" + Data.getOpenBagPrice() + "钻石", 320, 150, Graphics.HCENTER, 20, 0xffffff, sx, sy);
+			break;
+		case 21:
+			Word(g, "背包已满，新得到的物品放不下了", 320, 150, Graphics.HCENTER, 20, 0xffffff, sx, sy);
+			break;
+		case 23:
+			Word(g, Text.BuyNewPlayerText[TextMode], 320, 130, Graphics.HCENTER, 18, 0xffffff, sx, sy);
+			Word(g, Text.TalkingHeroName[BuyHeroType + 1], 320, 180, Graphics.HCENTER, 24, 0xffe400, sx, sy);
+			break;
+		}
+	}
+
+	/** Entry i of a text table, or none past its end. */
+	private static String Line(String[] text, int i) {
+		return text != null && i < text.length ? text[i] : "";
 	}
 
 	/**
@@ -827,11 +906,10 @@ class UsedMethods {
 	}
 
 	/**
-	 * Texts of the world map: the box gates' stars and, on the gate panel, the gate's name, its
-	 * kind's words, the hero chosen and the rewards.
+	 * Texts of the gate panel: the gate's name, the words of its kind, the hero chosen and a box
+	 * gate's price.
 	 */
-	private void DrawWorldMapText(Graphics g, float sx, float sy) {
-		Game.DrawWorldMap_Text(g, sx, sy);
+	private void DrawInterGateText(Graphics g, float sx, float sy) {
 		if (Game.m_ContryUI_State != 18 || !Game.IsShowText) {
 			return;
 		}
@@ -943,16 +1021,54 @@ class UsedMethods {
 	void GameUITeach() {
 	}
 
+	/**
+	 * Steps the button lesson: 1 the button flies to its place, 2 it arrived and opened; -1 ends
+	 * the lesson (its script's row, ScriptControl command 71) and takes its screen away.
+	 */
 	void gotoAidmationState(int s) {
+		amState = s;
+		if (s < 0) {
+			RemoveScreen("ButtonTeach");
+		}
 	}
 
 	void gotoAnimation(int s) {
 	}
 
+	/** Opens town screen state (the shop) from the screen shown, which its close brings back. */
 	void GotoContryUI(int state, int saleMode) {
+		Game.m_SaveContryUI_State = Game.m_ContryUI_State;
+		OpenContryUI(state, saleMode);
 	}
 
+	/** Builds town screen state at once and zooms it in from corner saleMode. */
+	private void OpenContryUI(int state, int saleMode) {
+		UIScreen.RemoveAllUI();
+		SetContryData(state, saleMode);
+		LoadContryUIData();
+		SetSaleUIData();
+	}
+
+	/**
+	 * Closes the town screen shown: a shop opened by GotoContryUI goes back to the screen it was
+	 * opened from, any other screen back to the hub. Out of the town (a gate) it only goes.
+	 */
+	void CloseContryUI() {
+		int back = Game.m_SaveContryUI_State;
+		Game.m_SaveContryUI_State = 0;
+		if (Game.MainState != 25) {
+			UIScreen.RemoveAllUI();
+			Game.m_ContryUI_State = 0;
+		} else if (Game.m_ContryUI_State == 3 && back > 0) {
+			OpenContryUI(back, 0);
+		} else {
+			SetContryData(0, 0);
+		}
+	}
+
+	/** The bag-full popup over the hub: OpenSockBagKey, ZhengLiBagKey, CloseBagFull. */
 	void gotoHeroBagFull() {
+		OpenContryUI(21, 0);
 	}
 
 	/**
@@ -1017,10 +1133,19 @@ class UsedMethods {
 		}
 	}
 
+	/** The system menu, with the music key of the sound's state. */
 	void InitSystemUIRes() {
+		UIScreen.InitUI("SystemUI");
+		UIScreen.FindUIKey("OpenMusic").setVisible(Game.s_bIsSound);
+		UIScreen.FindUIKey("CloseMusic").setVisible(!Game.s_bIsSound);
 	}
 
+	/** Arriving in the town with a screen chosen on the death screen: the hub, then that screen. */
 	void InternetUI() {
+		int state = SelectMode;
+		SelectMode = -1;
+		SetContryData(0, 0);
+		SetContryData(state, 0);
 	}
 
 	void InterOpenHeroUI() {
@@ -1039,9 +1164,76 @@ class UsedMethods {
 		return StopAnimID >= 0 && actorId != StopAnimID;
 	}
 
+	/**
+	 * Builds the screen of town state Game.m_ContryUI_State from its /ui_data file (the hub for 0).
+	 * The hub's lesson buttons show once their lesson opened them (Data.OpenHomeButton of their
+	 * Arc), the others always; each Arc shows while its button is open.
+	 */
 	void LoadContryUIData() {
-		if (Game.m_ContryUI_State == 18) {
+		switch (Game.m_ContryUI_State) {
+		case 0:
+			for (int i = 0; i < OPEN_ARC.length; i++) {
+				Data.OpenHomeButton[OPEN_ARC[i]] = true;
+			}
+			UIScreen.InitUI("ContryUI");
+			for (int i = 0; i < LESSON_KEY.length; i++) {
+				UIScreen.FindUIKey(LESSON_KEY[i]).getActor().Virtue[3] = Data.OpenHomeButton[LESSON_ARC[i]];
+			}
+			for (int i = 0; i < 15; i++) {
+				UIScreen.FindUIKey("Arc" + i).setVisible(Data.OpenHomeButton[i]);
+			}
+			break;
+		case 2:
+			UIScreen.InitUI("EveryDayLogin");
+			break;
+		case 3:
+			UIScreen.InitUI("GameMenuShop");
+			break;
+		case 4:
+			UIScreen.InitUI("ShouChongUI");
+			break;
+		case 5:
+			UIScreen.InitUI("OnlineUI");
+			break;
+		case 6:
+			UIScreen.InitUI("PaDaLaUI");
+			break;
+		case 7:
+			UIScreen.InitUI("TiaoZhanUI");
+			break;
+		case 8:
+			UIScreen.InitUI("TaskUI");
+			break;
+		case 9:
+			UIScreen.InitUI("HeroUI");
+			break;
+		case 10:
+			InitSystemUIRes();
+			break;
+		case 11:
+			UIScreen.InitUI("HeroBagUI");
+			break;
+		case 12:
+			UIScreen.InitUI("HeroLvUpUI");
+			break;
+		case 13:
+			UIScreen.InitUI("HeroSkillUI");
+			break;
+		case 14:
+			UIScreen.InitUI("SurchUI");
+			break;
+		case 15:
+			UIScreen.InitUI("EquippedUI");
+			break;
+		case 16:
+			UIScreen.InitUI("WingUI");
+			break;
+		case 18:
 			LoadInterGateData();
+			break;
+		case 22:
+			UIScreen.InitUI("NewPlayerUI");
+			break;
 		}
 	}
 
@@ -1057,8 +1249,32 @@ class UsedMethods {
 	void LoadSurchImage() {
 	}
 
+	/** A main quest finished (Data.TaskPoint 2) opens its popup once, on arriving in the town. */
 	boolean MainQustTaskIsFinish() {
+		for (int i = 0; i < Data.TaskPoint.length; i++) {
+			if (Data.TaskPoint[i] == 2 && OpenTaskFinish(0, i)) {
+				return true;
+			}
+		}
 		return false;
+	}
+
+	/**
+	 * Opens the task-finished popup (state 19) for task index of kind (0 main, 1 side, 2 daily),
+	 * with its rewards in ResID (AddRewardID), unless it was shown already.
+	 */
+	private boolean OpenTaskFinish(int kind, int index) {
+		Integer code = kind * 100 + index;
+		if (TaskShown.contains(code)) {
+			return false;
+		}
+		TaskShown.addElement(code);
+		FinishType = kind;
+		FinishPoint = index;
+		ResID.removeAllElements();
+		AddRewardID(kind, index);
+		OpenContryUI(19, 0);
+		return true;
 	}
 
 	void MakeEveryTaskUI() {
@@ -1202,7 +1418,19 @@ class UsedMethods {
 	void SetBagInformation(int x, int y) {
 	}
 
+	/**
+	 * Starts the lesson of hub button buttonOrder (script command 71): it shows at the screen's
+	 * centre under StartEffect, which fires after 3 s (ActorUI type 41), then flies to its place
+	 * (ShowPlayTeachUI). The lesson's widgets show while its script runs.
+	 */
 	void SetButtonPis(int buttonOrder) {
+		OpenButtonID = buttonOrder;
+		amState = 0;
+		starttime = System.currentTimeMillis();
+		Game.TeachWaitTimeState = -1;
+		ButtonX = 320;
+		ButtonY = 192;
+		Game.IsShowTeachUI = true;
 	}
 
 	/** The hero arrows of the gate panel: none past the first and the last hero. */
@@ -1256,13 +1484,24 @@ class UsedMethods {
 		}
 	}
 
+	/** Opens (or closes) lesson button buttonId of the hub for good: its Arc, saved. */
 	void SetContryButton(int buttonId, boolean open) {
+		Game.OpenContryButton[buttonId] = open;
+		Data.OpenHomeButton[LESSON_ARC[buttonId]] = open;
+		UIScreen.FindUIKey("Arc" + LESSON_ARC[buttonId]).setVisible(open);
+		Data.saveGame(0);
 	}
 
 	/** Selects town screen state and the corner its zoom-in grows from (Game.SaleMode). */
 	void SetContryData(int state, int saleMode) {
 		Game.m_ContryUI_State = state;
 		Game.SaleMode = saleMode;
+		// The hub is built here; another screen by the hub key's press or by the caller.
+		if (state == 0) {
+			UIScreen.RemoveAllUI();
+			LoadContryUIData();
+			Game.IsShowText = true;
+		}
 	}
 
 	/** Opens dialog a of Text.getDalog, one line a page, spoken by Text.HeroName[b]. */
@@ -1281,9 +1520,11 @@ class UsedMethods {
 	}
 
 	void SetEquippedAdvance() {
+		SetContryData(15, 4);
 	}
 
 	void SetEveryDayTaskData() {
+		SetContryData(8, 2);
 	}
 
 	void SetFightFlashData() {
@@ -1354,6 +1595,7 @@ class UsedMethods {
 	}
 
 	void SetHeroSkillData() {
+		SetContryData(13, 4);
 	}
 
 	void SetHeroUI() {
@@ -1370,6 +1612,7 @@ class UsedMethods {
 	}
 
 	void SetInterMode(int code) {
+		SelectMode = code;
 	}
 
 	/** Shows the name of key (Text.getErrKeyMessge) over actorId, -1 the hero; key -1 hides it. */
@@ -1385,10 +1628,18 @@ class UsedMethods {
 	void SetMoreMoneyData() {
 	}
 
+	/**
+	 * The offer of the next hero (state 23): hero 1 by purchase (BuyHeroType 0), else hero 2 for
+	 * diamonds (1); the count starts again.
+	 */
 	void SetNewHeroUI() {
+		ShowTyrHeroTimes = 0;
+		BuyHeroType = Data.isBuyOpenHero[0] ? 1 : 0;
+		OpenContryUI(23, 0);
 	}
 
 	void SetOnlineData() {
+		SetContryData(5, 2);
 	}
 
 	/** The gate the panel is about and its kind (Game.OpenGateUIState): 0 a stage, 1 a box gate. */
@@ -1418,6 +1669,7 @@ class UsedMethods {
 	}
 
 	void SetPaDaLaData() {
+		SetContryData(6, 2);
 	}
 
 	void SetQiangHuaData() {
@@ -1431,7 +1683,11 @@ class UsedMethods {
 	void SetRewardData() {
 	}
 
+	/** Zooms the screen just built in from the corner Game.SaleMode (GameCanvas.GameUI). */
 	void SetSaleUIData() {
+		GameCanvas.SaleX = 0f;
+		Game.IsShowText = false;
+		SetShowUI(true, ZOOM_TIME);
 	}
 
 	/** Shakes the camera for a frames by b pixels (GameScreen.cameraScroll). */
@@ -1459,7 +1715,9 @@ class UsedMethods {
 	void SetShouChongData() {
 	}
 
+	/** The popup that buys four more bag slots (state 20): BuyYes, BuyNo. */
 	void SetShowBuyItemData() {
+		OpenContryUI(20, 0);
 	}
 
 	/**
@@ -1499,18 +1757,21 @@ class UsedMethods {
 	}
 
 	void SetSurchUIData() {
+		SetContryData(14, 4);
 	}
 
 	void SetSystemTime(int slot) {
 	}
 
 	void SetSystemUIData() {
+		SetContryData(10, 2);
 	}
 
 	void setTextReset() {
 	}
 
 	void SetTiaoZhanUIData() {
+		SetContryData(7, 2);
 	}
 
 	/**
@@ -1534,7 +1795,19 @@ class UsedMethods {
 	void showBroadcast(int x, int y) {
 	}
 
+	/** What the town's screen state shows beside its widgets (texts in DrawGameText). */
 	void ShowContryUI(Graphics g, int state) {
+		switch (state) {
+		case 18:
+			DrawInterGateUI(g);
+			break;
+		case 19:
+			// The reward slots of the finished task, lit while held (AndroidTouch.TaskFinishPress)
+			for (int i = 0; i < ResID.size(); i++) {
+				Paint.ARGBfillRect(g, 245 + 60 * i, 257, 54, 52, Game.IsPressBagButton[i] ? 0xff807040 : 0xff404858);
+			}
+			break;
+		}
 	}
 
 	void showCool() {
@@ -1558,10 +1831,55 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * One frame of a hub button's lesson (ContryCenter while OpenButtonID > 0) over the dimmed
+	 * town: its screen (ButtonTeach: the hint UIShow, StartEffect, EndEffect, UITeachKey) with the
+	 * button shown; once StartEffect fired (amState 1) the button flies to its place and EndEffect
+	 * plays there (ActorUI type 49, which opens the button). The script that started it runs on,
+	 * and the lesson is over once its row ended it (amState -1) and the script ended.
+	 */
 	void ShowPlayTeachUI() {
+		ActorUI button = UIScreen.FindUIKey(LESSON_KEY[OpenButtonID]).getActor();
+		if (amState >= 0 && !UIScreen.FindUI("ButtonTeach")) {
+			UIScreen.InitUI("ButtonTeach");
+			UIScreen.FindUIKey("EndEffect").setVisible(false);
+			button.Virtue[3] = true;
+		}
+		Paint.ARGBfillRect(Game.g2, 0, 0, 640, 384, 0x7F000000);
+		if (amState == 1) {
+			ButtonX = CGMove(ButtonX, button.Xpos0);
+			ButtonY = CGMove(ButtonY, button.Ypos0);
+			UI end = UIScreen.FindUIKey("EndEffect");
+			if (ButtonX == button.Xpos0 && ButtonY == button.Ypos0 && !end.isVisible()) {
+				end.setVisible(true);
+				end.getActor().gotoState(6, true);
+			}
+		}
+		Game.sc.ScriptAtion();
+		if (amState < 0 && !Game.ScriptAction) {
+			OpenButtonID = 0;
+			Game.IsShowTeachUI = false;
+		}
 	}
 
+	/**
+	 * Over the hub, a side or daily task finished (state 2) and not yet shown opens its popup;
+	 * true on that frame only.
+	 */
 	boolean SideOrDayTaskIsFinish() {
+		if (Game.m_ContryUI_State != 0 || Game.ShowUI) {
+			return false;
+		}
+		for (int i = 0; i < Data.SideQustState.length; i++) {
+			if (Data.SideQustState[i] == 2 && OpenTaskFinish(1, i)) {
+				return true;
+			}
+		}
+		for (int i = 0; i < Data.DayTaskState.length; i++) {
+			if (Data.DayTaskState[i] == 2 && OpenTaskFinish(2, i)) {
+				return true;
+			}
+		}
 		return false;
 	}
 

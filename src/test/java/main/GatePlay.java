@@ -78,7 +78,7 @@ final class GatePlay {
 	static Actor nearestEnemy() {
 		Actor best = null;
 		for (Actor a : Game.act) {
-			if (a != null && a.Type == 3 && a.HP > 0
+			if (a != null && GameScreen.GetEnemyMode(a.Mode) && a.HP > 0
 					&& (best == null || Math.abs(x(a) - x(hero())) < Math.abs(x(best) - x(hero())))) {
 				best = a;
 			}

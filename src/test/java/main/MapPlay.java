@@ -1,0 +1,74 @@
+package main;
+
+import static org.junit.Assert.assertTrue;
+
+import com.king86.kbzr.GameHost;
+
+/**
+ * A player's way from a new game to the town, onto the world map and into its gates, by taps and
+ * drags; the game's state is read to decide where to go.
+ */
+final class MapPlay {
+	static final int MAP_X = 596, MAP_Y = 290;
+	static final int PAGE_1 = 0x2E5A3A, PAGE_2 = 0x6A5A3A;
+	static final int HERO_LEFT_X = 174, HERO_RIGHT_X = 466, HERO_Y = 160, ENTER_X = 404, ENTER_Y = 336;
+	static final int HOME_X = 244, HOME_Y = 358;
+
+	private MapPlay() {
+	}
+
+	/** New game, gate 111 won, home to the town. */
+	static GameHost toTown() {
+		GameHost host = GatePlay.enter();
+		winAndGoHome(host);
+		return host;
+	}
+
+	/** Fights the gate's enemies until it is won, then WinReturnHome. */
+	static void winAndGoHome(GameHost host) {
+		while (GatePlay.nearestEnemy() != null && Data.getHeroHPing(Data.HeroType) > 0) {
+			GatePlay.fightNearest(host, 40000);
+		}
+		assertTrue("the gate is won", host.waitFor(() -> Game.DrawWin && Game.TeachedUI[0], 15000));
+		host.run(500);
+		host.tap(HOME_X, HOME_Y);
+		assertTrue("home is the town", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25 && Game.IsShowText, 20000));
+		// The town's first visit runs its lesson script first.
+		assertTrue("the town takes taps", host.waitFor(() -> !Game.ScriptAction, 20000));
+		host.run(1000);
+	}
+
+	/** The town's WorldMapKey. */
+	static void openMap(GameHost host) {
+		host.tap(MAP_X, MAP_Y);
+		assertTrue("the world map opens", host.waitFor(() -> Game.MainState == 23, 5000));
+		host.run(1000);
+	}
+
+	static ActorUI button(String key) {
+		return UIScreen.FindUIKey(key).getActor();
+	}
+
+	/** Where stage k (0-based) of the chapter shown stands; its button is above that point. */
+	static int stageX(int k) {
+		return 40 + 60 * k;
+	}
+
+	static int stageY(int k) {
+		return (k % 2 == 0 ? 200 : 290) - 30;
+	}
+
+	/** Taps stage k of the page shown: the gate panel opens. */
+	static void openPanel(GameHost host, int k) {
+		host.tap(stageX(k), stageY(k));
+		assertTrue("the gate panel opens", host.waitFor(() -> Game.m_ContryUI_State == 18, 3000));
+		host.run(500);
+	}
+
+	/** InterGateKey: the gate loads and its messages, if any, are read. */
+	static void enter(GameHost host, int gate) {
+		host.tap(ENTER_X, ENTER_Y);
+		assertTrue("the gate runs", host.waitFor(() -> Game.MainState == 7 && Game.gate == gate && GatePlay.hero() != null, 20000));
+		host.run(1000);
+	}
+}

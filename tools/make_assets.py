@@ -575,7 +575,11 @@ def world_map():
     for n, colour in ((56, "#D03030"), (16, "#E08020"), (55, "#A030C0")):
         png("UI/UI%d.png" % n, 150, 14, ["-fill", colour, "-draw", "rectangle 0,0,149,13"])
     digits(3, 25, 22, "#FFE066")
-    # The closing story's picture, and the sea of the boat gates.
+    # The closing story (Game.PassAllGame: dialog 0 over splash.png), and the sea of the boat
+    # gates.
+    dalog(0, "魔族大帝德莱克雷倒下了，笼罩东方大陆的恐怖终于散去。威利子爵夺回了王位，"
+             "也迎回了他的未婚妻。克勒克雪山两侧的人们重新过上了安宁的日子。"
+             "然而，古代禁咒的代价仍在他的身上……冒险，还远未结束。")
     label("UI/splash.png", 400, 240, "#20304A", "剧终", "#FFE066", 64)
     png("map/moto.png", 128, 40, ["-fill", "#2A6AB0", "-draw", "rectangle 0,0,127,39",
                                   "-fill", "#9AD0FF", "-draw", "polyline 0,20 32,10 64,20 96,30 127,20"])
@@ -585,7 +589,7 @@ def gate_kinds():
     """The gates of the world map beyond 111, each one scene of the 111 kind: two enemies on a
     road, its end won when they are dead. A chapter's last stage holds a boss (anim 64, Mode 4);
     161 and 171 are boat gates (a deck over the sea); 141 has an open door to the magic gate 142,
-    a room with a chest and a door back; a box gate holds a chest of its drop (Data.BOX_GATE_ITEM)
+    a room with a chest and a door back; a box gate holds a chest of its drop (Data.BOX_GATE_ITEM, potions)
     and a guard; 591, the last, clears the game when its boss falls (script command 16, re-armed
     by a Mode 25 watcher)."""
     tiles(10, ["#3070B0", "#8A5A30", "#7A4E28"])  # boat: sea, deck planks
@@ -619,13 +623,27 @@ def gate_kinds():
     anim(8, [119], [[0, 0, 40, 40, 119]], [([[0, 0, -40, -20]], [0] * 4, [0] * 4)],
          [([[0, 4, 0]], [0] * 4, 0)])
     anim(20, [], [], [([], [0] * 4, [0] * 4)], [([[0, 4, 0]], [0] * 4, 0)])
+    # Heroine A (anim 1): the lead's anim in violet. A hero arriving by a door is her for a
+    # moment (GameScreen.HeroChangeTypeAI) before the gate sets the hero played.
+    shape(120, 48, 96, "#B080F0", "polygon 0,0 36,0 47,48 36,95 0,95")
+    shape(121, 96, 40, "#B080F0", "roundrectangle 0,0,95,39,12,12")
+    with open(out("anim/0.anim"), "rb") as f:
+        s = list(struct.unpack(">%dh" % (os.path.getsize(f.name) // 2), f.read()))
+    violet = {0: 120, 2: 121}
+    s[1:1 + s[0]] = [violet.get(i, i) for i in s[1:1 + s[0]]]
+    at = 1 + s[0]
+    for m in range(s[at]):
+        s[at + 5 + 5 * m] = violet.get(s[at + 5 + 5 * m], s[at + 5 + 5 * m])
+    with open(out("anim/1.anim"), "wb") as f:
+        f.write(struct.pack(">%dh" % len(s), *s))
     hero = [0, 0, 0x5C, 0, 0, 0, 0, 120, 300, 0, 100]
     enemy = lambda x, y: [3, 0, 0x0D, 1, 0, 0, 0, x, y, 3, 100]
     boss_at = lambda x, y: [64, 0, 0x0D, 1, 0, 0, 0, x, y, 4, 100]
-    # A chest (Mode 8) gives IndexID items of id Level; a door (Mode 6, open: state 3) of id 1
-    # leads to gate Special0 beside its door IndexID, on side Special1 (2 left, 3 right).
+    # A chest (Mode 8), opened by a strike, gives IndexID items of id Level (HP potions 0, MP 1); a door (Mode 6, open: state 3) of id 1
+    # leads to gate Special0 beside its door IndexID, on side Special1 (2 left, 3 right); it is
+    # always loaded (0x10), so an arriving hero finds it.
     chest = lambda x, y, item, n: [66, 0, 0x0C, item, n, 0, 0, x, y, 8, 100]
-    door_to = lambda x, y, gate, arrive, side: [19, 3, 0x0C, 1, arrive, gate, side, x, y, 6, 99]
+    door_to = lambda x, y, gate, arrive, side: [19, 3, 0x1C, 1, arrive, gate, side, x, y, 6, 99]
     for c, stages in enumerate(CHAPTERS):
         for k in range(stages):
             gate = 100 * (c + 1) + 10 * (k + 1) + 1
@@ -640,15 +658,15 @@ def gate_kinds():
             if gate == 141:
                 rows.append(door_to(1200, 290, 142, 1, 2))
             if gate == 591:
-                rows.append([20, 0, 0x0C, 0, 0, 0, 5, 100, 300, 25, 100])
+                rows = [hero, boss_at(700, 290), [20, 0, 0x0C, 0, 0, 0, 5, 100, 300, 25, 100]]
                 script("591", [[16, 0, 0, 0, 0, 0, 1, 5]])
             game_map(gate, image, 20, 6, floor, ground)
             records("m_s_date/%d.bin" % gate, rows)
     for i, (gate, c, x, y) in enumerate(BOXES):
         game_map(gate, 11, 10, 6, floor, ground)
-        records("m_s_date/%d.bin" % gate, [hero, chest(420, 280, 2 + i, 3), enemy(520, 320)])
+        records("m_s_date/%d.bin" % gate, [hero, chest(420, 280, i % 2, 3), enemy(520, 320)])
     game_map(142, 11, 10, 6, floor, ground)
-    records("m_s_date/142.bin", [hero, chest(400, 290, 8, 2), door_to(120, 290, 141, 1, 3)])
+    records("m_s_date/142.bin", [hero, chest(400, 290, 0, 2), door_to(120, 290, 141, 1, 3)])
 
 
 if __name__ == "__main__":

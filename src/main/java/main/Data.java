@@ -756,8 +756,8 @@ public class Data {
 		return BOX_GATE[Math.min(material + 1, BOX_GATE.length - 1)] + 2;
 	}
 
-	// Item each box gate's chest holds (BOX_GATE order): stones and materials, ids of ResName.
-	static final int[] BOX_GATE_ITEM = { 2, 3, 4, 5, 6, 7 };
+	// Item each box gate's chest holds (BOX_GATE order): HP (0) or MP (1) potions.
+	static final int[] BOX_GATE_ITEM = { 0, 1, 0, 1, 0, 1 };
 
 	/**
 	 * The item a gate drops: its box gate's item, -1 for a stage.

@@ -65,6 +65,34 @@ final class MapPlay {
 		host.run(500);
 	}
 
+	/** Walks the hero toward the map point (x, y) until done holds, for 30 s at most. */
+	static void walkUntil(GameHost host, int x, int y, java.util.function.BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			Actor hero = GatePlay.hero();
+			if (hero == null || Game.MainState != 7) {
+				host.run(200);
+				continue;
+			}
+			int dx = x - GatePlay.x(hero), dy = y - GatePlay.y(hero);
+			GatePlay.walk(host, Math.abs(dx) > 8 ? dx : 0, Math.abs(dy) > 6 ? dy : 0, 300);
+		}
+	}
+
+	/** Strikes the chest at map point (x, y) open and walks over its drops until item is in the bag. */
+	static void takeChest(GameHost host, int x, int y, int item) {
+		int had = Data.getHEROBAG_NUM(item);
+		walkUntil(host, x - 70, y, () -> Math.abs(GatePlay.x(GatePlay.hero()) - (x - 70)) < 12);
+		GatePlay.walk(host, 1, 0, 0);
+		for (int i = 0; i < 3; i++) {
+			host.tap(GatePlay.ATTACK_X, GatePlay.ATTACK_Y);
+		}
+		host.run(1500);
+		for (int dx : new int[] { 20, 80, -40, 120, -80 }) {
+			walkUntil(host, x + dx, y, () -> Data.getHEROBAG_NUM(item) > had || Math.abs(GatePlay.x(GatePlay.hero()) - (x + dx)) < 12);
+		}
+	}
+
 	/** InterGateKey: the gate loads and its messages, if any, are read. */
 	static void enter(GameHost host, int gate) {
 		host.tap(ENTER_X, ENTER_Y);

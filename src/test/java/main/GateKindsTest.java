@@ -89,5 +89,14 @@ public class GateKindsTest {
 		assertTrue("the box's drop is in the bag", Data.getHEROBAG_NUM(0) > items);
 		MapPlay.winAndGoHome(host);
 		assertTrue(Data.OpenBox[0]);
+
+		// Once entered, the box gate costs diamonds: short of them, it is refused.
+		MapPlay.openMap(host);
+		host.tap(590, 270);
+		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 18, 3000));
+		assertEquals("its price", Data.BOX_GATE_DIAMOND, Data.Diamond_BoxGate);
+		host.tap(MapPlay.ENTER_X, MapPlay.ENTER_Y);
+		host.run(1500);
+		assertEquals("no diamonds, no entry", 23, Game.MainState);
 	}
 }

@@ -18,9 +18,10 @@ import king86.TextUtil;
  * Shared helpers of the game screens, reached through the one instance Game.UM. It is built in
  * Game() before UIScreen, Data and Text are loaded, so the constructor only sets defaults.
  * Apart from the start-up members, the way from a new game through the intro into a gate, its
- * win and the way home, and what a gate holds beyond that (skill cooldowns, the purchase dialog's
- * text, the potion offer, the death and pause screens, the screen effects), bodies are
- * placeholders that keep the callers running.
+ * win and the way home, what a gate holds beyond that (skill cooldowns, the purchase dialog's
+ * text, the potion offer, the death and pause screens, the screen effects), and the town's hub
+ * (its screens opening with a zoom and closing, the system menu, button lessons, popups and the
+ * broadcast line), bodies are placeholders that keep the callers running.
  */
 class UsedMethods {
 	Game game;
@@ -98,7 +99,7 @@ class UsedMethods {
 	// Offset of the UI shake applied to Game.g2 last frame
 	int TranslateDX;
 	int TranslateDY;
-	// Screen file (/ui_data/<name>.txt) and title of each town state (Game.m_ContryUI_State)
+	// Title of each town state's screen (Game.m_ContryUI_State), drawn on its panel
 	static final String[] CONTRY_TITLE = { null, null, "每日签到", "商城", "首充礼包", "在线奖励", "潘多拉魔盒", "挑战",
 			"任务", "英雄", "系统", "背包", "强化", "技能", "宝物", "进阶", "翅膀", null, "关卡", "任务完成", "开启格子", "背包已满",
 			"新手礼包", "新英雄" };

@@ -507,6 +507,17 @@ def town():
          [([[0, 3, 0], [1, 3, 0]], none, 0)] * 2)
     burst = [([[0, 0, -40, -40]], none, none), ([[0, 0, -40, -52]], none, none)]
     anim(49, [59], [[0, 0, 80, 80, 59]], burst, [([[0, 3, 0], [1, 3, 0], [0, 3, 0]], none, 0)] * 9)
+    # Hero pick on the hub (HeroZS, HeroFS, HeroLR: anims 34-36, images 60-62, ring 63): states
+    # 0/2 not chosen, 1/3 chosen (2 and 3 with wings).
+    png("actor/63.png", 56, 56, ["-fill", "none", "-stroke", "#FFD24A", "-strokewidth", "4",
+                                 "-draw", "circle 28,28 28,3"])
+    for n, (word, colour) in enumerate((("威利", "#2F6FE0"), ("葛丽特", "#B080F0"), ("雪莉", "#40B090"))):
+        png("actor/%d.png" % (60 + n), 48, 48,
+            ["-fill", colour, "-draw", "roundrectangle 0,0,47,47,10,10", "-font", FONT,
+             "-pointsize", "13", "-fill", "white", "-gravity", "center", "-annotate", "+0+0", word])
+        pick = [([[0, 0, -24, -24]], none, none), ([[0, 0, -24, -24], [1, 0, -28, -28]], none, none)]
+        anim(34 + n, [60 + n, 63], [[0, 0, 48, 48, 60 + n], [0, 0, 56, 56, 63]], pick,
+             [([[i % 2, 4, 0]], none, 0) for i in range(4)])
     # The town's first script (701) opens the hero key (command 71, button 4) and, in the same
     # group, points the town at script 7010 (command 18), which only ends (command 64), and marks
     # the first main quest, reaching the town, done (command 37: TaskPoint[0] = 2), which the next

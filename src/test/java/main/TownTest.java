@@ -24,6 +24,7 @@ public class TownTest {
 		assertTrue("the shop key", host.shows(300, 22, 0xB07A10));
 		assertTrue("the map key", host.shows(582, 278, 0x2E8B3A));
 		assertTrue("the hero's head", host.shows(34, 54, 0x2F6FE0));
+		assertEquals("the hero pick shows the hero chosen", 1, UIScreen.FindUIKey("HeroZS").getActor().State);
 		assertFalse("a key no lesson opened yet is not there", UIScreen.FindUIKey("HeroBagKey").getActor().Virtue[3]);
 		assertFalse("nor its ring", UIScreen.FindUIKey("Arc13").isVisible());
 

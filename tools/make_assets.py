@@ -259,6 +259,7 @@ def main():
     new_game_ui()
     gate_actors()
     gates()
+    hero_screens()
 
 
 def new_game_ui():
@@ -435,6 +436,33 @@ def gates():
                    [29, 1102, 0, 0, 0, 0, 1, 0]])
     dalog(1101, "第一关|前方就是魔族的前哨营地。|消灭全部三个敌人，打通道路！")
     dalog(1102, "按住左下方的摇杆移动，点击右下方的攻击键攻击，连续点击打出连招。")
+
+
+def hero_screens():
+    """The town's hero, bag, level-up, advance and wing screens: the bag page (icon 1, 280 wide,
+    as AndroidTouch.BaguttonPress reads it), an item's details panel (200) and its sell key
+    (201), the item icons (ResIcon/icon<id>.png: 0 HP and 1 MP potions, 20-31 advance stones
+    by quality step, the others grey with their id), and the effect (anim 49, one action per
+    ActorUI type 49 state 0-9: a flashing star, actor 40)."""
+    # Advance stones 20-31: three slots a quality step (Data.getGemID).
+    stones = ["%s进阶石(%s)" % (q, w) for q in "绿蓝红黄" for w in ("武器", "衣服", "裤子")]
+    strings1("ResName.bin", ["HP药水", "MP药水"] + ["道具%d" % i for i in range(2, 20)] + stones
+             + ["道具%d" % i for i in range(32, 112)])
+    png("UI/UI1.png", 280, 246, ["-fill", "#2A3040", "-draw", "rectangle 0,0,279,245"])
+    png("UI/UI200.png", 220, 130, ["-fill", "rgba(10,12,20,0.92)", "-stroke", "#FFE066",
+                                   "-draw", "rectangle 1,1,218,128"])
+    label("UI/UI201.png", 96, 34, "#C06A1A", "卖出", "white", 18)
+    for i in range(112):
+        if i < 2:
+            fill, word = ("#D03C3C", "#3C78DC")[i], ("HP", "MP")[i]
+        elif 20 <= i < 32:
+            fill, word = ("#3CB450", "#3C78DC", "#D23C3C", "#E6C828")[(i - 20) // 3], "石"
+        else:
+            fill, word = "#707888", str(i)
+        label("ResIcon/icon%d.png" % i, 48, 48, fill, word, "white", 18)
+    shape(40, 64, 64, "#FFE066", "polygon 32,0 40,24 64,32 40,40 32,64 24,40 0,32 24,24")
+    star = [([[0, 0, -32, -32]], [0] * 4, [0] * 4), ([[0, 0, -28, -36]], [0] * 4, [0] * 4)]
+    anim(49, [40], [[0, 0, 64, 64, 40]], star, [([[0, 2, 0], [1, 2, 0]] * 4, [0] * 4, 0)] * 10)
 
 
 if __name__ == "__main__":

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import king86.Common;
+import king86.TextUtil;
 
 /**
  * Game data: heroes, bag, equipment, skills, gates, tasks, currencies, rewards and saves. Every
@@ -348,8 +349,11 @@ public class Data {
 		SettingResBagLimit = Math.min(SettingResBagLimit + slots, BagID.length);
 	}
 
+	/**
+	 * Diamonds for the next four slots: 20 for the first four bought, 10 more for each four after.
+	 */
 	static int getOpenBagPrice() {
-		return 0;
+		return 20 + (SettingResBagLimit - 16) / 4 * 10;
 	}
 
 	static int getItemNum() {
@@ -396,34 +400,71 @@ public class Data {
 		return Text.ResName[itemId];
 	}
 
+	/**
+	 * A line of the item's description (Text.ResAbout, "|" between lines); with flag, the line
+	 * is followed by what the item restores. An item without a text of its own reads the first.
+	 */
 	static String getResDataAbout(int itemId, int line, boolean flag) {
-		return "";
+		String[] about = TextUtil.splitString(Text.ResAbout[itemId < Text.ResAbout.length ? itemId : 0], "|");
+		String s = line < about.length ? about[line] : "";
+		if (flag && getResHP(itemId) > 0) {
+			s += Text.UsualText[33] + Text.UsualText[26] + getResHP(itemId);
+		}
+		if (flag && getResMP(itemId) > 0) {
+			s += Text.UsualText[33] + Text.UsualText[27] + getResMP(itemId);
+		}
+		return s;
 	}
 
+	// HP and MP that potions 0 and 1 restore.
+	static final int[] RES_HP = { 50, 0 };
+	static final int[] RES_MP = { 0, 30 };
+
 	static int getResHP(int itemId) {
-		return 0;
+		return itemId >= 0 && itemId < RES_HP.length ? RES_HP[itemId] : 0;
 	}
 
 	static int getResMP(int itemId) {
-		return 0;
+		return itemId >= 0 && itemId < RES_MP.length ? RES_MP[itemId] : 0;
 	}
 
+	/**
+	 * Money for one of the item: potions 20, advance stones 200 a quality step, others 50.
+	 */
 	static int getResSellMoney(int itemId) {
-		return 0;
+		if (isDrugType(itemId)) {
+			return 20;
+		}
+		if (itemId >= GEM_ID && itemId < GEM_ID + 12) {
+			return 200 * ((itemId - GEM_ID) / 3 + 1);
+		}
+		return 50;
 	}
 
 	static boolean isDrugType(int itemId) {
-		return false;
+		return getResHP(itemId) > 0 || getResMP(itemId) > 0;
 	}
 
 	static boolean isSuperDrugType(int itemId) {
 		return false;
 	}
 
+	/**
+	 * Script command 54: the hero a (-1 the current one) takes off the piece in slot b, which
+	 * falls back to white at level 1.
+	 */
 	static void setHeroTakeOff(int a, int b) {
+		int h = heroIndex(a < 0 ? HeroType : a);
+		EquippedQuality[h][b] = 0;
+		HeroPropertyLv[h][b] = 1;
 	}
 
+	/**
+	 * Script command 56: the piece in slot b that hero a (-1 the current one) wears goes, as
+	 * taking it off does.
+	 */
 	static void setDeleteHeroPutOnEquip(int a, int b) {
+		setHeroTakeOff(a, b);
 	}
 
 	// ---- C. Equipment, gems, wings, legacy weapons ----
@@ -431,40 +472,158 @@ public class Data {
 	static int EquippedType = -1;
 	static int[][] EquippedQuality = new int[3][3];
 	static int[][] HeroPropertyLv = new int[3][3];
-	static int[][] GemMaxNum = new int[4][3];
+	// Advance stones used by an advance from quality [q] of slot [s].
+	static int[][] GemMaxNum = { { 2, 2, 2 }, { 3, 3, 3 }, { 4, 4, 4 }, { 5, 5, 5 } };
+	// Item id of the first advance stone; one per quality step and slot follow it.
+	static final int GEM_ID = 20;
+	// Highest quality of each hero's equipment: the lead stops at green.
+	static final int[] MAX_QUALITY = { 1, 4, 4 };
+	// The piece pressed on the hero screen ([hero, slot]), whose details show; null none.
+	static int[] InformationEquipped;
 
+	/**
+	 * The advance stone of quality q's step in the slot: ids 20-31.
+	 */
 	static int getGemID(int quality, int slot) {
-		return 0;
+		return GEM_ID + quality * 3 + slot;
 	}
 
+	/**
+	 * Chooses the hero's piece on the advance screen; its panel (ShowContryUI) reads them. A
+	 * lesson ending before a piece is chosen keeps none.
+	 */
 	static void AdvanceJinJie(int hero, int slot) {
+		if (hero < 0 || slot < 0) {
+			return;
+		}
+		Game.UM.PlaySound(13);
+		HeroUIType = hero;
+		EquippedType = slot;
 	}
 
+	/**
+	 * What stops the chosen piece's advance: Text.ToastText 9 or 10 for a locked hero, 3 at the top quality, 6 below the
+	 * last level of its quality, 7 short of stones, 4 short of money, 2 short of diamonds; -1
+	 * when it may go.
+	 */
+	static int getJinJieRefusal(int hero, int slot) {
+		int q = EquippedQuality[hero][slot];
+		if (hero > 0 && !isBuyOpenHero[hero - 1]) {
+			return hero + 8;
+		}
+		if (q >= MAX_QUALITY[hero]) {
+			return 3;
+		}
+		if (HeroPropertyLv[hero][slot] < q * 10 + 10) {
+			return 6;
+		}
+		if (getHEROBAG_NUM(getGemID(q, slot)) < GemMaxNum[q][slot]) {
+			return 7;
+		}
+		if (q + 1 < 2) {
+			return Money < 10000 ? 4 : -1;
+		}
+		return isDiamond(q * 100) ? -1 : 2;
+	}
+
+	/**
+	 * The advance key: refused with its toast, else the Effect plays and its end
+	 * (ActorUI type 49 state 0) takes the stones and the price and raises the quality.
+	 */
 	static void JinJie() {
+		if (EquippedType < 0 || UIScreen.FindUIKey("Effect").isVisible()) {
+			return;
+		}
+		int refusal = getJinJieRefusal(HeroUIType, EquippedType);
+		if (refusal >= 0) {
+			Game.UM.PlaySound(10);
+			Demo.myToast.ShowToasText(Text.ToastText[refusal]);
+			return;
+		}
+		Game.UM.PlaySound(9);
+		UI effect = UIScreen.FindUIKey("Effect");
+		effect.getActor().gotoState(0, true);
+		effect.setVisible(true);
 	}
 
+	/**
+	 * Gold for the level a piece has just reached: 100 a level.
+	 */
+	static int getEquippedLvMoney(int hero, int slot) {
+		return 100 * HeroPropertyLv[hero][slot];
+	}
+
+	/**
+	 * A level-up key of screen 12 for HeroUIType's piece in the slot, n levels a tap: refused
+	 * while the hero is locked, at the last level of the quality (toast 21, or 3 at the top) and
+	 * short of the next level's gold (toast 4); else the Effect plays and its end (ActorUI type
+	 * 49 state 4) raises the level and charges SubEquippedMoney.
+	 */
 	static void AddEquippedLv(int n, int slot) {
+		int h = HeroUIType;
+		if (h > 0 && !isBuyOpenHero[h - 1] || UIScreen.FindUIKey("Effect").isVisible()) {
+			return;
+		}
+		int q = EquippedQuality[h][slot];
+		int refusal = -1;
+		if (HeroPropertyLv[h][slot] >= q * 10 + 10) {
+			refusal = q >= MAX_QUALITY[h] ? 3 : 21;
+		} else if (Money < 100 * (HeroPropertyLv[h][slot] + n)) {
+			refusal = 4;
+		}
+		if (refusal >= 0) {
+			Game.UM.PlaySound(10);
+			Demo.myToast.ShowToasText(Text.ToastText[refusal]);
+			return;
+		}
+		Game.UM.PlaySound(9);
+		EquippedType = slot;
+		UI effect = UIScreen.FindUIKey("Effect");
+		effect.getActor().gotoState(4, true);
+		effect.setVisible(true);
 	}
 
 	static void SubEquippedMoney(int hero, int slot) {
+		SubMoney(getEquippedLvMoney(hero, slot));
 	}
 
+	/**
+	 * The hero screen's piece was let go: its details show (ShowContryUI) until the next tap.
+	 */
 	static void SetEquippedInformation(int hero, int slot) {
+		Game.UM.PlaySound(13);
+		InformationEquipped = new int[] { hero, slot };
 	}
 
+	/**
+	 * A piece of the hero screen is pressed: the details shown are dropped until it is let go.
+	 */
 	static void SetLongPressedEquipped(int hero, int slot) {
+		InformationEquipped = null;
 	}
 
+	/**
+	 * Closes the level-up screen, back to the town.
+	 */
 	static void DeleteEquuippedLvUp() {
+		Game.UM.PlaySound(13);
+		EquippedType = -1;
+		Demo.myToast.ClearToast();
+		UIScreen.RemoveAllUI();
+		Game.UM.SetContryData(0, 0);
 	}
 
 	static boolean OpenHeroWing;
 	static int WingType;
 	static int[] HeroWingLv = new int[4];
-	static int DiaMond_Wing;
+	static int DiaMond_Wing = 100;
+
+	// Diamonds a level of each wing costs; the same whatever its level, so the price checked
+	// before a level is the one charged after it (ActorUI type 49 state 1).
+	static final int[] WING_DIAMOND = { 10, 15, 15, 20 };
 
 	static int getWingSubDimond(int wingType) {
-		return 0;
+		return WING_DIAMOND[wingType];
 	}
 
 	// The BUY record writes these three with WeaponAttack.length entries each.
@@ -473,7 +632,13 @@ public class Data {
 	static boolean[] GetToMo = new boolean[3];
 	static int WeaponPoint;
 
+	/**
+	 * A gate starts with the fighting hero's piece chosen for nothing: no level-up or advance
+	 * effect of a town screen runs on.
+	 */
 	static void InitWeaponData(int gate) {
+		EquippedType = -1;
+		InformationEquipped = null;
 	}
 
 	// ---- D. Skills and buffs ----
@@ -982,7 +1147,7 @@ public class Data {
 	}
 
 	static boolean[] isBuyOpenHero = new boolean[2];
-	static int BuyHero2Diamond;
+	static int BuyHero2Diamond = 300;
 	static boolean isBuyOpenGate;
 	static boolean IsBuyNewPlayerGift;
 

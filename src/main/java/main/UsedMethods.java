@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import king86.Common;
 import king86.Control;
+import king86.Load;
 import king86.Map;
 import king86.Paint;
 import king86.TextUtil;
@@ -260,7 +261,21 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * Sorts the bag by item id; stacks of one item were already merged when they came in.
+	 */
 	void ClearUpBag() {
+		for (int i = 1; i < Data.BagCount; i++) {
+			for (int j = i; j > 0 && Data.BagID[j - 1] > Data.BagID[j]; j--) {
+				short id = Data.BagID[j];
+				short num = Data.BagNum[j];
+				Data.BagID[j] = Data.BagID[j - 1];
+				Data.BagNum[j] = Data.BagNum[j - 1];
+				Data.BagID[j - 1] = id;
+				Data.BagNum[j - 1] = num;
+			}
+		}
+		Data.saveHeroBag(0);
 	}
 
 	/**
@@ -279,10 +294,16 @@ class UsedMethods {
 		Word(g, Text.UsualText[87], 380, 220, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
 	}
 
+	/** Closes the bag popup (the full bag or the slots bought), back to the town. */
 	void DeleteBagFullData() {
+		UIScreen.RemoveAllUI();
+		SetContryData(0, 0);
 	}
 
+	/** Closes the item's details of the bag. */
 	void DeleteBagInformation() {
+		Game.OpenBagMessage = false;
+		Game.mInformation = null;
 	}
 
 	void DeleteEnemyData() {
@@ -290,7 +311,11 @@ class UsedMethods {
 		EnemyHeadID = -1;
 	}
 
+	/** Removes the advance screen; the caller goes back to the town. */
 	void DeleteEquippedAdvance() {
+		Data.EquippedType = -1;
+		Demo.myToast.ClearToast();
+		UIScreen.RemoveAllUI();
 	}
 
 	void DeleteEveryDayLogin() {
@@ -302,7 +327,13 @@ class UsedMethods {
 	void DeleteGameShopData() {
 	}
 
+	/** Closes the bag, back to the town. */
 	void DeleteHeroBagData() {
+		DeleteBagInformation();
+		ResIcon = new Image[96];
+		Game.BagPage = -1;
+		UIScreen.RemoveAllUI();
+		SetContryData(0, 0);
 	}
 
 	/**
@@ -321,7 +352,14 @@ class UsedMethods {
 	void DeleteHeroSkillData() {
 	}
 
+	/** Closes the hero screen, back to the town; the hero last shown is the one that fights next. */
 	void DeleteHeroUI() {
+		PlaySound(13);
+		Data.HeroType = UIScreen.getIfNumber("Menu");
+		Data.InformationEquipped = null;
+		Data.saveGame(0);
+		UIScreen.RemoveAllUI();
+		SetContryData(0, 0);
 	}
 
 	void DeleteInterGateData() {
@@ -339,7 +377,17 @@ class UsedMethods {
 	void DeleteOnlineData() {
 	}
 
+	/**
+	 * Closes the hero unlock screen; when an unlock took the town screen under it away, that
+	 * screen is built again.
+	 */
 	void DeleteOpenHeroUIData() {
+		RemoveScreen("OpenHeroUI");
+		UIScreen.setIfNumber("OptionState", 0);
+		PlayOpenFlash = false;
+		if (UIScreen.UIclass.isEmpty() && Game.MainState == 25) {
+			LoadContryUIData();
+		}
 	}
 
 	void DeletePaDaLaData() {
@@ -374,7 +422,10 @@ class UsedMethods {
 	void DeleteTiaoZhanData() {
 	}
 
+	/** Closes the wing screen, back to the town. */
 	void DeleteWingData() {
+		UIScreen.RemoveAllUI();
+		SetContryData(0, 0);
 	}
 
 	void DeleteWinUIData() {
@@ -913,7 +964,11 @@ class UsedMethods {
 	void InternetUI() {
 	}
 
+	/** Opens the offer of the locked heroes over the screen shown (OptionState 0). */
 	void InterOpenHeroUI() {
+		PlaySound(13);
+		UIScreen.setIfNumber("OptionState", 0);
+		UIScreen.InitUI("OpenHeroUI");
 	}
 
 	boolean isFlashScreen() {
@@ -929,13 +984,65 @@ class UsedMethods {
 		return StopAnimID >= 0 && actorId != StopAnimID;
 	}
 
+	/** Builds the screen of the town state m_ContryUI_State. */
 	void LoadContryUIData() {
+		switch (Game.m_ContryUI_State) {
+		case 9:
+			Data.HeroUIType = Data.HeroType;
+			SetHeroUI();
+			break;
+		case 11:
+			LoadHeroBag();
+			break;
+		case 12:
+			Data.HeroUIType = Data.HeroType;
+			SetQiangHuaData();
+			break;
+		case 15:
+			LoadEquippedAdvance();
+			break;
+		case 16:
+			SetWingUIData();
+			break;
+		case 20:
+			UIScreen.InitUI("BuyBagItem");
+			break;
+		}
 	}
 
+	/**
+	 * The bag on its first page: 96 slots in pages of 16 (4 x 4 from 198,97, 70 x 60 apart, the
+	 * width of the page image UI1 apart, as AndroidTouch.BaguttonPress reads them).
+	 */
+	private void LoadHeroBag() {
+		UIScreen.InitUI("HeroBag");
+		Game.BagPage = 0;
+		Game.PageWidth = UIScreen.icon[1].getWidth();
+		BagNextMode = -1;
+		DeleteBagInformation();
+		ShowKey("BagLeft", false);
+		ShowKey("BagRight", true);
+		ResIcon = new Image[96];
+		LoadHeroBagIcon();
+	}
+
+	/** Each used bag slot gets the icon of its item (/ResIcon/icon<id>.png). */
 	void LoadHeroBagIcon() {
+		for (int i = 0; i < Data.getHEROBAG_STUFF_MAX(); i++) {
+			int id = Data.getBAG_ID(2, i);
+			UIScreen.LoadResIconImage(id);
+			ResIcon[i] = UIScreen.ResIcon[id];
+		}
 	}
 
+	// Gold of the next level of each piece of the level-up screen's hero
+	int[] LvUpMoney = new int[3];
+
+	/** The prices of the next level of HeroUIType's three pieces. */
 	void LoadHeroEquippedLvUpMoneyRes() {
+		for (int s = 0; s < 3; s++) {
+			LvUpMoney[s] = 100 * (Data.HeroPropertyLv[Data.HeroUIType][s] + 1);
+		}
 	}
 
 	void LoadMoneyUIData() {
@@ -1065,7 +1172,16 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * Opens the details of the bag slot pressed at x, y (Game.ItemID, set by the caller next):
+	 * the panel mInformation[0] near the tap, inside x 190-500, its sell key mInformation[1] at
+	 * its bottom, 51 from its left (AndroidTouch.ItemInformationRelease).
+	 */
 	void SetBagInformation(int x, int y) {
+		Game.mInformation = new Image[] { Load.LoadImage("/UI/UI200.png"), Load.LoadImage("/UI/UI201.png") };
+		Game.PressBagX = Math.max(190, Math.min(x - 110, 500 - Game.mInformation[0].getWidth()));
+		Game.PressBagY = Math.max(40, Math.min(y - 80, 380 - Game.mInformation[0].getHeight()));
+		Game.OpenBagMessage = true;
 	}
 
 	void SetButtonPis(int buttonOrder) {
@@ -1143,7 +1259,31 @@ class UsedMethods {
 		EnemyHeadID = actorId;
 	}
 
+	/** The advance key of the town: screen 15 for HeroUIType, zooming from the bottom right. */
 	void SetEquippedAdvance() {
+		SetContryData(15, 4);
+	}
+
+	/**
+	 * The advance screen: each hero's three pieces in a row, the piece of its quality shown; until
+	 * lesson 16 is over, a hint points at the first piece for 3 s.
+	 */
+	private void LoadEquippedAdvance() {
+		Data.EquippedType = -1;
+		UIScreen.InitUI("EquippedAdvance");
+		ShowKey("Effect", false);
+		ShowKey("Sucsess", false);
+		for (int h = 0; h < 3; h++) {
+			for (int s = 0; s < 3; s++) {
+				for (int q = 0; q <= Data.MAX_QUALITY[h]; q++) {
+					ShowKey(QUALITY_KEY[q] + "_" + SLOT_KEY[s] + (h + 1), q == Data.EquippedQuality[h][s]);
+				}
+			}
+		}
+		if (!Game.TeachedUI[16]) {
+			UIScreen.setIfNumber("ShowTeach", 14);
+			UIScreen.InitUI("UITeach", "UITeach", false);
+		}
 	}
 
 	void SetEveryDayTaskData() {
@@ -1189,10 +1329,16 @@ class UsedMethods {
 		isHelpMessge = true;
 	}
 
+	/** Heroine A, just opened, is shown on the hero screen. */
 	void SetHero2_EquipedImageAI() {
+		Data.HeroUIType = 1;
+		SetHeroUI();
 	}
 
+	/** Heroine B, just opened, is shown on the hero screen. */
 	void SetHero3_EquipedImageAI() {
+		Data.HeroUIType = 2;
+		SetHeroUI();
 	}
 
 	/**
@@ -1219,7 +1365,27 @@ class UsedMethods {
 	void SetHeroSkillData() {
 	}
 
+	/**
+	 * Shows hero HeroUIType (if-number Menu) on the hero screen, or on the level-up screen when
+	 * that is up; locked heroes show their lock key instead of their tab.
+	 */
 	void SetHeroUI() {
+		if (Game.m_ContryUI_State == 12) {
+			SetQiangHuaData();
+			return;
+		}
+		UIScreen.InitUI("HeroUI");
+		UIScreen.setIfNumber("Menu", Data.HeroUIType);
+		Data.InformationEquipped = null;
+		ShowHeroTabs("Hero", "LockHero");
+	}
+
+	/** The tabs of heroes 2 and 3, or their lock keys while they are locked. */
+	private void ShowHeroTabs(String tab, String lock) {
+		for (int h = 1; h < 3; h++) {
+			ShowKey(tab + (h + 1), Data.isBuyOpenHero[h - 1]);
+			ShowKey(lock + (h + 1), !Data.isBuyOpenHero[h - 1]);
+		}
 	}
 
 	/** Starts the intro on its first page, with the GameCG screen of its keys. */
@@ -1266,7 +1432,17 @@ class UsedMethods {
 	void SetPaDaLaData() {
 	}
 
+	/** The level-up screen (12) for hero HeroUIType. */
 	void SetQiangHuaData() {
+		if (!UIScreen.FindUI("HeroLvUp")) {
+			UIScreen.InitUI("HeroLvUp");
+			ShowKey("Effect", false);
+		}
+		UIScreen.setIfNumber("Menu", Data.HeroUIType);
+		ShowHeroTabs("HeroLv", "LockHeroLv");
+		ShowKey("EHeroLeft", Data.HeroUIType > 0);
+		ShowKey("EHeroRight", Data.HeroUIType < 2);
+		LoadHeroEquippedLvUpMoneyRes();
 	}
 
 	void setQuestionTheAnswer(int id) {
@@ -1305,7 +1481,14 @@ class UsedMethods {
 	void SetShouChongData() {
 	}
 
+	/** Opens the offer of four more bag slots (state 20). */
 	void SetShowBuyItemData() {
+		PlaySound(13);
+		DeleteBagInformation();
+		UIScreen.RemoveAllUI();
+		SetContryData(20, 0);
+		LoadContryUIData();
+		SetSaleUIData();
 	}
 
 	void SetShowDiamond(boolean entered) {
@@ -1356,13 +1539,267 @@ class UsedMethods {
 	void SetTryHero(int a, int gate) {
 	}
 
+	/** The wing screen: the key that opens wings, or once they are open the four wings. */
 	void SetWingUIData() {
+		UIScreen.InitUI("WingUI");
+		ShowKey("WingEffect", false);
+		ShowKey("OpenEffect", false);
+		ShowKey("OpenWingKey", !Data.OpenHeroWing);
+		for (int i = 1; i <= 4; i++) {
+			ShowKey("WingKey" + i, Data.OpenHeroWing);
+		}
 	}
 
 	void showBroadcast(int x, int y) {
 	}
 
+	/** Draws what the town screen of the state shows beyond its UI file. */
 	void ShowContryUI(Graphics g, int state) {
+		switch (state) {
+		case 9:
+			DrawHeroUI(g);
+			break;
+		case 11:
+			DrawHeroBag(g);
+			break;
+		case 12:
+			DrawQiangHua(g);
+			break;
+		case 15:
+			DrawEquippedAdvance(g);
+			break;
+		case 16:
+			DrawWingUI(g);
+			break;
+		case 20:
+			DrawBuyBagItem(g);
+			break;
+		}
+		if (UIScreen.FindUI("OpenHeroUI")) {
+			DrawOpenHeroUI(g);
+		}
+	}
+
+	// Key words of the qualities and slots, and the colours and names of the qualities
+	static final String[] QUALITY_KEY = { "Bai", "Lv", "Lan", "Hong", "Huang" };
+	static final String[] SLOT_KEY = { "Weapon", "Coat", "KuZi" };
+	static final int[] QUALITY_COLOUR = { 0xffd8d8d8, 0xff3cb450, 0xff3c78dc, 0xffd23c3c, 0xffe6c828 };
+	static final String[] QUALITY_NAME = { "白", "绿", "蓝", "红", "黄" };
+	// Each hero's name in Text.HeroName
+	static final int[] HERO_NAME = { 5, 2, 3 };
+
+	/** The face of a key that shows: its box, lit while pressed, and its word. */
+	private void DrawKey(Graphics g, String key, String word, int argb) {
+		UI ui = UIScreen.FindUIKey(key);
+		if (ui == null || !ui.isVisible()) {
+			return;
+		}
+		int[] r = ui.TouchRect;
+		boolean down = Game.PointerRect(r[0], r[1], r[2] - r[0], r[3] - r[1]);
+		Paint.ARGBfillRect(g, r[0], r[1], r[2] - r[0], r[3] - r[1], down ? 0xffe0b040 : argb);
+		Word(g, word, (r[0] + r[2]) / 2, (r[1] + r[3]) / 2 - 9, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+	}
+
+	/** The three hero tabs (or their locks) and the close key of the hero and level-up screens. */
+	private void DrawHeroTabs(Graphics g, String tab, String lock, String close) {
+		for (int h = 0; h < 3; h++) {
+			String name = Text.HeroName[HERO_NAME[h]];
+			DrawKey(g, tab + (h + 1), name, UIScreen.getIfNumber("Menu") == h ? 0xff3060a0 : 0xff404858);
+			DrawKey(g, lock + (h + 1), name + "(锁)", 0xff303030);
+		}
+		DrawKey(g, close, Text.Back, 0xffb03030);
+	}
+
+	/** A piece: its quality's colour, its slot's name and its level. */
+	private void DrawPiece(Graphics g, int h, int s, int x, int y, int w, int hh) {
+		Paint.ARGBfillRect(g, x, y, w, hh, QUALITY_COLOUR[Data.EquippedQuality[h][s]]);
+		Word(g, Text.TalkingEquippedName[h][s], x + w / 2, y + 4, Graphics.HCENTER, 16, 0x000000, 1f, 1f);
+		Word(g, "+" + Data.HeroPropertyLv[h][s], x + w / 2, y + hh - 22, Graphics.HCENTER, 16, 0x000000, 1f, 1f);
+	}
+
+	/** Hero screen: the tab's hero, its stats and pieces, and the details of a piece let go. */
+	private void DrawHeroUI(Graphics g) {
+		int h = Math.max(0, UIScreen.getIfNumber("Menu"));
+		Data.HeroUIType = h;
+		DrawHeroTabs(g, "Hero", "LockHero", "CloseHeroUIKey");
+		for (int s = 0; s < 3; s++) {
+			for (int q = 0; q <= Data.MAX_QUALITY[h]; q++) {
+				for (int n = 0; n < 3; n++) {
+					ShowKey("Hero_" + QUALITY_KEY[q] + "_" + SLOT_KEY[s] + (n + 1), n == h && q == Data.EquippedQuality[h][s]);
+				}
+			}
+			DrawPiece(g, h, s, 70 + 90 * s, 100, 72, 72);
+		}
+		String[] line = { Text.UsualText[25] + " " + Data.getHeroLV(h), Text.UsualText[26] + " " + Data.getMaxHP(h),
+				Text.UsualText[27] + " " + Data.getMaxMP(h), Text.UsualText[28] + " " + Data.getAttack(h) + " / " + Data.getMaxAttack(h),
+				Text.UsualText[30] + " " + Data.getMaxSubAttack(h) };
+		for (int i = 0; i < line.length; i++) {
+			Word(g, line[i], 360, 100 + 30 * i, 0, 20, 0xffffff, 1f, 1f);
+		}
+		if (h != Data.HeroType) {
+			Word(g, "关闭后出战", 360, 260, 0, 16, 0xffe066, 1f, 1f);
+		}
+		int[] e = Data.InformationEquipped;
+		if (e != null) {
+			Paint.ARGBfillRect(g, 70, 190, 252, 100, 0xc0000000);
+			int q = Data.EquippedQuality[e[0]][e[1]];
+			Word(g, QUALITY_NAME[q] + Text.UsualText[90] + " " + Text.TalkingEquippedName[e[0]][e[1]], 80, 198, 0, 18, QUALITY_COLOUR[q] & 0xffffff, 1f, 1f);
+			Word(g, Text.UsualText[25] + " " + Data.HeroPropertyLv[e[0]][e[1]] + " / " + (q * 10 + 10), 80, 226, 0, 16, 0xffffff, 1f, 1f);
+			Word(g, EquippedEffect(e[1]), 80, 252, 0, 16, 0xffffff, 1f, 1f);
+		}
+	}
+
+	/** What a level of the slot adds (Data.getMaxAttack, getMaxHP, getMaxSubAttack). */
+	private String EquippedEffect(int slot) {
+		String[] word = { Text.UsualText[28] + "+4", Text.UsualText[26] + "+10", Text.UsualText[30] + "+1" };
+		return "每级" + word[slot];
+	}
+
+	/** The bag: its page of slots sliding in, the page, capacity, money, and an item's details. */
+	private void DrawHeroBag(Graphics g) {
+		Word(g, "背包", 320, 28, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
+		Word(g, (Game.BagPage + 1) + "/6  " + Data.getHEROBAG_STUFF_MAX() + "/" + Data.SettingResBagLimit, 320, 60, Graphics.HCENTER, 16,
+				0xffffff, 1f, 1f);
+		int slide = 0;
+		if (BagNextMode > -1) {
+			BagNextMode++;
+			slide = (IsRight ? 1 : -1) * Game.PageWidth * (6 - BagNextMode) / 6;
+			if (BagNextMode >= 6) {
+				BagNextMode = -1;
+			}
+		}
+		Paint.DrawPic(g, UIScreen.icon[1], 190, 90);
+		for (int i = 0; i < 96; i++) {
+			int x = 198 + (i % 4) * 70 + (i / 16 - Game.BagPage) * Game.PageWidth + slide;
+			int y = 97 + (i % 16 / 4) * 60;
+			if (x < 190 || x > 410) {
+				continue;
+			}
+			int c = i >= Data.SettingResBagLimit ? 0xff303030 : Game.IsPressBagButton[i] ? 0xffe0b040 : 0xff404858;
+			Paint.ARGBfillRect(g, x, y, 54, 52, c);
+			if (i >= Data.SettingResBagLimit) {
+				Word(g, "+", x + 27, y + 14, Graphics.HCENTER, 20, 0x909090, 1f, 1f);
+			} else if (i < Data.getHEROBAG_STUFF_MAX()) {
+				Paint.DrawPic(g, ResIcon[i], x + 3, y + 2);
+				Word(g, "" + Data.getBAG_NUM(2, i), x + 52, y + 32, Graphics.RIGHT, 14, 0xffffff, 1f, 1f);
+			}
+		}
+		DrawKey(g, "BagLeft", "<", 0xff3060a0);
+		DrawKey(g, "BagRight", ">", 0xff3060a0);
+		DrawKey(g, "ZhengLiBag", "整理", 0xff2e8b3a);
+		DrawKey(g, "ExitHeroBag", Text.Back, 0xffb03030);
+		Word(g, Text.MoneyName + " " + Data.Money, 160, 346, 0, 16, 0xffe066, 1f, 1f);
+		if (Game.OpenBagMessage && Game.mInformation != null && Game.ItemID < Data.getHEROBAG_STUFF_MAX()) {
+			int x = Game.PressBagX;
+			int y = Game.PressBagY;
+			int id = Data.getBAG_ID(2, Game.ItemID);
+			Paint.DrawPic(g, Game.mInformation[0], x, y);
+			Word(g, Data.getResName(id) + " x" + Data.getBAG_NUM(2, Game.ItemID), x + 10, y + 8, 0, 18, 0xffe066, 1f, 1f);
+			Word(g, Data.getResDataAbout(id, 0, true), x + 10, y + 36, 0, 14, 0xffffff, 1f, 1f);
+			Word(g, Text.UsualText[124] + " " + Data.getResSellMoney(id) * Data.getBAG_NUM(2, Game.ItemID) + Text.MoneyName, x + 10, y + 62, 0, 14,
+					0xffffff, 1f, 1f);
+			Paint.DrawPic(g, Game.mInformation[1], x + 51, y + Game.mInformation[0].getHeight() - Game.mInformation[1].getHeight());
+		}
+	}
+
+	/** The offer of four more bag slots and its price. */
+	private void DrawBuyBagItem(Graphics g) {
+		Word(g, "开启4格背包", 320, 130, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
+		Word(g, "需" + Data.getOpenBagPrice() + "钻石 (有" + Data.Diamond + ")", 320, 170, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+		DrawKey(g, "BuyYes", Text.UsualText[76], 0xff2e8b3a);
+		DrawKey(g, "BuyNo", Text.Cancel, 0xffb03030);
+	}
+
+	/** The level-up screen: the hero's three pieces, their level and the next level's gold. */
+	private void DrawQiangHua(Graphics g) {
+		int h = Data.HeroUIType;
+		DrawHeroTabs(g, "HeroLv", "LockHeroLv", "CloseHeroLvUpKey");
+		DrawKey(g, "EHeroLeft", "<", 0xff3060a0);
+		DrawKey(g, "EHeroRight", ">", 0xff3060a0);
+		String[] key = { "LvUpWeapon", "LvUpCoat", "LvUpKuZi" };
+		for (int s = 0; s < 3; s++) {
+			int x = 172 + 147 * s;
+			DrawPiece(g, h, s, x - 45, 110, 90, 80);
+			int q = Data.EquippedQuality[h][s];
+			Word(g, Text.UsualText[25] + " " + Data.HeroPropertyLv[h][s] + "/" + (q * 10 + 10), x, 200, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+			Word(g, Data.HeroPropertyLv[h][s] < q * 10 + 10 ? LvUpMoney[s] + Text.MoneyName : "进阶后可强化", x, 240, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+			DrawKey(g, key[s], Text.UsualText[71], 0xff2e8b3a);
+		}
+		Word(g, Text.MoneyName + " " + Data.Money, 70, 340, 0, 18, 0xffe066, 1f, 1f);
+	}
+
+	/** The advance screen: each hero's row of pieces, and the chosen piece's step and its cost. */
+	private void DrawEquippedAdvance(Graphics g) {
+		Word(g, "装备进阶", 320, 30, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
+		for (int h = 0; h < 3; h++) {
+			Word(g, Text.HeroName[HERO_NAME[h]], 60, 120 + 95 * h, 0, 16, h > 0 && !Data.isBuyOpenHero[h - 1] ? 0x808080 : 0xffffff, 1f, 1f);
+			for (int s = 0; s < 3; s++) {
+				int x = 130 + 60 * s;
+				int y = 104 + 95 * h;
+				if (h == Data.HeroUIType && s == Data.EquippedType) {
+					Paint.ARGBfillRect(g, x - 3, y - 3, 58, 58, 0xffffffff);
+				}
+				DrawPiece(g, h, s, x, y, 52, 52);
+			}
+		}
+		Paint.ARGBfillRect(g, 453, 98, 54, 54, 0xff605030);
+		Word(g, "掉落", 480, 115, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		DrawKey(g, "EquippedJinJieKey", "进阶", 0xff2e8b3a);
+		DrawKey(g, "EquippedQuality", "一键进阶", 0xff7a3fa0);
+		DrawKey(g, "CloseEquippedKey", Text.Back, Game.TeachedUI[16] ? 0xffb03030 : 0xff303030);
+		int h = Data.HeroUIType;
+		int s = Data.EquippedType;
+		if (s < 0) {
+			Word(g, "选择装备", 350, 170, 0, 18, 0xffffff, 1f, 1f);
+			return;
+		}
+		int q = Data.EquippedQuality[h][s];
+		Word(g, Text.TalkingEquippedName[h][s] + " " + QUALITY_NAME[q] + (q < Data.MAX_QUALITY[h] ? " > " + QUALITY_NAME[q + 1] : ""), 350, 170, 0,
+				18, 0xffffff, 1f, 1f);
+		if (q >= Data.MAX_QUALITY[h]) {
+			return;
+		}
+		int gem = Data.getGemID(q, s);
+		Word(g, Text.UsualText[25] + " " + Data.HeroPropertyLv[h][s] + "/" + (q * 10 + 10), 350, 196, 0, 16, 0xffffff, 1f, 1f);
+		Word(g, Data.getResName(gem) + " " + Data.getHEROBAG_NUM(gem) + "/" + Data.GemMaxNum[q][s], 350, 218, 0, 16, 0xffffff, 1f, 1f);
+		Word(g, q + 1 < 2 ? "10000" + Text.MoneyName : q * 100 + "钻石", 350, 240, 0, 16, 0xffe066, 1f, 1f);
+	}
+
+	/** The wing screen: the price to open wings, or each wing's level, gain and next price. */
+	private void DrawWingUI(Graphics g) {
+		Word(g, "翅膀", 320, 30, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
+		DrawKey(g, "CloseWing", Text.Back, 0xffb03030);
+		Word(g, "钻石 " + Data.Diamond, 70, 340, 0, 18, 0xffe066, 1f, 1f);
+		if (!Data.OpenHeroWing) {
+			DrawKey(g, "OpenWingKey", "开启翅膀", 0xff2e8b3a);
+			Word(g, "需" + Data.DiaMond_Wing + "钻石", 320, 200, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+			return;
+		}
+		String[] gain = { "+10", "+2", "+1", "+1%" };
+		for (int i = 0; i < 4; i++) {
+			int x = 150 + 110 * i;
+			DrawKey(g, "WingKey" + (i + 1), Text.WingProp[i], 0xff3060a0);
+			Word(g, Text.UsualText[25] + " " + Data.HeroWingLv[i], x, 220, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+			Word(g, "每级" + gain[i], x, 244, Graphics.HCENTER, 14, 0xffffff, 1f, 1f);
+			Word(g, Data.getWingSubDimond(i) + "钻石", x, 268, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
+		}
+	}
+
+	/** The hero unlock screen: the offer of both heroines, or the heroine just opened. */
+	private void DrawOpenHeroUI(Graphics g) {
+		Paint.ARGBfillRect(g, 0, 0, 640, 384, 0x80000000);
+		Paint.ARGBfillRect(g, 140, 80, 360, 230, 0xf81e2230);
+		DrawKey(g, "CloseOpenHero", Text.Back, 0xffb03030);
+		int page = UIScreen.getIfNumber("OptionState");
+		if (page > 0) {
+			Word(g, Text.HeroName[HERO_NAME[page]] + " 已解锁！", 320, 170, Graphics.HCENTER, 24, 0xffe066, 1f, 1f);
+			return;
+		}
+		Word(g, "解锁新角色", 320, 100, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
+		Word(g, Text.HeroName[HERO_NAME[2]] + ": " + Data.BuyHero2Diamond + "钻石", 400, 150, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		Word(g, "需" + Text.HeroName[HERO_NAME[1]] + "40级", 400, 172, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		DrawKey(g, "GetHeroFS", Text.HeroName[HERO_NAME[1]], 0xff7a3fa0);
+		DrawKey(g, "OpenHeroLR", Text.HeroName[HERO_NAME[2]], 0xff2e8b3a);
 	}
 
 	void showCool() {

@@ -554,23 +554,35 @@ public class Data {
 	}
 
 	/**
+	 * What stops n levels of hero h's piece in the slot: Text.ToastText 9 or 10 for a locked
+	 * hero, 21 at the last level of its quality (3 at the top quality), 4 short of the gold of
+	 * the levels; -1 when they may go.
+	 */
+	static int getEquippedLvRefusal(int h, int slot, int n) {
+		int q = EquippedQuality[h][slot];
+		if (h > 0 && !isBuyOpenHero[h - 1]) {
+			return h + 8;
+		}
+		if (HeroPropertyLv[h][slot] >= q * 10 + 10) {
+			return q >= MAX_QUALITY[h] ? 3 : 21;
+		}
+		int price = 0;
+		for (int i = 1; i <= n; i++) {
+			price += 100 * (HeroPropertyLv[h][slot] + i);
+		}
+		return Money < price ? 4 : -1;
+	}
+
+	/**
 	 * A level-up key of screen 12 for HeroUIType's piece in the slot, n levels a tap: refused
-	 * while the hero is locked, at the last level of the quality (toast 21, or 3 at the top) and
-	 * short of the next level's gold (toast 4); else the Effect plays and its end (ActorUI type
-	 * 49 state 4) raises the level and charges SubEquippedMoney.
+	 * with its toast, else the Effect plays and its end (ActorUI type 49 state 4) raises the
+	 * level and charges SubEquippedMoney.
 	 */
 	static void AddEquippedLv(int n, int slot) {
-		int h = HeroUIType;
-		if (h > 0 && !isBuyOpenHero[h - 1] || UIScreen.FindUIKey("Effect").isVisible()) {
+		if (UIScreen.FindUIKey("Effect").isVisible()) {
 			return;
 		}
-		int q = EquippedQuality[h][slot];
-		int refusal = -1;
-		if (HeroPropertyLv[h][slot] >= q * 10 + 10) {
-			refusal = q >= MAX_QUALITY[h] ? 3 : 21;
-		} else if (Money < 100 * (HeroPropertyLv[h][slot] + n)) {
-			refusal = 4;
-		}
+		int refusal = getEquippedLvRefusal(HeroUIType, slot, n);
 		if (refusal >= 0) {
 			Game.UM.PlaySound(10);
 			Demo.myToast.ShowToasText(Text.ToastText[refusal]);

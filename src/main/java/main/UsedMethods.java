@@ -1555,6 +1555,7 @@ class UsedMethods {
 
 	/** Draws what the town screen of the state shows beyond its UI file. */
 	void ShowContryUI(Graphics g, int state) {
+		Paint.clip(g);
 		switch (state) {
 		case 9:
 			DrawHeroUI(g);

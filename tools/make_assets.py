@@ -463,6 +463,16 @@ def hero_screens():
     shape(40, 64, 64, "#FFE066", "polygon 32,0 40,24 64,32 40,40 32,64 24,40 0,32 24,24")
     star = [([[0, 0, -32, -32]], [0] * 4, [0] * 4), ([[0, 0, -28, -36]], [0] * 4, [0] * 4)]
     anim(49, [40], [[0, 0, 64, 64, 40]], star, [([[0, 2, 0], [1, 2, 0]] * 4, [0] * 4, 0)] * 10)
+    # The heroines (HeroType 1 and 2) fight as the lead does (anim 0), in their own colours:
+    # bodies 41 and 42, lying 43 and 44; the anim's image ids are its first shorts.
+    for n, colour in ((1, "#B080F0"), (2, "#40B090")):
+        shape(40 + n, 48, 96, colour, "polygon 0,0 36,0 47,48 36,95 0,95")
+        shape(42 + n, 96, 40, colour, "roundrectangle 0,0,95,39,12,12")
+        with open(out("anim/0.anim"), "rb") as f:
+            data = bytearray(f.read())
+        struct.pack_into(">hhh", data, 2, 40 + n, 1, 42 + n)
+        with open(out("anim/%d.anim" % n), "wb") as f:
+            f.write(data)
 
 
 if __name__ == "__main__":

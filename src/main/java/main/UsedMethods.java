@@ -1273,13 +1273,7 @@ class UsedMethods {
 		UIScreen.InitUI("EquippedAdvance");
 		ShowKey("Effect", false);
 		ShowKey("Sucsess", false);
-		for (int h = 0; h < 3; h++) {
-			for (int s = 0; s < 3; s++) {
-				for (int q = 0; q <= Data.MAX_QUALITY[h]; q++) {
-					ShowKey(QUALITY_KEY[q] + "_" + SLOT_KEY[s] + (h + 1), q == Data.EquippedQuality[h][s]);
-				}
-			}
-		}
+		ShowAdvanceKeys();
 		if (!Game.TeachedUI[16]) {
 			UIScreen.setIfNumber("ShowTeach", 14);
 			UIScreen.InitUI("UITeach", "UITeach", false);
@@ -1729,8 +1723,20 @@ class UsedMethods {
 		Word(g, Text.MoneyName + " " + Data.Money, 70, 340, 0, 18, 0xffe066, 1f, 1f);
 	}
 
+	/** On the advance screen each piece's key is the one of its quality. */
+	private void ShowAdvanceKeys() {
+		for (int h = 0; h < 3; h++) {
+			for (int s = 0; s < 3; s++) {
+				for (int q = 0; q <= Data.MAX_QUALITY[h]; q++) {
+					ShowKey(QUALITY_KEY[q] + "_" + SLOT_KEY[s] + (h + 1), q == Data.EquippedQuality[h][s]);
+				}
+			}
+		}
+	}
+
 	/** The advance screen: each hero's row of pieces, and the chosen piece's step and its cost. */
 	private void DrawEquippedAdvance(Graphics g) {
+		ShowAdvanceKeys();
 		Word(g, "装备进阶", 320, 30, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
 		for (int h = 0; h < 3; h++) {
 			Word(g, Text.HeroName[HERO_NAME[h]], 60, 120 + 95 * h, 0, 16, h > 0 && !Data.isBuyOpenHero[h - 1] ? 0x808080 : 0xffffff, 1f, 1f);

@@ -259,6 +259,7 @@ def main():
     new_game_ui()
     gate_actors()
     gates()
+    town()
     hero_screens()
 
 
@@ -438,20 +439,65 @@ def gates():
     dalog(1102, "按住左下方的摇杆移动，点击右下方的攻击键攻击，连续点击打出连招。")
 
 
+# Town hub buttons in the order of actor images 40-57, with the rest state of each in anim 27
+# (UsedMethods.ContryUI, ui_data/ContryUI.txt): the hub's 18 keys.
+HUB = [("PanDuoLaHeKey", "魔盒", 0), ("EveryDayTask", "任务", 3), ("TiaoZhanKey", "挑战", 6),
+       ("HeroKey", "英雄", 9), ("HeroBagKey", "背包", 12), ("EquippedLvUpKey", "强化", 15),
+       ("SkillKey", "技能", 18), ("SurchKey", "宝物", 21), ("JinJieKey", "进阶", 24),
+       ("MoreMoneyKey", "金币", 27), ("ChiBangKey", "翅膀", 30), ("ShopKey", "商城", 33),
+       ("SystemMenuKey", "系统", 36), ("ShouChongLiBaoKey", "首充", 39),
+       ("RewardOnLineKey", "在线", 42), ("EveryDayWriteKey", "签到", 45),
+       ("XinShouKey", "礼包", 49), ("WorldMapKey", "地图", 52)]
+
+
+def town():
+    """Town hub (anim 27, actor images 40-57), its ring 201 and money icons, the frame of each
+    town screen (panel 210, close button 20) and the system menu's buttons 21-23."""
+    for n, (key, word, rest) in enumerate(HUB):
+        colour = "#2F6FE0" if rest < 33 else "#B07A10" if rest != 52 else "#2E8B3A"
+        png("actor/%d.png" % (40 + n), 56, 56,
+            ["-fill", colour, "-stroke", "white", "-strokewidth", "2", "-draw", "circle 28,28 28,2",
+             "-stroke", "none", "-font", FONT, "-pointsize", "17", "-fill", "white",
+             "-gravity", "center", "-annotate", "+0+0", word])
+    # Frames 2n at rest, 2n + 1 pressed (4 px lower); per button its rest state, its press (the
+    # town's screen opens when it ends) and its way back; 52 and 53 have no press.
+    modules = [[0, 0, 56, 56, 40 + n] for n in range(len(HUB))]
+    none = [0] * 4
+    frames = []
+    for n in range(len(HUB)):
+        frames += [([[n, 0, -28, -28]], none, none), ([[n, 0, -28, -24]], none, none)]
+    states = {}
+    for n, (key, word, rest) in enumerate(HUB):
+        states[rest] = ([[2 * n, 4, 0]], none, 0)
+        if rest < 52:
+            states[rest + 1] = ([[2 * n + 1, 2, 0], [2 * n, 2, 0], [2 * n + 1, 2, 0]], none, 0)
+            states[rest + 2] = ([[2 * n, 2, 0]], none, 0)
+    anim(27, [40 + n for n in range(len(HUB))], modules, frames, actions(54, states))
+    png("UI/UI201.png", 64, 64, ["-fill", "none", "-stroke", "#FFD24A", "-strokewidth", "4",
+                                 "-draw", "circle 32,32 32,3"])
+    png("UI/UI200.png", 16, 16, ["-fill", "#50D8FF", "-draw", "polygon 8,0 15,6 8,15 0,6"])
+    png("UI/UI210.png", 560, 320, ["-fill", "rgba(24,32,56,0.94)", "-stroke", "#C8A040",
+                                   "-strokewidth", "3", "-draw", "roundrectangle 2,2,557,317,16,16"])
+    button(20, "关闭", 80, "#8A2A2A", "#4E1818")
+    button(21, "帮助", 160, "#2F5FA8", "#1C3A66")
+    button(22, "回城", 160, "#2E8B3A", "#1B5222")
+    button(23, "主菜单", 160, "#B03030", "#6A1C1C")
+
+
 def hero_screens():
     """The town's hero, bag, level-up, advance and wing screens: the bag page (icon 1, 280 wide,
-    as AndroidTouch.BaguttonPress reads it), an item's details panel (200) and its sell key
-    (201), the item icons (ResIcon/icon<id>.png: 0 HP and 1 MP potions, 20-31 advance stones
+    as AndroidTouch.BaguttonPress reads it), an item's details panel (230) and its sell key
+    (231), the item icons (ResIcon/icon<id>.png: 0 HP and 1 MP potions, 20-31 advance stones
     by quality step, the others grey with their id), and the effect (anim 49, one action per
-    ActorUI type 49 state 0-9: a flashing star, actor 40)."""
+    ActorUI type 49 state 0-9: a flashing star, actor 70)."""
     # Advance stones 20-31: three slots a quality step (Data.getGemID).
     stones = ["%s进阶石(%s)" % (q, w) for q in "绿蓝红黄" for w in ("武器", "衣服", "裤子")]
     strings1("ResName.bin", ["HP药水", "MP药水"] + ["道具%d" % i for i in range(2, 20)] + stones
              + ["道具%d" % i for i in range(32, 112)])
     png("UI/UI1.png", 280, 246, ["-fill", "#2A3040", "-draw", "rectangle 0,0,279,245"])
-    png("UI/UI200.png", 220, 130, ["-fill", "rgba(10,12,20,0.92)", "-stroke", "#FFE066",
+    png("UI/UI230.png", 220, 130, ["-fill", "rgba(10,12,20,0.92)", "-stroke", "#FFE066",
                                    "-draw", "rectangle 1,1,218,128"])
-    label("UI/UI201.png", 96, 34, "#C06A1A", "卖出", "white", 18)
+    label("UI/UI231.png", 96, 34, "#C06A1A", "卖出", "white", 18)
     for i in range(112):
         if i < 2:
             fill, word = ("#D03C3C", "#3C78DC")[i], ("HP", "MP")[i]
@@ -460,17 +506,17 @@ def hero_screens():
         else:
             fill, word = "#707888", str(i)
         label("ResIcon/icon%d.png" % i, 48, 48, fill, word, "white", 18)
-    shape(40, 64, 64, "#FFE066", "polygon 32,0 40,24 64,32 40,40 32,64 24,40 0,32 24,24")
+    shape(70, 64, 64, "#FFE066", "polygon 32,0 40,24 64,32 40,40 32,64 24,40 0,32 24,24")
     star = [([[0, 0, -32, -32]], [0] * 4, [0] * 4), ([[0, 0, -28, -36]], [0] * 4, [0] * 4)]
-    anim(49, [40], [[0, 0, 64, 64, 40]], star, [([[0, 2, 0], [1, 2, 0]] * 4, [0] * 4, 0)] * 10)
+    anim(49, [70], [[0, 0, 64, 64, 70]], star, [([[0, 2, 0], [1, 2, 0]] * 4, [0] * 4, 0)] * 10)
     # The heroines (HeroType 1 and 2) fight as the lead does (anim 0), in their own colours:
-    # bodies 41 and 42, lying 43 and 44; the anim's image ids are its first shorts.
+    # bodies 71 and 72, lying 73 and 74; the anim's image ids are its first shorts.
     for n, colour in ((1, "#B080F0"), (2, "#40B090")):
-        shape(40 + n, 48, 96, colour, "polygon 0,0 36,0 47,48 36,95 0,95")
-        shape(42 + n, 96, 40, colour, "roundrectangle 0,0,95,39,12,12")
+        shape(70 + n, 48, 96, colour, "polygon 0,0 36,0 47,48 36,95 0,95")
+        shape(72 + n, 96, 40, colour, "roundrectangle 0,0,95,39,12,12")
         with open(out("anim/0.anim"), "rb") as f:
             data = bytearray(f.read())
-        struct.pack_into(">hhh", data, 2, 40 + n, 1, 42 + n)
+        struct.pack_into(">hhh", data, 2, 70 + n, 1, 72 + n)
         with open(out("anim/%d.anim" % n), "wb") as f:
             f.write(data)
 

@@ -621,8 +621,7 @@ public class Data {
 		Game.UM.PlaySound(13);
 		EquippedType = -1;
 		Demo.myToast.ClearToast();
-		UIScreen.RemoveAllUI();
-		Game.UM.SetContryData(0, 0);
+		Game.UM.CloseContryUI();
 	}
 
 	static boolean OpenHeroWing;

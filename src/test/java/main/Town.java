@@ -6,8 +6,9 @@ import com.king86.kbzr.GameHost;
 import com.king86.kbzr.Menu;
 
 /**
- * A player with a save: at the main menu the save holds a game past the intro with what seed
- * gives it, and "开始游戏" goes on in the town.
+ * A player with a save: at the main menu the save holds a game past the intro, with the hub's
+ * hero, bag, level-up, advance and wing keys opened by their lessons and what seed gives it;
+ * "开始游戏" goes on in the town.
  */
 public final class Town {
 	private Town() {
@@ -17,6 +18,9 @@ public final class Town {
 		GameHost host = Menu.start();
 		Data.newAllData();
 		Game.UM.CGState = UsedMethods.CG_KEY.length - 1;
+		for (int arc : new int[] { 11, 13, 12, 1, 3 }) {
+			Data.OpenHomeButton[arc] = true;
+		}
 		seed.run();
 		Data.saveGame(0);
 		host.tap(Menu.START_X, Menu.START_Y);
@@ -25,13 +29,13 @@ public final class Town {
 		return host;
 	}
 
-	/** Opens town screen state as the hub's key does, and lets its zoom end. */
-	public static void open(GameHost host, int state) {
-		UIScreen.RemoveAllUI();
-		Game.UM.SetContryData(state, 0);
-		Game.UM.LoadContryUIData();
-		Game.UM.SetSaleUIData();
-		assertTrue("the screen opens", host.waitFor(() -> !Game.ShowUI && Game.m_ContryUI_State == state, 10000));
+	// Where the hub's keys are (ContryUI), by the state of their screen
+	public static final int HERO = 150, BAG = 206, LV_UP = 262, ADVANCE = 430, WING = 486, KEYS_Y = 348;
+
+	/** Taps the hub's key at x, and lets its screen (state) open and its zoom end. */
+	public static void open(GameHost host, int x, int state) {
+		host.tap(x, KEYS_Y);
+		assertTrue("the screen opens", host.waitFor(() -> !Game.ShowUI && Game.m_ContryUI_State == state && !UIScreen.FindUI("ContryUI") && !UIScreen.UIclass.isEmpty(), 10000));
 		host.run(500);
 	}
 

@@ -1,6 +1,7 @@
 package main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.king86.kbzr.GameHost;
@@ -37,6 +38,10 @@ public class EquippedLvUpTest {
 		assertTrue("the next hero", host.waitFor(() -> Data.HeroUIType == 1, 3000));
 		host.tap(200, 30 + 20);
 		assertTrue("a locked heroine offers her unlock", host.waitFor(() -> UIScreen.FindUI("OpenHeroUI"), 3000));
+		host.tap(405, 244);
+		host.run(1000);
+		assertFalse("heroine A under level 40: heroine B is refused", Data.isBuyOpenHero[1]);
+		assertEquals(100, Data.Money);
 		host.tap(466, 106);
 		host.run(500);
 		host.tap(552, 48);

@@ -483,13 +483,46 @@ def town():
     button(22, "回城", 160, "#2E8B3A", "#1B5222")
     button(23, "主菜单", 160, "#B03030", "#6A1C1C")
 
+    # Popups (task finished, buy bag slots, bag full, new hero) on panel 211, their keys 24-28.
+    png("UI/UI211.png", 400, 312, ["-fill", "rgba(24,32,56,0.96)", "-stroke", "#C8A040",
+                                   "-strokewidth", "3", "-draw", "roundrectangle 2,2,397,309,16,16"])
+    button(24, "确定", 128, "#2E8B3A", "#1B5222")
+    button(25, "开启格子", 160, "#A0701A", "#5E420F")
+    button(26, "整理背包", 160, "#2F5FA8", "#1C3A66")
+    button(27, "购买", 128, "#A0701A", "#5E420F")
+    button(28, "取消", 128, "#555A66", "#33363D")
+    # A reward slot of the task-finished popup (54 x 52).
+    png("UI/UI212.png", 54, 52, ["-fill", "#404858", "-stroke", "#C8A040", "-draw",
+                                 "roundrectangle 1,1,52,50,6,6"])
+
+    # Button lesson (ButtonTeach): hint 202; StartEffect (anim 41 state 0, also the Pandora
+    # roulette's state 1) a ring round the new button; EndEffect (anim 49, every state, 6 the
+    # lesson's end) a burst that plays once.
+    label("UI/UI202.png", 300, 36, "rgba(0,0,0,0.7)", "新功能开启！", "#FFE066", 20)
+    png("actor/58.png", 96, 96, ["-fill", "none", "-stroke", "#FFE066", "-strokewidth", "6",
+                                 "-draw", "circle 48,48 48,6"])
+    png("actor/59.png", 80, 80, ["-fill", "rgba(255,240,160,0.85)", "-draw",
+                                 "polygon 40,0 50,30 80,40 50,50 40,80 30,50 0,40 30,30"])
+    ring = [([[0, 0, -48, -48]], none, none), ([[0, 0, -44, -44]], none, none)]
+    anim(41, [58], [[0, 0, 96, 96, 58]], ring,
+         [([[0, 3, 0], [1, 3, 0]], none, 0)] * 2)
+    burst = [([[0, 0, -40, -40]], none, none), ([[0, 0, -40, -52]], none, none)]
+    anim(49, [59], [[0, 0, 80, 80, 59]], burst, [([[0, 3, 0], [1, 3, 0], [0, 3, 0]], none, 0)] * 10)
+    # The town's first script (701) opens the hero key (command 71, button 4) and, in the same
+    # group, points the town at script 7010 (command 18), which only ends (command 64). Neither
+    # has story actors.
+    script("701", [[71, 4, 0, 0, 0, 0, 2, 0], [18, 7010, 701, 0, 0, 0, 2, 0]])
+    script("7010", [[64, 0, 0, 0, 0, 0, 1, 0]])
+    records("s_date/701.bin", [])
+    records("s_date/7010.bin", [])
+
 
 def hero_screens():
     """The town's hero, bag, level-up, advance and wing screens: the bag page (icon 1, 280 wide,
     as AndroidTouch.BaguttonPress reads it), an item's details panel (230) and its sell key
     (231), the item icons (ResIcon/icon<id>.png: 0 HP and 1 MP potions, 20-31 advance stones
-    by quality step, the others grey with their id), and the effect (anim 49, one action per
-    ActorUI type 49 state 0-9: a flashing star, actor 70)."""
+    by quality step, the others grey with their id); the screens' effects are the burst of
+    anim 49 (town), one action per ActorUI type 49 state 0-9."""
     # Advance stones 20-31: three slots a quality step (Data.getGemID).
     stones = ["%s进阶石(%s)" % (q, w) for q in "绿蓝红黄" for w in ("武器", "衣服", "裤子")]
     strings1("ResName.bin", ["HP药水", "MP药水"] + ["道具%d" % i for i in range(2, 20)] + stones
@@ -506,9 +539,6 @@ def hero_screens():
         else:
             fill, word = "#707888", str(i)
         label("ResIcon/icon%d.png" % i, 48, 48, fill, word, "white", 18)
-    shape(70, 64, 64, "#FFE066", "polygon 32,0 40,24 64,32 40,40 32,64 24,40 0,32 24,24")
-    star = [([[0, 0, -32, -32]], [0] * 4, [0] * 4), ([[0, 0, -28, -36]], [0] * 4, [0] * 4)]
-    anim(49, [70], [[0, 0, 64, 64, 70]], star, [([[0, 2, 0], [1, 2, 0]] * 4, [0] * 4, 0)] * 10)
     # The heroines (HeroType 1 and 2) fight as the lead does (anim 0), in their own colours:
     # bodies 71 and 72, lying 73 and 74; the anim's image ids are its first shorts.
     for n, colour in ((1, "#B080F0"), (2, "#40B090")):

@@ -48,8 +48,8 @@ public class BagTest {
 		host.tap(485, 190);
 		assertTrue(host.waitFor(() -> Game.BagPage == 1 && Game.UM.BagNextMode == -1, 3000));
 		host.tap(225, 123);
-		assertTrue("the offer", host.waitFor(() -> Game.m_ContryUI_State == 20 && UIScreen.FindUI("BuyBagItem"), 3000));
-		host.tap(250, 242);
+		assertTrue("the offer", host.waitFor(() -> Game.m_ContryUI_State == 20 && UIScreen.FindUI("BuyItemUI"), 3000));
+		host.tap(240, 304);
 		assertTrue("bought", host.waitFor(() -> Data.SettingResBagLimit == 20, 3000));
 		assertEquals(0, Data.Diamond);
 	}

@@ -26,6 +26,8 @@ public final class Town {
 		host.tap(Menu.START_X, Menu.START_Y);
 		assertTrue("start goes on in the town", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25 && !Game.ShowUI, 30000));
 		host.run(500);
+		assertTrue("the hero key's lesson ends", host.waitFor(() -> Game.UM.OpenButtonID == 0 && !Game.IsShowTeachUI, 20000));
+		host.run(500);
 		return host;
 	}
 

@@ -32,7 +32,7 @@ public final class Town {
 	}
 
 	// Where the hub's keys are (ContryUI), by the state of their screen
-	public static final int HERO = 150, BAG = 206, LV_UP = 262, ADVANCE = 430, WING = 486, KEYS_Y = 348;
+	public static final int HERO = 206, BAG = 262, LV_UP = 318, ADVANCE = 486, WING = 542, KEYS_Y = 348;
 
 	/** Taps the hub's key at x, and lets its screen (state) open and its zoom end. */
 	public static void open(GameHost host, int x, int state) {

@@ -24,7 +24,7 @@ public class BagTest {
 			Data.setHEROBAG_ADD(0, 5);
 			Data.Diamond = Data.getOpenBagPrice();
 		});
-		Town.open(host, Town.BAG, 11);
+		Town.open(host, "HeroBagKey", 11);
 		host.tap(485, 190);
 		assertTrue("the next page", host.waitFor(() -> Game.BagPage == 1 && Game.UM.BagNextMode == -1, 3000));
 		host.tap(166, 190);

@@ -23,7 +23,7 @@ public class EquippedAdvanceTest {
 			Data.Money = 10000;
 			Data.setHEROBAG_ADD(Data.getGemID(0, 0), Data.GemMaxNum[0][0]);
 		});
-		Town.open(host, Town.ADVANCE, 15);
+		Town.open(host, "JinJieKey", 15);
 		assertTrue("the lesson ends", host.waitFor(() -> Game.TeachedUI[16], 6000));
 		host.tap(216, 130);
 		assertTrue("the coat is chosen", host.waitFor(() -> Data.EquippedType == 1, 3000));

@@ -22,7 +22,7 @@ public class EquippedLvUpTest {
 			Data.resetArray(Data.isBuyOpenHero, false);
 			Data.Money = 300;
 		});
-		Town.open(host, Town.LV_UP, 12);
+		Town.open(host, "EquippedLvUpKey", 12);
 		int attack = Data.getMaxAttack(0);
 		host.tap(172, 300);
 		assertTrue("the weapon goes up a level", host.waitFor(() -> Data.HeroPropertyLv[0][0] == 2, 5000));

@@ -25,7 +25,7 @@ public class HeroScreenTest {
 			Data.HeroLv[1] = 40;
 			Data.Diamond = Data.BuyHero2Diamond;
 		});
-		Town.open(host, Town.HERO, 9);
+		Town.open(host, "HeroKey", 9);
 		assertEquals("the hero that fights is shown", 0, UIScreen.getIfNumber("Menu"));
 		assertTrue("the lead's white weapon, level 5", host.shows(80, 110, 0xd8d8d8));
 		host.press(106, 136);

@@ -25,18 +25,13 @@ public final class Town {
 		Data.saveGame(0);
 		host.tap(Menu.START_X, Menu.START_Y);
 		assertTrue("start goes on in the town", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25 && !Game.ShowUI, 30000));
-		host.run(500);
-		assertTrue("the hero key's lesson ends", host.waitFor(() -> Game.UM.OpenButtonID == 0 && !Game.IsShowTeachUI, 20000));
-		host.run(500);
+		TownPlay.hub(host);
 		return host;
 	}
 
-	// Where the hub's keys are (ContryUI), by the state of their screen
-	public static final int HERO = 206, BAG = 262, LV_UP = 318, ADVANCE = 486, WING = 542, KEYS_Y = 348;
-
-	/** Taps the hub's key at x, and lets its screen (state) open and its zoom end. */
-	public static void open(GameHost host, int x, int state) {
-		host.tap(x, KEYS_Y);
+	/** Taps the hub's key, and lets its screen (state) open and its zoom end. */
+	public static void open(GameHost host, String key, int state) {
+		TownPlay.tap(host, key);
 		assertTrue("the screen opens", host.waitFor(() -> !Game.ShowUI && Game.m_ContryUI_State == state && !UIScreen.FindUI("ContryUI") && !UIScreen.UIclass.isEmpty(), 10000));
 		host.run(500);
 	}

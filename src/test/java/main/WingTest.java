@@ -19,7 +19,7 @@ public class WingTest {
 	@Test
 	public void wingsOpenForDiamondsAWingLevelAddsHpAndIsRefusedWhenShort() {
 		GameHost host = Town.enter(() -> Data.Diamond = Data.DiaMond_Wing + Data.getWingSubDimond(0));
-		Town.open(host, Town.WING, 16);
+		Town.open(host, "ChiBangKey", 16);
 		host.tap(150, 150);
 		host.run(500);
 		assertEquals("the wings are shut", 0, Data.HeroWingLv[0]);

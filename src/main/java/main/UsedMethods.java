@@ -1401,7 +1401,7 @@ class UsedMethods {
 	void SetBagInformation(int x, int y) {
 		Game.mInformation = new Image[] { Load.LoadImage("/UI/UI230.png"), Load.LoadImage("/UI/UI231.png") };
 		Game.PressBagX = Math.max(190, Math.min(x - 110, 500 - Game.mInformation[0].getWidth()));
-		Game.PressBagY = Math.max(40, Math.min(y - 80, 380 - Game.mInformation[0].getHeight()));
+		Game.PressBagY = Math.max(80, Math.min(y - 80, 380 - Game.mInformation[0].getHeight()));
 		Game.OpenBagMessage = true;
 	}
 
@@ -1874,14 +1874,13 @@ class UsedMethods {
 		Word(g, word, (r[0] + r[2]) / 2, (r[1] + r[3]) / 2 - 9, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
 	}
 
-	/** The three hero tabs (or their locks) and the close key of the hero and level-up screens. */
-	private void DrawHeroTabs(Graphics g, String tab, String lock, String close) {
+	/** The three hero tabs (or their locks) of the hero and level-up screens. */
+	private void DrawHeroTabs(Graphics g, String tab, String lock) {
 		for (int h = 0; h < 3; h++) {
 			String name = Text.HeroName[HERO_NAME[h]];
 			DrawKey(g, tab + (h + 1), name, UIScreen.getIfNumber("Menu") == h ? 0xff3060a0 : 0xff404858);
 			DrawKey(g, lock + (h + 1), name + "(锁)", 0xff303030);
 		}
-		DrawKey(g, close, Text.Back, 0xffb03030);
 	}
 
 	/** A piece: its quality's colour, its slot's name and its level. */
@@ -1895,31 +1894,31 @@ class UsedMethods {
 	private void DrawHeroUI(Graphics g) {
 		int h = Math.max(0, UIScreen.getIfNumber("Menu"));
 		Data.HeroUIType = h;
-		DrawHeroTabs(g, "Hero", "LockHero", "CloseHeroUIKey");
+		DrawHeroTabs(g, "Hero", "LockHero");
 		for (int s = 0; s < 3; s++) {
 			for (int q = 0; q <= Data.MAX_QUALITY[h]; q++) {
 				for (int n = 0; n < 3; n++) {
 					ShowKey("Hero_" + QUALITY_KEY[q] + "_" + SLOT_KEY[s] + (n + 1), n == h && q == Data.EquippedQuality[h][s]);
 				}
 			}
-			DrawPiece(g, h, s, 70 + 90 * s, 100, 72, 72);
+			DrawPiece(g, h, s, 70 + 90 * s, 146, 72, 72);
 		}
 		String[] line = { Text.UsualText[25] + " " + Data.getHeroLV(h), Text.UsualText[26] + " " + Data.getMaxHP(h),
 				Text.UsualText[27] + " " + Data.getMaxMP(h), Text.UsualText[28] + " " + Data.getAttack(h) + " / " + Data.getMaxAttack(h),
 				Text.UsualText[30] + " " + Data.getMaxSubAttack(h) };
 		for (int i = 0; i < line.length; i++) {
-			Word(g, line[i], 360, 100 + 30 * i, 0, 20, 0xffffff, 1f, 1f);
+			Word(g, line[i], 360, 146 + 28 * i, 0, 20, 0xffffff, 1f, 1f);
 		}
 		if (h != Data.HeroType) {
-			Word(g, "关闭后出战", 360, 260, 0, 16, 0xffe066, 1f, 1f);
+			Word(g, "关闭后出战", 360, 292, 0, 16, 0xffe066, 1f, 1f);
 		}
 		int[] e = Data.InformationEquipped;
 		if (e != null) {
-			Paint.ARGBfillRect(g, 70, 190, 252, 100, 0xc0000000);
+			Paint.ARGBfillRect(g, 70, 232, 252, 100, 0xc0000000);
 			int q = Data.EquippedQuality[e[0]][e[1]];
-			Word(g, QUALITY_NAME[q] + Text.UsualText[90] + " " + Text.TalkingEquippedName[e[0]][e[1]], 80, 198, 0, 18, QUALITY_COLOUR[q] & 0xffffff, 1f, 1f);
-			Word(g, Text.UsualText[25] + " " + Data.HeroPropertyLv[e[0]][e[1]] + " / " + (q * 10 + 10), 80, 226, 0, 16, 0xffffff, 1f, 1f);
-			Word(g, EquippedEffect(e[1]), 80, 252, 0, 16, 0xffffff, 1f, 1f);
+			Word(g, QUALITY_NAME[q] + Text.UsualText[90] + " " + Text.TalkingEquippedName[e[0]][e[1]], 80, 240, 0, 18, QUALITY_COLOUR[q] & 0xffffff, 1f, 1f);
+			Word(g, Text.UsualText[25] + " " + Data.HeroPropertyLv[e[0]][e[1]] + " / " + (q * 10 + 10), 80, 268, 0, 16, 0xffffff, 1f, 1f);
+			Word(g, EquippedEffect(e[1]), 80, 294, 0, 16, 0xffffff, 1f, 1f);
 		}
 	}
 
@@ -1931,9 +1930,8 @@ class UsedMethods {
 
 	/** The bag: its page of slots sliding in, the page, capacity, money, and an item's details. */
 	private void DrawHeroBag(Graphics g) {
-		Word(g, "背包", 320, 28, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
-		Word(g, (Game.BagPage + 1) + "/6  " + Data.getHEROBAG_STUFF_MAX() + "/" + Data.SettingResBagLimit, 320, 60, Graphics.HCENTER, 16,
-				0xffffff, 1f, 1f);
+		Word(g, (Game.BagPage + 1) + "/6", 60, 100, 0, 18, 0xffffff, 1f, 1f);
+		Word(g, Data.getHEROBAG_STUFF_MAX() + "/" + Data.SettingResBagLimit, 60, 126, 0, 16, 0xffffff, 1f, 1f);
 		int slide = 0;
 		if (BagNextMode > -1) {
 			BagNextMode++;
@@ -1961,8 +1959,7 @@ class UsedMethods {
 		DrawKey(g, "BagLeft", "<", 0xff3060a0);
 		DrawKey(g, "BagRight", ">", 0xff3060a0);
 		DrawKey(g, "ZhengLiBag", "整理", 0xff2e8b3a);
-		DrawKey(g, "ExitHeroBag", Text.Back, 0xffb03030);
-		Word(g, Text.MoneyName + " " + Data.Money, 160, 346, 0, 16, 0xffe066, 1f, 1f);
+		Word(g, Text.MoneyName + " " + Data.Money, 60, 320, 0, 16, 0xffe066, 1f, 1f);
 		if (Game.OpenBagMessage && Game.mInformation != null && Game.ItemID < Data.getHEROBAG_STUFF_MAX()) {
 			int x = Game.PressBagX;
 			int y = Game.PressBagY;
@@ -1979,19 +1976,19 @@ class UsedMethods {
 	/** The level-up screen: the hero's three pieces, their level and the next level's gold. */
 	private void DrawQiangHua(Graphics g) {
 		int h = Data.HeroUIType;
-		DrawHeroTabs(g, "HeroLv", "LockHeroLv", "CloseHeroLvUpKey");
+		DrawHeroTabs(g, "HeroLv", "LockHeroLv");
 		DrawKey(g, "EHeroLeft", "<", 0xff3060a0);
 		DrawKey(g, "EHeroRight", ">", 0xff3060a0);
 		String[] key = { "LvUpWeapon", "LvUpCoat", "LvUpKuZi" };
 		for (int s = 0; s < 3; s++) {
 			int x = 172 + 147 * s;
-			DrawPiece(g, h, s, x - 45, 110, 90, 80);
+			DrawPiece(g, h, s, x - 45, 140, 90, 80);
 			int q = Data.EquippedQuality[h][s];
-			Word(g, Text.UsualText[25] + " " + Data.HeroPropertyLv[h][s] + "/" + (q * 10 + 10), x, 200, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
-			Word(g, Data.HeroPropertyLv[h][s] < q * 10 + 10 ? LvUpMoney[s] + Text.MoneyName : "进阶后可强化", x, 240, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+			Word(g, Text.UsualText[25] + " " + Data.HeroPropertyLv[h][s] + "/" + (q * 10 + 10), x, 226, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+			Word(g, Data.HeroPropertyLv[h][s] < q * 10 + 10 ? LvUpMoney[s] + Text.MoneyName : "进阶后可强化", x, 250, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
 			DrawKey(g, key[s], Text.UsualText[71], 0xff2e8b3a);
 		}
-		Word(g, Text.MoneyName + " " + Data.Money, 70, 340, 0, 18, 0xffe066, 1f, 1f);
+		Word(g, Text.MoneyName + " " + Data.Money, 60, 326, 0, 16, 0xffe066, 1f, 1f);
 	}
 
 	/** On the advance screen each piece's key is the one of its quality. */
@@ -2008,7 +2005,6 @@ class UsedMethods {
 	/** The advance screen: each hero's row of pieces, and the chosen piece's step and its cost. */
 	private void DrawEquippedAdvance(Graphics g) {
 		ShowAdvanceKeys();
-		Word(g, "装备进阶", 320, 30, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
 		for (int h = 0; h < 3; h++) {
 			Word(g, Text.HeroName[HERO_NAME[h]], 60, 120 + 95 * h, 0, 16, h > 0 && !Data.isBuyOpenHero[h - 1] ? 0x808080 : 0xffffff, 1f, 1f);
 			for (int s = 0; s < 3; s++) {
@@ -2024,7 +2020,6 @@ class UsedMethods {
 		Word(g, "掉落", 480, 115, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
 		DrawKey(g, "EquippedJinJieKey", "进阶", 0xff2e8b3a);
 		DrawKey(g, "EquippedQuality", "一键进阶", 0xff7a3fa0);
-		DrawKey(g, "CloseEquippedKey", Text.Back, Game.TeachedUI[16] ? 0xffb03030 : 0xff303030);
 		int h = Data.HeroUIType;
 		int s = Data.EquippedType;
 		if (s < 0) {
@@ -2045,9 +2040,7 @@ class UsedMethods {
 
 	/** The wing screen: the price to open wings, or each wing's level, gain and next price. */
 	private void DrawWingUI(Graphics g) {
-		Word(g, "翅膀", 320, 30, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
-		DrawKey(g, "CloseWing", Text.Back, 0xffb03030);
-		Word(g, "钻石 " + Data.Diamond, 70, 340, 0, 18, 0xffe066, 1f, 1f);
+		Word(g, "钻石 " + Data.Diamond, 60, 320, 0, 16, 0xffe066, 1f, 1f);
 		if (!Data.OpenHeroWing) {
 			DrawKey(g, "OpenWingKey", "开启翅膀", 0xff2e8b3a);
 			Word(g, "需" + Data.DiaMond_Wing + "钻石", 320, 200, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);

@@ -39,7 +39,7 @@ public class BagTest {
 		assertEquals(600, Data.Money);
 		assertEquals(3, Data.getHEROBAG_STUFF_MAX());
 
-		host.tap(345, 356);
+		host.tap(535, 310);
 		assertTrue("sorted by item", host.waitFor(() -> Data.getBAG_ID(2, 0) == 0, 3000));
 		assertEquals(1, Data.getBAG_ID(2, 1));
 		assertEquals(4, Data.getBAG_ID(2, 2));

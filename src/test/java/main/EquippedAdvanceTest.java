@@ -45,7 +45,7 @@ public class EquippedAdvanceTest {
 		host.tap(405, 312);
 		host.run(2000);
 		assertEquals("green is the lead's top", 1, Data.EquippedQuality[0][0]);
-		host.tap(566, 48);
+		host.tap(552, 64);
 		assertTrue("closed", host.waitFor(() -> Game.m_ContryUI_State == 0, 3000));
 	}
 }

@@ -34,9 +34,9 @@ public class EquippedLvUpTest {
 		assertEquals("level 3 costs 300: refused", 2, Data.HeroPropertyLv[0][0]);
 		assertEquals(100, Data.Money);
 
-		host.tap(572, 160);
+		host.tap(572, 180);
 		assertTrue("the next hero", host.waitFor(() -> Data.HeroUIType == 1, 3000));
-		host.tap(200, 30 + 20);
+		host.tap(235, 110);
 		assertTrue("a locked heroine offers her unlock", host.waitFor(() -> UIScreen.FindUI("OpenHeroUI"), 3000));
 		host.tap(405, 244);
 		host.run(1000);
@@ -44,7 +44,7 @@ public class EquippedLvUpTest {
 		assertEquals(100, Data.Money);
 		host.tap(466, 106);
 		host.run(500);
-		host.tap(552, 48);
+		host.tap(552, 64);
 		assertTrue("closed", host.waitFor(() -> Game.m_ContryUI_State == 0, 3000));
 	}
 }

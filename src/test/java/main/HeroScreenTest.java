@@ -27,14 +27,14 @@ public class HeroScreenTest {
 		});
 		Town.open(host, "HeroKey", 9);
 		assertEquals("the hero that fights is shown", 0, UIScreen.getIfNumber("Menu"));
-		assertTrue("the lead's white weapon, level 5", host.shows(80, 110, 0xd8d8d8));
-		host.press(106, 136);
+		assertTrue("the lead's white weapon, level 5", host.shows(80, 156, 0xd8d8d8));
+		host.press(106, 182);
 		host.run(700);
-		host.release(106, 136);
+		host.release(106, 182);
 		assertTrue(host.waitFor(() -> Data.InformationEquipped != null, 3000));
 		assertArrayEquals("the weapon's details", new int[] { 0, 0 }, Data.InformationEquipped);
 
-		host.tap(355, 50);
+		host.tap(355, 110);
 		assertTrue("a locked heroine offers her unlock", host.waitFor(() -> UIScreen.FindUI("OpenHeroUI"), 3000));
 		host.tap(405, 244);
 		assertTrue("heroine B is opened", host.waitFor(() -> Data.isBuyOpenHero[1], 3000));
@@ -46,9 +46,9 @@ public class HeroScreenTest {
 		assertTrue(Town.shown("Hero3"));
 		assertFalse(Town.shown("LockHero3"));
 
-		host.tap(355, 50);
+		host.tap(355, 110);
 		assertTrue(host.waitFor(() -> UIScreen.getIfNumber("Menu") == 2, 3000));
-		host.tap(552, 48);
+		host.tap(552, 64);
 		assertTrue("closed", host.waitFor(() -> Game.m_ContryUI_State == 0, 3000));
 		assertEquals("heroine B fights next", 2, Data.HeroType);
 	}

@@ -262,6 +262,7 @@ def main():
     town()
     world_map()
     gate_kinds()
+    hero_screens()
 
 
 def new_game_ui():
@@ -508,7 +509,7 @@ def town():
     anim(41, [58], [[0, 0, 96, 96, 58]], ring,
          [([[0, 3, 0], [1, 3, 0]], none, 0)] * 2)
     burst = [([[0, 0, -40, -40]], none, none), ([[0, 0, -40, -52]], none, none)]
-    anim(49, [59], [[0, 0, 80, 80, 59]], burst, [([[0, 3, 0], [1, 3, 0], [0, 3, 0]], none, 0)] * 9)
+    anim(49, [59], [[0, 0, 80, 80, 59]], burst, [([[0, 3, 0], [1, 3, 0], [0, 3, 0]], none, 0)] * 10)
     # Hero pick on the hub (HeroZS, HeroFS, HeroLR: anims 34-36, images 60-62, ring 63): states
     # 0/2 not chosen, 1/3 chosen (2 and 3 with wings).
     png("actor/63.png", 56, 56, ["-fill", "none", "-stroke", "#FFD24A", "-strokewidth", "4",
@@ -636,19 +637,6 @@ def gate_kinds():
     anim(8, [119], [[0, 0, 40, 40, 119]], [([[0, 0, -40, -20]], [0] * 4, [0] * 4)],
          [([[0, 4, 0]], [0] * 4, 0)])
     anim(20, [], [], [([], [0] * 4, [0] * 4)], [([[0, 4, 0]], [0] * 4, 0)])
-    # Heroine A (anim 1): the lead's anim in violet. A hero arriving by a door is her for a
-    # moment (GameScreen.HeroChangeTypeAI) before the gate sets the hero played.
-    shape(120, 48, 96, "#B080F0", "polygon 0,0 36,0 47,48 36,95 0,95")
-    shape(121, 96, 40, "#B080F0", "roundrectangle 0,0,95,39,12,12")
-    with open(out("anim/0.anim"), "rb") as f:
-        s = list(struct.unpack(">%dh" % (os.path.getsize(f.name) // 2), f.read()))
-    violet = {0: 120, 2: 121}
-    s[1:1 + s[0]] = [violet.get(i, i) for i in s[1:1 + s[0]]]
-    at = 1 + s[0]
-    for m in range(s[at]):
-        s[at + 5 + 5 * m] = violet.get(s[at + 5 + 5 * m], s[at + 5 + 5 * m])
-    with open(out("anim/1.anim"), "wb") as f:
-        f.write(struct.pack(">%dh" % len(s), *s))
     hero = [0, 0, 0x5C, 0, 0, 0, 0, 120, 300, 0, 100]
     enemy = lambda x, y: [3, 0, 0x0D, 1, 0, 0, 0, x, y, 3, 100]
     boss_at = lambda x, y: [64, 0, 0x0D, 1, 0, 0, 0, x, y, 4, 100]
@@ -680,6 +668,38 @@ def gate_kinds():
         records("m_s_date/%d.bin" % gate, [hero, chest(420, 280, i % 2, 3), enemy(520, 320)])
     game_map(142, 11, 10, 6, floor, ground)
     records("m_s_date/142.bin", [hero, chest(400, 290, 0, 2), door_to(120, 290, 141, 1, 3)])
+def hero_screens():
+    """The town's hero, bag, level-up, advance and wing screens: the bag page (icon 1, 280 wide,
+    as AndroidTouch.BaguttonPress reads it), an item's details panel (230) and its sell key
+    (231), the item icons (ResIcon/icon<id>.png: 0 HP and 1 MP potions, 20-31 advance stones
+    by quality step, the others grey with their id); the screens' effects are the burst of
+    anim 49 (town), one action per ActorUI type 49 state 0-9."""
+    # Advance stones 20-31: three slots a quality step (Data.getGemID).
+    stones = ["%s进阶石(%s)" % (q, w) for q in "绿蓝红黄" for w in ("武器", "衣服", "裤子")]
+    strings1("ResName.bin", ["HP药水", "MP药水"] + ["道具%d" % i for i in range(2, 20)] + stones
+             + ["道具%d" % i for i in range(32, 112)])
+    png("UI/UI1.png", 280, 246, ["-fill", "#2A3040", "-draw", "rectangle 0,0,279,245"])
+    png("UI/UI230.png", 220, 130, ["-fill", "rgba(10,12,20,0.92)", "-stroke", "#FFE066",
+                                   "-draw", "rectangle 1,1,218,128"])
+    label("UI/UI231.png", 96, 34, "#C06A1A", "卖出", "white", 18)
+    for i in range(112):
+        if i < 2:
+            fill, word = ("#D03C3C", "#3C78DC")[i], ("HP", "MP")[i]
+        elif 20 <= i < 32:
+            fill, word = ("#3CB450", "#3C78DC", "#D23C3C", "#E6C828")[(i - 20) // 3], "石"
+        else:
+            fill, word = "#707888", str(i)
+        label("ResIcon/icon%d.png" % i, 48, 48, fill, word, "white", 18)
+    # The heroines (HeroType 1 and 2) fight as the lead does (anim 0), in their own colours:
+    # bodies 71 and 72, lying 73 and 74; the anim's image ids are its first shorts.
+    for n, colour in ((1, "#B080F0"), (2, "#40B090")):
+        shape(70 + n, 48, 96, colour, "polygon 0,0 36,0 47,48 36,95 0,95")
+        shape(72 + n, 96, 40, colour, "roundrectangle 0,0,95,39,12,12")
+        with open(out("anim/0.anim"), "rb") as f:
+            data = bytearray(f.read())
+        struct.pack_into(">hhh", data, 2, 70 + n, 1, 72 + n)
+        with open(out("anim/%d.anim" % n), "wb") as f:
+            f.write(data)
 
 
 if __name__ == "__main__":

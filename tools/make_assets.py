@@ -259,6 +259,7 @@ def main():
     new_game_ui()
     gate_actors()
     gates()
+    shop_ui()
 
 
 def new_game_ui():
@@ -435,6 +436,39 @@ def gates():
                    [29, 1102, 0, 0, 0, 0, 1, 0]])
     dalog(1101, "第一关|前方就是魔族的前哨营地。|消灭全部三个敌人，打通道路！")
     dalog(1102, "按住左下方的摇杆移动，点击右下方的攻击键攻击，连续点击打出连招。")
+
+
+def shop_ui():
+    """The shop (GameMenuShop: tabs, close, the six currency packs, money and diamonds), its item
+    tab's names (ShopResName/ShopResAbout, by slot as Data.SHOP_ITEM) and the first top-up
+    (ShouChongLiBao: the two offers UI312/UI313, their keys and daily claim keys)."""
+    def small_button(n, word, w, fill, pressed_fill):
+        for state, colour, text in ((1, fill, "white"), (2, pressed_fill, "#FFE066")):
+            png("button/button%d_%d.png" % (n, state), w, 48,
+                ["-fill", colour, "-stroke", "white", "-strokewidth", "2",
+                 "-draw", "roundrectangle 1,1,%d,46,10,10" % (w - 2),
+                 "-stroke", "none", "-font", FONT, "-pointsize", "17", "-fill", text,
+                 "-gravity", "center", "-annotate", "+0+%d" % (state - 1), word])
+    button(70, "货币", 112, "#A0701A", "#5E420F")  # MoneyShopKey
+    button(71, "道具", 112, "#2E7A3A", "#1B5222")  # ItemShopKey
+    button(72, "关闭", 56, "#B03030", "#6A1C1C")  # CloseShop, CloseShouChong
+    # BuyMoney1-6: purchase points 15-20 (MessBuy's names and prices).
+    for n, word in enumerate(("8000金币 2元", "48000金币 14元", "100000金币 28元",
+                              "500钻石 5元", "1200钻石 12元", "3000钻石 28元")):
+        small_button(73 + n, word, 140, "#2F5FA8" if n > 2 else "#A0701A",
+                     "#1C3A66" if n > 2 else "#5E420F")
+    small_button(80, "充值5元", 128, "#B03030", "#6A1C1C")  # WuBaiKey, point 13
+    small_button(81, "充值28元", 128, "#B03030", "#6A1C1C")  # SanQianKey, point 14
+    small_button(82, "领取50钻石", 128, "#2E8B3A", "#1B5222")  # RewardWuBai
+    small_button(83, "领取300钻石", 128, "#2E8B3A", "#1B5222")  # RewardSanQian
+    png("UI/UI311.png", 16, 16, ["-fill", "#40D0F0", "-draw", "polygon 8,0 15,6 8,15 0,6"])  # diamond
+    label("UI/UI312.png", 190, 120, "#7A2040", "冲500返500\n立得750钻石\n每日再领50钻石", "white", 18)
+    label("UI/UI313.png", 190, 120, "#7A2040", "冲3000返3000\n立得4500钻石\n每日再领300钻石", "white", 18)
+    strings1("ShopResName.bin", ["药品礼包", "HP药水", "MP药水", "HP药水", "MP药水"]
+             + ["道具%d" % i for i in range(2, 9)])
+    strings1("ShopResAbout.bin", ["20瓶HP药水和20瓶MP药水", "恢复生命", "恢复能量", "恢复生命",
+                                  "恢复能量", "物品说明", "葛丽特专用", "雪莉专用"]
+             + ["物品说明"] * 4)
 
 
 if __name__ == "__main__":

@@ -986,17 +986,66 @@ public class Data {
 	static boolean isBuyOpenGate;
 	static boolean IsBuyNewPlayerGift;
 
+	// The item shop, by slot (Text.ItemShopResName): the item and how many a purchase gives, its
+	// price and whether the price is in diamonds. Slot 0 is the potion pack, a purchase offer
+	// (point 22); slots 6 and 7 are for heroes 1 and 2.
+	static final int[] SHOP_ITEM = { 0, 0, 1, 0, 1, 2, 3, 4, 5, 6, 7, 8 };
+	static final int[] SHOP_COUNT = { 20, 1, 1, 10, 10, 1, 1, 1, 1, 1, 1, 1 };
+	static final int[] SHOP_PRICE = { 0, 50, 50, 20, 20, 300, 500, 500, 80, 200, 200, 800 };
+	static final boolean[] SHOP_DIAMOND = { false, false, false, true, true, false, true, true, false, true, true, true };
+
+	/**
+	 * Buys item-shop slot shopIndex: refused with its message when money, diamonds or a bag slot
+	 * are short; else the price is paid, the item goes into the bag, the shop shows it and the
+	 * game is saved.
+	 */
 	static void AddItempShopRes(int shopIndex) {
+		int item = SHOP_ITEM[shopIndex];
+		int price = SHOP_PRICE[shopIndex];
+		String refused = null;
+		if (SHOP_DIAMOND[shopIndex] ? !isDiamond(price) : Money < price) {
+			refused = Text.ToastText[SHOP_DIAMOND[shopIndex] ? 2 : 4];
+		} else if (getHEROBAG_NUM(item) == 0 && getHEROBAG_STUFF_MAX() >= SettingResBagLimit) {
+			refused = Text.ToastText[11];
+		}
+		if (refused != null) {
+			Game.UM.PlaySound(10);
+			Demo.myToast.ShowToasText(refused);
+			return;
+		}
+		if (SHOP_DIAMOND[shopIndex]) {
+			SubDiamond(price);
+		} else {
+			SubMoney(price);
+		}
+		setHEROBAG_ADD(item, SHOP_COUNT[shopIndex]);
+		Game.UM.SetRewardData(Text.ItemShopResName[shopIndex] + " x" + SHOP_COUNT[shopIndex]);
+		Game.UM.m_RewardState = 1;
+		saveGame(0);
 	}
 
 	static int getShopMaxNum() {
-		return 0;
+		return SHOP_ITEM.length;
 	}
 
+	/**
+	 * Draws the two slots of the item shop (past slot 0) that the shop offers this visit.
+	 */
 	static void InitShopRandomNumber() {
+		Game.RandomNumber_Shop1 = 1 + Common.getRandom(getShopMaxNum() - 1);
+		Game.RandomNumber_Shop2 = 1 + (Game.RandomNumber_Shop1 + Common.getRandom(getShopMaxNum() - 2)) % (getShopMaxNum() - 1);
+		Game.RandomState = 0;
 	}
 
+	/**
+	 * An NPC asked with the attack key (or met once at home) offers its goods: the potion pack.
+	 * The press is used up, so the offer opens once a press.
+	 */
 	static void ShopNPC(int npc) {
+		PressAttack = false;
+		if (!Game.Buy.getMessBuyShoping()) {
+			Game.Buy.SetPrcingPoint(22);
+		}
 	}
 
 	/**

@@ -155,6 +155,16 @@ class UsedMethods {
 	Vector<Integer> ResID = new Vector<Integer>();
 	int RewardDimond;
 	int RewradState = -1;
+	// The reward popup: what it shows and when it opened. It closes REWARD_MS later, and with it
+	// RewradState and m_RewardState go back to -1.
+	String RewardText = "";
+	long RewardTime;
+	static final int REWARD_MS = 1500;
+	// Gold (packs 0-2) and diamonds (3-5) of the shop's currency packs, by MoneyPoint
+	static final int[] MONEY_PACK = { 8000, 48000, 100000, 500, 1200, 3000 };
+	// Days of the first top-up's daily diamonds, and the day (days since 1970) of the last claim
+	static final int SHOUCHONG_DAYS = 5;
+	int ShouChongDay = -1;
 	// Row of Text.SelText being offered
 	int SelectAnswerID;
 	int[] SelectID = new int[3];
@@ -234,8 +244,15 @@ class UsedMethods {
 		return System.currentTimeMillis() - AttkillTime > COMBO_TIME;
 	}
 
+	/** True while today's daily diamonds of the first top-up are not yet claimed. */
 	boolean CheckNextDay() {
-		return false;
+		return Today() != ShouChongDay;
+	}
+
+	/** Days since 1970 in the phone's time zone. */
+	static int Today() {
+		long now = System.currentTimeMillis();
+		return (int) ((now + java.util.TimeZone.getDefault().getOffset(now)) / 86400000L);
 	}
 
 	boolean CheckOpenBoxNum() {
@@ -299,7 +316,20 @@ class UsedMethods {
 	void DeleteEveryDayTaskData() {
 	}
 
+	/** Closes the shop (its item details and scroll too) and goes back to the town. */
 	void DeleteGameShopData() {
+		ItemPoint = -1;
+		IsShowResPropty = false;
+		MoveNameX = 0;
+		LastMoveX = 0;
+		BackToTown();
+	}
+
+	/** The town's main view again, built as a hub key's screen is. */
+	private void BackToTown() {
+		UIScreen.RemoveAllUI();
+		Game.m_ContryUI_State = 0;
+		LoadContryUIData();
 	}
 
 	void DeleteHeroBagData() {
@@ -345,7 +375,9 @@ class UsedMethods {
 	void DeletePaDaLaData() {
 	}
 
+	/** Closes the first top-up and goes back to the town. */
 	void DeleteShouChongLiBaoData() {
+		BackToTown();
 	}
 
 	/** Ends the buff display of the last gate. */
@@ -930,6 +962,32 @@ class UsedMethods {
 	}
 
 	void LoadContryUIData() {
+		switch (Game.m_ContryUI_State) {
+		case 3:
+			InitShopUI();
+			break;
+		case 4:
+			InitShouChongUI();
+			break;
+		}
+	}
+
+	/** The shop opens on its currency tab. */
+	void InitShopUI() {
+		UIScreen.setIfNumber("Menu", 0);
+		UIScreen.InitUI("GameMenuShop");
+	}
+
+	/**
+	 * The first top-up: each pack's offer (UI312, UI313) until it is bought, then the daily claim
+	 * key of the pack bought.
+	 */
+	void InitShouChongUI() {
+		UIScreen.InitUI("ShouChongLiBao");
+		UIScreen.FindUIKey("UI312").setVisible(!Game.Buy.IsBuyShouChong(0));
+		UIScreen.FindUIKey("UI313").setVisible(!Game.Buy.IsBuyShouChong(1));
+		UIScreen.FindUIKey("RewardWuBai").setVisible(Game.Buy.IsBuyShouChong(0));
+		UIScreen.FindUIKey("RewardSanQian").setVisible(Game.Buy.IsBuyShouChong(1));
 	}
 
 	void LoadHeroBagIcon() {
@@ -1257,10 +1315,22 @@ class UsedMethods {
 	void SetOpenGateUIState(int gate, int kind) {
 	}
 
+	/** The 3000 pack is bought: its daily claim key shows and its days of diamonds begin. */
 	void SetOpenSanQian(boolean open) {
+		OpenShouChong("RewardSanQian", open);
 	}
 
+	/** The same for the 500 pack. */
 	void SetOpenWuBai(boolean open) {
+		OpenShouChong("RewardWuBai", open);
+	}
+
+	private void OpenShouChong(String claimKey, boolean open) {
+		if (open) {
+			Data.RewardDay = SHOUCHONG_DAYS;
+			ShouChongDay = -1;
+		}
+		UIScreen.FindUIKey(claimKey).setVisible(open);
 	}
 
 	void SetPaDaLaData() {
@@ -1274,7 +1344,38 @@ class UsedMethods {
 		isQuestionTheAnswer = true;
 	}
 
+	/**
+	 * Opens the reward popup: the diamonds of RewardDimond, else in the shop the currency pack
+	 * MoneyPoint just bought.
+	 */
 	void SetRewardData() {
+		if (RewardDimond > 0) {
+			SetRewardData(RewardDimond + "钻石");
+		} else if (Game.m_ContryUI_State == 3) {
+			SetRewardData(MONEY_PACK[MoneyPoint] + (MoneyPoint < 3 ? "金币" : "钻石"));
+		}
+		RewradState = 1;
+	}
+
+	/** Opens the reward popup with text. */
+	void SetRewardData(String text) {
+		RewardText = text;
+		RewardTime = System.currentTimeMillis();
+	}
+
+	/** The reward popup while it runs; when its time is up it closes. */
+	void DrawReward(Graphics g) {
+		if (RewradState <= 0 && m_RewardState < 0) {
+			return;
+		}
+		if (System.currentTimeMillis() - RewardTime > REWARD_MS) {
+			RewradState = -1;
+			m_RewardState = -1;
+			RewardDimond = 0;
+			return;
+		}
+		Paint.ARGBfillRect(g, 170, 150, 300, 64, 0xE0402A10);
+		Word(g, "获得 " + RewardText, 320, 170, Graphics.HCENTER, 22, 0xFFE066, 1f, 1f);
 	}
 
 	void SetSaleUIData() {
@@ -1302,7 +1403,9 @@ class UsedMethods {
 		isSelectAnswer = true;
 	}
 
+	/** Today's daily diamonds of the first top-up are claimed. */
 	void SetShouChongData() {
+		ShouChongDay = Today();
 	}
 
 	void SetShowBuyItemData() {
@@ -1363,6 +1466,63 @@ class UsedMethods {
 	}
 
 	void ShowContryUI(Graphics g, int state) {
+		switch (state) {
+		case 3:
+			DrawShop(g);
+			break;
+		case 4:
+			DrawShouChong(g);
+			break;
+		}
+		DrawReward(g);
+	}
+
+	/**
+	 * The shop's item tab: two rows of slots (Data.SHOP_*) scrolled sideways by a drag, each with
+	 * its name and price; a tapped slot's details, with the keys buy and cancel that
+	 * AndroidTouch.ItemBuyRelease reads.
+	 */
+	void DrawShop(Graphics g) {
+		if (UIScreen.getIfNumber("Menu") != 1) {
+			return;
+		}
+		int n = Data.getShopMaxNum();
+		int count = n / 2;
+		float min = Math.min(0, 421 - count * 145);
+		MoveNameX = Math.max(min, Math.min(0, MoveNameX));
+		LastMoveX = Math.max(min, Math.min(0, MoveNameX + MoveNameS));
+		g.setClip(100, 82, 430, 282);
+		for (int i = 0; i < n; i++) {
+			int x = 109 + (int) LastMoveX + (i % count) * 145;
+			int y = 105 + (i / count) * 130;
+			boolean locked = (i == 6 && !Data.isBuyOpenHero[0]) || (i == 7 && !Data.isBuyOpenHero[1]);
+			Box(g, x, y, 118, 125, locked ? 0xFF505050 : i == 0 ? 0xFFA0701A : Data.SHOP_DIAMOND[i] ? 0xFF2F5FA8 : 0xFF2E7A3A, 1f, 1f);
+			Word(g, Text.ItemShopResName[i], x + 59, y + 30, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+			Word(g, i == 0 ? "特惠" : ShopPrice(i), x + 59, y + 80, Graphics.HCENTER, 18, 0xFFE066, 1f, 1f);
+		}
+		g.setClip(0, 0, 640, 384);
+		IsShowResPropty = ItemPoint >= 0;
+		if (IsShowResPropty) {
+			Box(g, 140, 95, 360, 160, 0xF0203048, 1f, 1f);
+			Word(g, Text.ItemShopResName[ItemPoint] + " x" + Data.SHOP_COUNT[ItemPoint], 320, 110, Graphics.HCENTER, 22, 0xffffff, 1f, 1f);
+			Word(g, Text.ItemShopResAbout[ItemPoint], 320, 140, Graphics.HCENTER, 18, 0xDDDDDD, 1f, 1f);
+			Word(g, ShopPrice(ItemPoint), 320, 166, Graphics.HCENTER, 18, 0xFFE066, 1f, 1f);
+			Box(g, 167, 195, 93, 46, IsPress[0] ? 0xFF1B5222 : 0xFF2E8B3A, 1f, 1f);
+			Box(g, 380, 195, 93, 46, IsPress[1] ? 0xFF6A1C1C : 0xFFB03030, 1f, 1f);
+			Word(g, "购买", 213, 206, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+			Word(g, "取消", 426, 206, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+		}
+	}
+
+	private static String ShopPrice(int slot) {
+		return Data.SHOP_PRICE[slot] + (Data.SHOP_DIAMOND[slot] ? "钻石" : "金币");
+	}
+
+	/** The first top-up: the days of daily diamonds left, once a pack is bought. */
+	void DrawShouChong(Graphics g) {
+		if (Game.Buy.IsBuyShouChong()) {
+			Word(g, "每日领取剩余" + Data.RewardDay + "天", 320, 320, Graphics.HCENTER, 18, 0xFFE066, 1f, 1f);
+		}
 	}
 
 	void showCool() {

@@ -464,9 +464,9 @@ def shop_ui():
     png("UI/UI311.png", 16, 16, ["-fill", "#40D0F0", "-draw", "polygon 8,0 15,6 8,15 0,6"])  # diamond
     label("UI/UI312.png", 190, 120, "#7A2040", "冲500返500\n立得750钻石\n每日再领50钻石", "white", 18)
     label("UI/UI313.png", 190, 120, "#7A2040", "冲3000返3000\n立得4500钻石\n每日再领300钻石", "white", 18)
-    strings1("ShopResName.bin", ["药品礼包", "HP药水", "MP药水", "HP药水", "MP药水"]
+    strings1("ShopResName.bin", ["药品礼包", "HP药水", "HP药水", "MP药水", "MP药水"]
              + ["道具%d" % i for i in range(2, 9)])
-    strings1("ShopResAbout.bin", ["20瓶HP药水和20瓶MP药水", "恢复生命", "恢复能量", "恢复生命",
+    strings1("ShopResAbout.bin", ["20瓶HP药水和20瓶MP药水", "恢复生命", "恢复生命", "恢复能量",
                                   "恢复能量", "物品说明", "葛丽特专用", "雪莉专用"]
              + ["物品说明"] * 4)
 

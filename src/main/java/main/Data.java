@@ -989,10 +989,10 @@ public class Data {
 	// The item shop, by slot (Text.ItemShopResName): the item and how many a purchase gives, its
 	// price and whether the price is in diamonds. Slot 0 is the potion pack, a purchase offer
 	// (point 22); slots 6 and 7 are for heroes 1 and 2.
-	static final int[] SHOP_ITEM = { 0, 0, 1, 0, 1, 2, 3, 4, 5, 6, 7, 8 };
-	static final int[] SHOP_COUNT = { 20, 1, 1, 10, 10, 1, 1, 1, 1, 1, 1, 1 };
-	static final int[] SHOP_PRICE = { 0, 50, 50, 20, 20, 300, 500, 500, 80, 200, 200, 800 };
-	static final boolean[] SHOP_DIAMOND = { false, false, false, true, true, false, true, true, false, true, true, true };
+	static final int[] SHOP_ITEM = { 0, 0, 0, 1, 1, 2, 3, 4, 5, 6, 7, 8 };
+	static final int[] SHOP_COUNT = { 20, 1, 10, 1, 10, 1, 1, 1, 1, 1, 1, 1 };
+	static final int[] SHOP_PRICE = { 0, 50, 20, 50, 20, 300, 500, 500, 80, 200, 200, 800 };
+	static final boolean[] SHOP_DIAMOND = { false, false, true, false, true, false, true, true, false, true, true, true };
 
 	/**
 	 * Buys item-shop slot shopIndex: refused with its message when money, diamonds or a bag slot

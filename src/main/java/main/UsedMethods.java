@@ -1521,7 +1521,7 @@ class UsedMethods {
 	/** The first top-up: the days of daily diamonds left, once a pack is bought. */
 	void DrawShouChong(Graphics g) {
 		if (Game.Buy.IsBuyShouChong()) {
-			Word(g, "每日领取剩余" + Data.RewardDay + "天", 320, 320, Graphics.HCENTER, 18, 0xFFE066, 1f, 1f);
+			Word(g, "每日领取剩余" + Data.RewardDay + "天", 320, 332, Graphics.HCENTER, 18, 0xFFE066, 1f, 1f);
 		}
 	}
 

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part, as a phone plays it: starts Demo, lets real time pass while the main looper
@@ -32,6 +35,9 @@ public class GameHost {
 	public final ActivityController<Demo> controller;
 	public final Demo demo;
 	private final List<ShadowMediaPlayer> players = new ArrayList<>();
+	// The last toast and when it came; the phone shows it about two seconds
+	private Toast toast;
+	private long toastAt;
 
 	public GameHost() {
 		// The phone's decoder: every sound file plays as a ten-minute clip. (Robolectric's player,
@@ -57,6 +63,10 @@ public class GameHost {
 				throw new IllegalStateException(e);
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			if (ShadowToast.getLatestToast() != toast) {
+				toast = ShadowToast.getLatestToast();
+				toastAt = System.currentTimeMillis();
+			}
 		} while (System.currentTimeMillis() < end);
 	}
 
@@ -82,6 +92,14 @@ public class GameHost {
 		int c = pixel(screen, x, y);
 		return Math.abs(((c >> 16) & 255) - ((rgb >> 16) & 255)) < 24 && Math.abs(((c >> 8) & 255) - ((rgb >> 8) & 255)) < 24
 				&& Math.abs((c & 255) - (rgb & 255)) < 24;
+	}
+
+	/** The words of the toast on the screen, or null. */
+	public String toast() {
+		if (toast == null || toast.getView() == null || System.currentTimeMillis() - toastAt > 2000) {
+			return null;
+		}
+		return ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
 	}
 
 	/** Whether a music track is playing. */
@@ -158,6 +176,14 @@ public class GameHost {
 			c.drawColor(0x99000000);
 			c.translate((v.getWidth() - d.getWidth()) / 2f, (v.getHeight() - d.getHeight()) / 2f);
 			d.draw(c);
+		}
+		if (toast() != null) {
+			View t = toast.getView();
+			t.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			t.layout(0, 0, t.getMeasuredWidth(), t.getMeasuredHeight());
+			c = new Canvas(b);
+			c.translate((v.getWidth() - t.getWidth()) / 2f, (v.getHeight() - t.getHeight()) / 2f);
+			t.draw(c);
 		}
 		return b;
 	}

@@ -259,6 +259,7 @@ def main():
     new_game_ui()
     gate_actors()
     gates()
+    town()
     shop_ui()
 
 
@@ -438,10 +439,56 @@ def gates():
     dalog(1102, "按住左下方的摇杆移动，点击右下方的攻击键攻击，连续点击打出连招。")
 
 
+# Town hub buttons in the order of actor images 40-57, with the rest state of each in anim 27
+# (UsedMethods.ContryUI, ui_data/ContryUI.txt): the hub's 18 keys.
+HUB = [("PanDuoLaHeKey", "魔盒", 0), ("EveryDayTask", "任务", 3), ("TiaoZhanKey", "挑战", 6),
+       ("HeroKey", "英雄", 9), ("HeroBagKey", "背包", 12), ("EquippedLvUpKey", "强化", 15),
+       ("SkillKey", "技能", 18), ("SurchKey", "宝物", 21), ("JinJieKey", "进阶", 24),
+       ("MoreMoneyKey", "金币", 27), ("ChiBangKey", "翅膀", 30), ("ShopKey", "商城", 33),
+       ("SystemMenuKey", "系统", 36), ("ShouChongLiBaoKey", "首充", 39),
+       ("RewardOnLineKey", "在线", 42), ("EveryDayWriteKey", "签到", 45),
+       ("XinShouKey", "礼包", 49), ("WorldMapKey", "地图", 52)]
+
+
+def town():
+    """Town hub (anim 27, actor images 40-57), its ring 201 and money icons, the frame of each
+    town screen (panel 210, close button 20) and the system menu's buttons 21-23."""
+    for n, (key, word, rest) in enumerate(HUB):
+        colour = "#2F6FE0" if rest < 33 else "#B07A10" if rest != 52 else "#2E8B3A"
+        png("actor/%d.png" % (40 + n), 56, 56,
+            ["-fill", colour, "-stroke", "white", "-strokewidth", "2", "-draw", "circle 28,28 28,2",
+             "-stroke", "none", "-font", FONT, "-pointsize", "17", "-fill", "white",
+             "-gravity", "center", "-annotate", "+0+0", word])
+    # Frames 2n at rest, 2n + 1 pressed (4 px lower); per button its rest state, its press (the
+    # town's screen opens when it ends) and its way back; 52 and 53 have no press.
+    modules = [[0, 0, 56, 56, 40 + n] for n in range(len(HUB))]
+    none = [0] * 4
+    frames = []
+    for n in range(len(HUB)):
+        frames += [([[n, 0, -28, -28]], none, none), ([[n, 0, -28, -24]], none, none)]
+    states = {}
+    for n, (key, word, rest) in enumerate(HUB):
+        states[rest] = ([[2 * n, 4, 0]], none, 0)
+        if rest < 52:
+            states[rest + 1] = ([[2 * n + 1, 2, 0], [2 * n, 2, 0], [2 * n + 1, 2, 0]], none, 0)
+            states[rest + 2] = ([[2 * n, 2, 0]], none, 0)
+    anim(27, [40 + n for n in range(len(HUB))], modules, frames, actions(54, states))
+    png("UI/UI201.png", 64, 64, ["-fill", "none", "-stroke", "#FFD24A", "-strokewidth", "4",
+                                 "-draw", "circle 32,32 32,3"])
+    png("UI/UI200.png", 16, 16, ["-fill", "#50D8FF", "-draw", "polygon 8,0 15,6 8,15 0,6"])
+    png("UI/UI210.png", 560, 320, ["-fill", "rgba(24,32,56,0.94)", "-stroke", "#C8A040",
+                                   "-strokewidth", "3", "-draw", "roundrectangle 2,2,557,317,16,16"])
+    button(20, "关闭", 80, "#8A2A2A", "#4E1818")
+    button(21, "帮助", 160, "#2F5FA8", "#1C3A66")
+    button(22, "回城", 160, "#2E8B3A", "#1B5222")
+    button(23, "主菜单", 160, "#B03030", "#6A1C1C")
+
+
 def shop_ui():
-    """The shop (GameMenuShop: tabs, close, the six currency packs, money and diamonds), its item
-    tab's names (ShopResName/ShopResAbout, by slot as Data.SHOP_ITEM) and the first top-up
-    (ShouChongLiBao: the two offers UI312/UI313, their keys and daily claim keys)."""
+    """The shop (GameMenuShop: its tabs and the six currency packs, on the town's panel 210 with
+    close key 20 and diamond 200), its item tab's names (ShopResName/ShopResAbout, by slot as
+    Data.SHOP_ITEM) and the first top-up (ShouChongUI: the two offers UI312/UI313, their keys and
+    daily claim keys)."""
     def small_button(n, word, w, fill, pressed_fill):
         for state, colour, text in ((1, fill, "white"), (2, pressed_fill, "#FFE066")):
             png("button/button%d_%d.png" % (n, state), w, 48,
@@ -449,9 +496,8 @@ def shop_ui():
                  "-draw", "roundrectangle 1,1,%d,46,10,10" % (w - 2),
                  "-stroke", "none", "-font", FONT, "-pointsize", "17", "-fill", text,
                  "-gravity", "center", "-annotate", "+0+%d" % (state - 1), word])
-    button(70, "货币", 112, "#A0701A", "#5E420F")  # MoneyShopKey
-    button(71, "道具", 112, "#2E7A3A", "#1B5222")  # ItemShopKey
-    button(72, "关闭", 56, "#B03030", "#6A1C1C")  # CloseShop, CloseShouChong
+    button(70, "货币", 56, "#A0701A", "#5E420F")  # MoneyShopKey
+    button(71, "道具", 56, "#2E7A3A", "#1B5222")  # ItemShopKey
     # BuyMoney1-6: purchase points 15-20 (MessBuy's names and prices).
     for n, word in enumerate(("8000金币 2元", "48000金币 14元", "100000金币 28元",
                               "500钻石 5元", "1200钻石 12元", "3000钻石 28元")):
@@ -461,7 +507,6 @@ def shop_ui():
     small_button(81, "充值28元", 128, "#B03030", "#6A1C1C")  # SanQianKey, point 14
     small_button(82, "领取50钻石", 128, "#2E8B3A", "#1B5222")  # RewardWuBai
     small_button(83, "领取300钻石", 128, "#2E8B3A", "#1B5222")  # RewardSanQian
-    png("UI/UI311.png", 16, 16, ["-fill", "#40D0F0", "-draw", "polygon 8,0 15,6 8,15 0,6"])  # diamond
     label("UI/UI312.png", 190, 120, "#7A2040", "冲500返500\n立得750钻石\n每日再领50钻石", "white", 18)
     label("UI/UI313.png", 190, 120, "#7A2040", "冲3000返3000\n立得4500钻石\n每日再领300钻石", "white", 18)
     strings1("ShopResName.bin", ["药品礼包", "HP药水", "HP药水", "MP药水", "MP药水"]

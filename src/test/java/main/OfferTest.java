@@ -22,7 +22,7 @@ public class OfferTest {
 		int money = Data.Money;
 		int hp = Data.getHEROBAG_NUM(0);
 		int mp = Data.getHEROBAG_NUM(1);
-		ShopPlay.open(host, ShopPlay.SHOP_KEY_X, ShopPlay.SHOP_KEY_Y, 3);
+		ShopPlay.open(host, "ShopKey", 3);
 		host.tap(ShopPlay.TAB_X, ShopPlay.ITEM_TAB_Y);
 		host.tap(ShopPlay.SLOT[0][0], ShopPlay.SLOT[0][1]);
 		assertTrue("the potion pack is offered", Game.Buy.getMessBuyShoping() && Game.Buy.getMessBuyPoint() == 22);

@@ -21,7 +21,7 @@ public class ShopTest {
 		int money = Data.Money;
 		int hp = Data.getHEROBAG_NUM(0);
 		assertTrue("the gate's gold buys a potion", money >= 50);
-		ShopPlay.open(host, ShopPlay.SHOP_KEY_X, ShopPlay.SHOP_KEY_Y, 3);
+		ShopPlay.open(host, "ShopKey", 3);
 		assertEquals("it opens on the currency tab", 0, UIScreen.getIfNumber("Menu"));
 		assertTrue("with its gold packs", host.shows(116, 144, 0xA0701A));
 

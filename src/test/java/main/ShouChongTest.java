@@ -23,7 +23,7 @@ public class ShouChongTest {
 	@Test
 	public void theFirstTopUpIsRefusedUnpaidAndOncePaidGivesItsDailyDiamonds() {
 		GameHost host = ShopPlay.town();
-		ShopPlay.open(host, ShopPlay.SHOUCHONG_KEY_X, ShopPlay.SHOUCHONG_KEY_Y, 4);
+		ShopPlay.open(host, "ShouChongLiBaoKey", 4);
 		assertTrue("the 500 offer shows", host.shows(130, 150, 0x7A2040));
 		assertFalse(UIScreen.FindUIKey("RewardWuBai").isVisible());
 		host.tap(BUY_X, BUY_Y);

@@ -1618,6 +1618,8 @@ class UsedMethods {
 			SetRewardData(RewardDimond + "钻石");
 		} else if (Game.m_ContryUI_State == 3) {
 			SetRewardData(MONEY_PACK[MoneyPoint] + (MoneyPoint < 3 ? "金币" : "钻石"));
+		} else {
+			SetRewardData("");
 		}
 		RewradState = 1;
 	}

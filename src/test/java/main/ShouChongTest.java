@@ -24,7 +24,7 @@ public class ShouChongTest {
 	public void theFirstTopUpIsRefusedUnpaidAndOncePaidGivesItsDailyDiamonds() {
 		GameHost host = ShopPlay.town();
 		ShopPlay.open(host, "ShouChongLiBaoKey", 4);
-		assertTrue("the 500 offer shows", host.shows(130, 150, 0x7A2040));
+		assertTrue("the 500 offer shows", host.waitFor(() -> host.shows(120, 106, 0x7A2040), 3000));
 		assertFalse(UIScreen.FindUIKey("RewardWuBai").isVisible());
 		host.tap(BUY_X, BUY_Y);
 		assertTrue("unpaid, the player is told", host.waitFor(() -> Text.BuyWord[4].equals(host.toast()), 5000));

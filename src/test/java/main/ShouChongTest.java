@@ -55,6 +55,15 @@ public class ShouChongTest {
 		assertEquals("bought once only", 800, Data.Diamond);
 		Purchase.setPaid(false);
 
+		// Another screen sends the player to the shop (GotoContryUI, as when diamonds are short);
+		// closing the shop comes back to it.
+		Game.UM.GotoContryUI(3, 1);
+		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 3 && !Game.ShowUI, 5000));
+		host.run(300);
+		host.tap(ShopPlay.CLOSE_X, ShopPlay.CLOSE_Y);
+		assertTrue("back to the top-up", host.waitFor(() -> Game.m_ContryUI_State == 4 && !Game.ShowUI
+				&& UIScreen.FindUIKey("WuBaiKey") != null, 5000));
+		host.run(300);
 		host.tap(ShopPlay.CLOSE_X, ShopPlay.CLOSE_Y);
 		assertTrue("closed, back to the town", host.waitFor(() -> Game.m_ContryUI_State == 0, 3000));
 	}

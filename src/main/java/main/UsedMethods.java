@@ -19,9 +19,10 @@ import king86.TextUtil;
  * Shared helpers of the game screens, reached through the one instance Game.UM. It is built in
  * Game() before UIScreen, Data and Text are loaded, so the constructor only sets defaults.
  * Apart from the start-up members, the way from a new game through the intro into a gate, its
- * win and the way home, and what a gate holds beyond that (skill cooldowns, the purchase dialog's
- * text, the potion offer, the death and pause screens, the screen effects), bodies are
- * placeholders that keep the callers running.
+ * win and the way home, what a gate holds beyond that (skill cooldowns, the purchase dialog's
+ * text, the potion offer, the death and pause screens, the screen effects), and the town's hub
+ * (its screens opening with a zoom and closing, the system menu, button lessons, popups and the
+ * broadcast line), bodies are placeholders that keep the callers running.
  */
 class UsedMethods {
 	Game game;
@@ -99,7 +100,7 @@ class UsedMethods {
 	// Offset of the UI shake applied to Game.g2 last frame
 	int TranslateDX;
 	int TranslateDY;
-	// Screen file (/ui_data/<name>.txt) and title of each town state (Game.m_ContryUI_State)
+	// Title of each town state's screen (Game.m_ContryUI_State), drawn on its panel
 	static final String[] CONTRY_TITLE = { null, null, "每日签到", "商城", "首充礼包", "在线奖励", "潘多拉魔盒", "挑战",
 			"任务", "英雄", "系统", "背包", "强化", "技能", "宝物", "进阶", "翅膀", null, "关卡", "任务完成", "开启格子", "背包已满",
 			"新手礼包", "新英雄" };
@@ -1037,7 +1038,9 @@ class UsedMethods {
 		return true;
 	}
 
+	/** The shop lesson (script command 65) runs on with the town's script that started it. */
 	void GameUITeach() {
+		Game.sc.ScriptAtion();
 	}
 
 	/**
@@ -1159,12 +1162,17 @@ class UsedMethods {
 		UIScreen.FindUIKey("CloseMusic").setVisible(!Game.s_bIsSound);
 	}
 
-	/** Arriving in the town with a screen chosen on the death screen: the hub, then that screen. */
+	/**
+	 * Arriving in the town with a screen chosen on the death screen: the hub, then that screen
+	 * (after a button lesson, which needs the hub, only the hub).
+	 */
 	void InternetUI() {
 		int state = SelectMode;
 		SelectMode = -1;
 		SetContryData(0, 0);
-		SetContryData(state, 0);
+		if (OpenButtonID == 0) {
+			SetContryData(state, 0);
+		}
 	}
 
 	void InterOpenHeroUI() {
@@ -1250,8 +1258,20 @@ class UsedMethods {
 		case 18:
 			LoadInterGateData();
 			break;
+		case 19:
+			UIScreen.InitUI("TaskFinishUI");
+			break;
+		case 20:
+			UIScreen.InitUI("BuyItemUI");
+			break;
+		case 21:
+			UIScreen.InitUI("BagFullUI");
+			break;
 		case 22:
 			UIScreen.InitUI("NewPlayerUI");
+			break;
+		case 23:
+			UIScreen.InitUI("NewHeroUI");
 			break;
 		}
 	}
@@ -1268,8 +1288,14 @@ class UsedMethods {
 	void LoadSurchImage() {
 	}
 
-	/** A main quest finished (Data.TaskPoint 2) opens its popup once, on arriving in the town. */
+	/**
+	 * A main quest finished (Data.TaskPoint 2) opens its popup once, on arriving in the town; not
+	 * while a button lesson, which needs the hub, comes first (the next arrival shows it).
+	 */
 	boolean MainQustTaskIsFinish() {
+		if (OpenButtonID > 0) {
+			return false;
+		}
 		for (int i = 0; i < Data.TaskPoint.length; i++) {
 			if (Data.TaskPoint[i] == 2 && OpenTaskFinish(0, i)) {
 				return true;

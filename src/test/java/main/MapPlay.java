@@ -36,6 +36,12 @@ final class MapPlay {
 		// The town's first visit runs its lesson script first.
 		assertTrue("the town takes taps", host.waitFor(() -> !Game.ScriptAction, 20000));
 		host.run(1000);
+		// A main quest finished on the way shows its popup first.
+		if (TownPlay.shown(host, "CloseTaskFinish", 4000)) {
+			TownPlay.tap(host, "CloseTaskFinish");
+			assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 0 && !Game.ShowUI, 5000));
+			host.run(1000);
+		}
 	}
 
 	/** The town's WorldMapKey. */

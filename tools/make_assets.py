@@ -531,6 +531,16 @@ def town():
     script("7010", [[64, 0, 0, 0, 0, 0, 1, 0]])
     records("s_date/701.bin", [])
     records("s_date/7010.bin", [])
+    # The next gates each open one more hub key: a gate's script (command 18 at its start)
+    # points the town at a lesson script 7011.., which opens the key (command 71, OpenButtonID)
+    # and points the town back at 7010; a key already open ends its lesson at once.
+    for n, (gate, key) in enumerate(zip((121, 131, 141, 151, 161, 171, 181, 191, 211),
+                                        (5, 6, 7, 1, 3, 2, 8, 9, 10))):
+        script(str(gate), [[18, 7011 + n, 701, 0, 0, 0, 1, 0]])
+        script(str(7011 + n), [[71, key, 0, 0, 0, 0, 2, 0], [18, 7010, 701, 0, 0, 0, 2, 0]])
+        records("s_date/%d.bin" % (7011 + n), [])
+        with open(out("other_data/army70_%d.txt" % (7011 + n)), "w") as f:
+            f.write("Number:0#\n")
 
 
 # World map (issue 10): stage k (0-based) of chapter page c stands at x = 656c + 40 + 60k (the

@@ -1598,6 +1598,11 @@ class UsedMethods {
 	 * (ShowPlayTeachUI). The lesson's widgets show while its script runs.
 	 */
 	void SetButtonPis(int buttonOrder) {
+		// A key already open has had its lesson: the script's row ends at once.
+		if (Data.OpenHomeButton[LESSON_ARC[buttonOrder]]) {
+			amState = 2;
+			return;
+		}
 		OpenButtonID = buttonOrder;
 		amState = 0;
 		starttime = System.currentTimeMillis();

@@ -49,6 +49,7 @@ public class WorldMapTest {
 		MapPlay.winAndGoHome(host);
 		assertTrue("1-3 opens", Data.OpenNewGate[2]);
 		assertEquals("and 1-2's stars are counted", 6, Data.StarNum[0]);
+		assertTrue("1-2 opened the bag key with its lesson", host.waitFor(() -> Data.OpenHomeButton[13] && !Game.ScriptAction, 20000));
 		MapPlay.openMap(host);
 		assertEquals("1-3 is the newest gate on the map", 0, MapPlay.button("Gate131").State);
 		assertEquals("1-2 is an opened one", 4, MapPlay.button("Gate121").State);

@@ -259,6 +259,7 @@ def main():
     new_game_ui()
     gate_actors()
     gates()
+    town_screens()
 
 
 def new_game_ui():
@@ -435,6 +436,18 @@ def gates():
                    [29, 1102, 0, 0, 0, 0, 1, 0]])
     dalog(1101, "第一关|前方就是魔族的前哨营地。|消灭全部三个敌人，打通道路！")
     dalog(1102, "按住左下方的摇杆移动，点击右下方的攻击键攻击，连续点击打出连招。")
+
+
+def town_screens():
+    """The town's skill, treasure, Pandora, sign-in and online screens (issue 13): their effects
+    end with their animation. 49 Effect (states 0-9: advance, wing, treasure, skill, level-up,
+    success, lesson end, sign-in, online box, wing open), 43 SuchEffect (state 0, the compound)."""
+    shape(49, 60, 60, "rgba(255,224,96,0.8)", "circle 30,30 30,2")
+    shape(43, 80, 80, "rgba(120,220,255,0.8)", "circle 40,40 40,2")
+    blink = [[0, 3, 0], [1, 3, 0]] * 3
+    for n, d in ((49, 60), (43, 80)):
+        anim(n, [n], [[0, 0, d, d, n]], [([[0, 0, -d // 2, -d // 2]], [0] * 4, [0] * 4),
+                                         ([], [0] * 4, [0] * 4)], [(blink, [0] * 4, 0)] * 10)
 
 
 if __name__ == "__main__":

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import king86.Common;
+import king86.TalkingGame;
 
 /**
  * Game data: heroes, bag, equipment, skills, gates, tasks, currencies, rewards and saves. Every
@@ -481,14 +482,65 @@ public class Data {
 	static int HeroSkillType = -1;
 	static int[][] SuperSkillLv = new int[3][3];
 
+	/**
+	 * SkillLvUp1-3 on the skill screen: a hero that is open, below the skill's cap, with a skill
+	 * point left (one each 2 levels) and the gold of getSkillMoney starts the level-up effect
+	 * (Effect, state 3), whose end calls HeroSkillLvUpOK. Refusals say why.
+	 */
 	static void SkillIsLvUpOk(int hero, int skill) {
+		int h = heroIndex(hero);
+		if (h > 0 && !isBuyOpenHero[h - 1]) {
+			Game.UM.PlaySound(10);
+			Demo.myToast.ShowToasText(Text.ToastText[h + 8]);
+			return;
+		}
+		UI effect = UIScreen.FindUIKey("Effect");
+		if (effect.isVisible()) {
+			return;
+		}
+		if (SuperSkillLv[h][skill] >= SKILL_MAX[h]) {
+			Game.UM.PlaySound(10);
+			Demo.myToast.ShowToasText(Text.ToastText[3]);
+			return;
+		}
+		if (getSkillPoint(h) <= 0) {
+			Game.UM.PlaySound(10);
+			Demo.myToast.ShowToasText(Text.ToastText[23]);
+			return;
+		}
+		if (Money < getSkillMoney(h, skill)) {
+			Game.UM.PlaySound(10);
+			Demo.myToast.ShowToasText(Text.ToastText[4]);
+			return;
+		}
+		Game.UM.PlaySound(13);
+		HeroSkillType = skill;
+		effect.setVisible(true);
 	}
 
+	/** Skill points left: one each 2 hero levels, less the levels the skills already have. */
+	static int getSkillPoint(int hero) {
+		int h = heroIndex(hero);
+		return getHeroLV(h) / 2 - (SuperSkillLv[h][0] + SuperSkillLv[h][1] + SuperSkillLv[h][2] - 3);
+	}
+
+	/** Gold the next level of a skill costs: 500 a level it has. */
+	static int getSkillMoney(int hero, int skill) {
+		return 500 * SuperSkillLv[heroIndex(hero)][skill];
+	}
+
+	/** The level-up effect has ended: the skill goes up a level for its gold. */
 	static void HeroSkillLvUpOK(int hero, int skill) {
+		int h = heroIndex(hero);
+		SubMoney(getSkillMoney(h, skill));
+		SuperSkillLv[h][skill]++;
+		TalkingGame.SkillLvUpUeser(Text.TalkingSkillName[h][skill], SuperSkillLv[h][skill], Text.TalkingHeroName[h]);
 	}
 
+	/** Tier of a skill's damage art: 0 to level 2, 1 to 5, 2 to 10, 3 above (ActorUI's steps). */
 	static int GetHeroSkillQuialy(int hero, int skill) {
-		return 0;
+		int lv = SuperSkillLv[heroIndex(hero)][skill];
+		return lv > 10 ? 3 : lv > 5 ? 2 : lv > 2 ? 1 : 0;
 	}
 
 	// Per skill: damage in percent at level 1, and its MP cost.
@@ -902,7 +954,48 @@ public class Data {
 
 	// ---- F. Tasks (main / side / daily) ----
 
+	/** Sets a main (kind 0, TaskPoint), side (1) or daily (2) task's state. */
 	static void SetTaskState(int kind, int index, int state) {
+		getTaskState(kind)[index] = state;
+	}
+
+	/**
+	 * A task's states: 0 not open, 1 under way, 2 done (its reward waits), 3 reward taken. Main
+	 * quest i is won by winning stage i; side quests are the equipment advances; daily tasks are
+	 * counted in Game.EveryDayTaskTimes and Game.TiaoZhanTimes.
+	 */
+	static int[] getTaskState(int kind) {
+		return kind == 0 ? TaskPoint : kind == 1 ? SideQustState : DayTaskState;
+	}
+
+	// Tasks of each kind that have a name.
+	static int getTaskCount(int kind) {
+		String[] name = kind == 0 ? Text.MainQustName : kind == 1 ? Text.SideQustName : Text.DayTaskName;
+		return Math.min(name.length, getTaskState(kind).length);
+	}
+
+	/** The task of a kind on its row of the list: rows are the tasks under way or done, in order. */
+	static int getTaskIndex(int kind, int row) {
+		int[] state = getTaskState(kind);
+		for (int i = 0; i < getTaskCount(kind); i++) {
+			if ((state[i] == 1 || state[i] == 2) && row-- == 0) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	static int getTaskRows(int kind) {
+		int n = 0;
+		while (getTaskIndex(kind, n) >= 0) {
+			n++;
+		}
+		return n;
+	}
+
+	// Reward of a task: gold and diamonds, by kind (main grows with the stage).
+	static int[] getTaskAward(int kind, int index) {
+		return kind == 0 ? new int[] { 500 * (index + 1), 10 } : kind == 1 ? new int[] { 2000, 20 } : new int[] { 300, 5 };
 	}
 
 	static int[] DayTaskState = new int[9];
@@ -910,50 +1003,105 @@ public class Data {
 	// Indexed by script task ids (script command 37); the callers give no count.
 	static int[] TaskPoint = new int[32];
 
+	/** Opens a task that is not open yet (a gate's start opens main quest 0). */
 	static void AddTask(int kind, int index, int state) {
+		if (getTaskState(kind)[index] == 0) {
+			getTaskState(kind)[index] = state;
+		}
 	}
 
+	/**
+	 * The task-finished popup closes: the task of the row chosen (UM.SelectType, SelectPoint) pays
+	 * its reward, once, and leaves the list.
+	 */
 	static void SubTask() {
+		int kind = Game.UM.SelectType;
+		if (kind < 0) {
+			return;
+		}
+		int row = Game.UM.SelectPoint - (kind > 0 ? getMainQustNum() : 0) - (kind > 1 ? getSideQustNum() : 0);
+		int index = getTaskIndex(kind, row);
+		if (index < 0 || getTaskState(kind)[index] != 2) {
+			return;
+		}
+		int[] award = getTaskAward(kind, index);
+		AddMoney(award[0]);
+		AddDiamond(award[1]);
+		SetTaskState(kind, index, 3);
+		Game.UM.SelectType = -1;
+		Game.UM.SelectPoint = -1;
+		saveGame(0);
 	}
 
+	/** A won stage finishes its main quest, and the next one opens. */
 	static void MainQustTaskOver(int gate) {
+		int i = getGateButton(gate);
+		if (i < 0 || i >= getTaskCount(0) || TaskPoint[i] != 1) {
+			return;
+		}
+		TaskPoint[i] = 2;
+		if (i + 1 < getTaskCount(0)) {
+			AddTask(0, i + 1, 1);
+		}
 	}
 
+	/** Side quests are won by equipment advances (ActorUI), none by a gate. */
 	static void SideQustTaskOver(int gate) {
 	}
 
+	/** Heroine A bought: her first advance quests (3-5) open. */
 	static void AssectHero2Task() {
+		for (int i = 3; i < 6; i++) {
+			AddTask(1, i, 1);
+		}
 	}
 
+	/** Heroine B bought: her first advance quests (15-17) open. */
 	static void AssectHero3Task() {
+		for (int i = 15; i < 18; i++) {
+			AddTask(1, i, 1);
+		}
 	}
 
+	/** A treasure compounded: daily task 6 is done. */
 	static void TheasureTaskFinish() {
+		if (DayTaskState[6] == 1) {
+			SetTaskState(2, 6, 2);
+		}
 	}
 
+	/** A new day: every daily task is under way again. */
 	static void ResetEveryTask() {
+		resetArray(DayTaskState, 1);
 	}
 
+	/** A new day: the daily counts and challenges start again. */
 	static void ResetEveryTaskData() {
+		resetArray(Game.EveryDayTaskTimes, 0);
+		resetArray(Game.TiaoZhanTimes, 0);
 	}
 
 	static int getMainQustNum() {
-		return 0;
+		return getTaskRows(0);
 	}
 
 	static int getSideQustNum() {
-		return 0;
+		return getTaskRows(1);
 	}
 
 	static int getDayTaskNum() {
-		return 0;
+		return getTaskRows(2);
 	}
 
 	static int getTaskMaxNum() {
-		return 0;
+		return getMainQustNum() + getSideQustNum() + getDayTaskNum();
 	}
 
+	// Score of the NPC tasks archived; nothing shows it.
+	static int Scores;
+
 	static void AddScores(int n) {
+		Scores += n;
 	}
 
 	// ---- G. Money, diamonds, shop, purchases, pandora / treasure ----
@@ -1009,22 +1157,85 @@ public class Data {
 	static int NPCSignID = -1;
 	static boolean PressAttack;
 
+	/** Diamonds of a paid draw of the Pandora box. */
 	static int getTanBaoDiamond() {
-		return 0;
+		return 20;
 	}
 
+	/** Diamonds of a new set of cards in the Pandora box. */
 	static int getRefresDiamond() {
-		return 0;
+		return 10;
 	}
 
 	static int[][] PadalaXY = new int[8][2];
 	static int[][] TeasureXY = new int[6][2];
 
+	// Treasure materials: the item ids dropped in the five material gates of the treasure screen.
+	static final int[] THEASURE_RES = { 100, 101, 102, 103, 104 };
+
+	/** Material item of a treasure, and how many it takes: 2 on the first layer, 2 more a layer. */
+	static int getTheasureRes(int treasureId) {
+		return THEASURE_RES[treasureId % THEASURE_RES.length];
+	}
+
+	static int getTheasureResNum(int treasureId) {
+		return 2 + 2 * (treasureId / 6);
+	}
+
+	/**
+	 * CaiLiaoHeCheng: true refuses the compound (toast 19, materials short). Else the materials
+	 * go and the compound effect starts (SuchEffect, then Effect, whose end calls CompoundOK). The
+	 * lesson's first compound (TeachedUI[17] not yet set) takes no materials.
+	 */
 	static boolean IsCompoundTheasure(int treasureId) {
+		if (Game.UM.FlashState > 0) {
+			return true;
+		}
+		if (Game.TeachedUI[17]) {
+			int res = getTheasureRes(treasureId);
+			if (getHEROBAG_NUM(res) < getTheasureResNum(treasureId)) {
+				Game.UM.PlaySound(10);
+				Demo.myToast.ShowToasText(Text.ToastText[19]);
+				return true;
+			}
+			setSearchSubHeroBag(res, getTheasureResNum(treasureId), 0);
+		}
+		Game.UM.PlaySound(13);
+		Game.UM.FlashState = 1;
+		UIScreen.FindUIKey("SuchEffect").setVisible(true);
 		return false;
 	}
 
+	/**
+	 * The compound effect has ended: the treasure opens and its property is added once; the
+	 * layer's sixth treasure opens the next layer. The lesson ends with the first compound.
+	 */
 	static void CompoundOK(int treasureId) {
+		Game.OpenedTheasure[treasureId] = true;
+		resetArray(Game.UM.Propty, 0);
+		Game.UM.AddBallPropty(treasureId % 6);
+		for (int i = 0; i < 4; i++) {
+			Game.BallPropty[i] += Game.UM.Propty[i];
+		}
+		int layer = treasureId / 6 * 6;
+		boolean all = true;
+		for (int i = layer; i < layer + 6; i++) {
+			all &= Game.OpenedTheasure[i];
+		}
+		if (all && Game.TheasureMaxNum == layer) {
+			Game.TheasureMaxNum += 6;
+		}
+		TheasureTaskFinish();
+		Game.UM.FlashState = -1;
+		Game.ThreasureSucsess = true;
+		Game.UM.PressTime = System.currentTimeMillis();
+		UIScreen.FindUIKey("Sucsess").setVisible(true);
+		if (!Game.TeachedUI[17]) {
+			Game.TeachedUI[17] = true;
+			if (UIScreen.FindUI("UITeach")) {
+				UIScreen.RemoveUI("UITeach");
+			}
+		}
 	}
 
 	// ---- H. Online and daily rewards, timers ----

@@ -318,7 +318,17 @@ class UsedMethods {
 		PlaySound(14);
 	}
 
+	/** CloseHeroSkillKey: home to the town. */
 	void DeleteHeroSkillData() {
+		Data.HeroSkillType = -1;
+		CloseContryUI();
+	}
+
+	/** A town screen closes: the town's own screen comes back. */
+	private void CloseContryUI() {
+		UIScreen.RemoveAllUI();
+		SetContryData(0, 0);
+		LoadContryUIData();
 	}
 
 	void DeleteHeroUI() {
@@ -715,6 +725,12 @@ class UsedMethods {
 		return n;
 	}
 
+	/** Whether a key of the loaded screens shows. */
+	private boolean Shown(String key) {
+		UI ui = UIScreen.FindUIKey(key);
+		return ui != null && ui.isVisible();
+	}
+
 	/** Shows or hides a key of the loaded screens. */
 	private void ShowKey(String key, boolean show) {
 		UI ui = UIScreen.FindUIKey(key);
@@ -890,7 +906,14 @@ class UsedMethods {
 		Game.IsHeroScale = false;
 	}
 
+	/**
+	 * The skill screen shows hero Data.HeroUIType: the lock over a hero not yet open, and no
+	 * level-up running.
+	 */
 	void InitHeroSkillData() {
+		ShowKey("LockHeroHead2", Data.HeroUIType == 1 && !Data.isBuyOpenHero[0]);
+		ShowKey("LockHeroHead3", Data.HeroUIType == 2 && !Data.isBuyOpenHero[1]);
+		ShowKey("Effect", false);
 	}
 
 	void InitMotoRoadData() {
@@ -929,7 +952,14 @@ class UsedMethods {
 		return StopAnimID >= 0 && actorId != StopAnimID;
 	}
 
+	/** Builds the town screen of Game.m_ContryUI_State. */
 	void LoadContryUIData() {
+		switch (Game.m_ContryUI_State) {
+		case 13:
+			UIScreen.InitUI("HeroSkill");
+			InitHeroSkillData();
+			break;
+		}
 	}
 
 	void LoadHeroBagIcon() {
@@ -1216,7 +1246,10 @@ class UsedMethods {
 	void SetHeroLvFlashData() {
 	}
 
+	/** SkillKey: the skill screen (town state 13) opens on the hero in play. */
 	void SetHeroSkillData() {
+		Data.HeroUIType = Data.HeroType;
+		SetContryData(13, 0);
 	}
 
 	void SetHeroUI() {
@@ -1362,7 +1395,63 @@ class UsedMethods {
 	void showBroadcast(int x, int y) {
 	}
 
+	/** Draws the town screen of state over its keys. */
 	void ShowContryUI(Graphics g, int state) {
+		switch (state) {
+		case 13:
+			DrawHeroSkillUI(g);
+			break;
+		}
+	}
+
+	// Text.HeroName of heroes 0-2, and the words of the three skills.
+	static final int[] HERO_NAME = { 5, 2, 3 };
+	static final String[] SKILL_NAME = { "冲刺", "连击", "必杀" };
+
+	/** A panel with a title, and a key's box with its word, lit while held. */
+	private void Panel(Graphics g, String title) {
+		Paint.ARGBfillRect(g, 30, 16, 580, 352, 0xf0182238);
+		Paint.ARGBfillRect(g, 30, 16, 580, 4, 0xffd0a030);
+		Word(g, title, 480, 34, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
+	}
+
+	private void KeyBox(Graphics g, String key, String word, int argb) {
+		if (!Shown(key)) {
+			return;
+		}
+		int[] r = UIScreen.FindUIKey(key).TouchRect;
+		Paint.ARGBfillRect(g, r[0], r[1], r[2] - r[0], r[3] - r[1], argb);
+		Word(g, word, (r[0] + r[2]) / 2, (r[1] + r[3]) / 2 - 10, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+	}
+
+	/**
+	 * The skill screen: the hero shown, its skill points and gold; per skill its level, cap and
+	 * price, and its level-up key (the skill being levelled blinks); the hero to play.
+	 */
+	private void DrawHeroSkillUI(Graphics g) {
+		int h = Data.HeroUIType;
+		Panel(g, "技能");
+		KeyBox(g, "CloseHeroSkillKey", "关闭", 0xff803030);
+		KeyBox(g, "SHeroLeft", "<", h > 0 ? 0xff3a5a8a : 0xff303844);
+		KeyBox(g, "SHeroRight", ">", h < 2 ? 0xff3a5a8a : 0xff303844);
+		Word(g, Text.HeroName[HERO_NAME[h]], 200, 44, Graphics.HCENTER, 22, 0xffffff, 1f, 1f);
+		Word(g, "技能点 " + Math.max(Data.getSkillPoint(h), 0) + "   金币 " + Data.Money, 250, 194, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+		for (int i = 0; i < 3; i++) {
+			int x = 100 + 110 * i;
+			boolean lit = Shown("Effect") && Data.HeroSkillType == i && System.currentTimeMillis() / 150 % 2 == 0;
+			Paint.ARGBfillRect(g, x, 90, 80, 96, lit ? 0xfff0d060 : 0xff2c4c74);
+			Word(g, SKILL_NAME[i], x + 40, 98, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+			Word(g, "Lv." + Data.SuperSkillLv[h][i] + "/" + Data.SKILL_MAX[h], x + 40, 128, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+			Word(g, Data.getSkillMoney(h, i) + "金", x + 40, 156, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
+			KeyBox(g, "SkillLvUp" + (i + 1), "升级", 0xff2e8b3a);
+		}
+		KeyBox(g, "AllSkillLvUp", "一键满级", 0xffa0701a);
+		KeyBox(g, "LockHeroHead2", "未解锁", 0xe0303030);
+		KeyBox(g, "LockHeroHead3", "未解锁", 0xe0303030);
+		String[] pick = { "HeroZS", "HeroFS", "HeroLR" };
+		for (int i = 0; i < 3; i++) {
+			KeyBox(g, pick[i], Text.HeroName[HERO_NAME[i]] + (Data.HeroType == i ? " 出战" : ""), Data.HeroType == i ? 0xff2e8b3a : 0xff3a5a8a);
+		}
 	}
 
 	void showCool() {

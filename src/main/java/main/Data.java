@@ -1167,8 +1167,9 @@ public class Data {
 		return 10;
 	}
 
-	static int[][] PadalaXY = new int[8][2];
-	static int[][] TeasureXY = new int[6][2];
+	// Where the Pandora box's eight cards and a treasure page's six slots stand (AndroidTouch).
+	static int[][] PadalaXY = { { 150, 90 }, { 230, 90 }, { 310, 90 }, { 390, 90 }, { 150, 170 }, { 230, 170 }, { 310, 170 }, { 390, 170 } };
+	static int[][] TeasureXY = { { 144, 95 }, { 107, 159 }, { 179, 159 }, { 75, 223 }, { 145, 223 }, { 216, 223 } };
 
 	// Treasure materials: the item ids dropped in the five material gates of the treasure screen.
 	static final int[] THEASURE_RES = { 100, 101, 102, 103, 104 };
@@ -1184,22 +1185,19 @@ public class Data {
 
 	/**
 	 * CaiLiaoHeCheng: true refuses the compound (toast 19, materials short). Else the materials
-	 * go and the compound effect starts (SuchEffect, then Effect, whose end calls CompoundOK). The
-	 * lesson's first compound (TeachedUI[17] not yet set) takes no materials.
+	 * go and the compound effect starts (SuchEffect, then Effect, whose end calls CompoundOK).
 	 */
 	static boolean IsCompoundTheasure(int treasureId) {
 		if (Game.UM.FlashState > 0) {
 			return true;
 		}
-		if (Game.TeachedUI[17]) {
-			int res = getTheasureRes(treasureId);
-			if (getHEROBAG_NUM(res) < getTheasureResNum(treasureId)) {
-				Game.UM.PlaySound(10);
-				Demo.myToast.ShowToasText(Text.ToastText[19]);
-				return true;
-			}
-			setSearchSubHeroBag(res, getTheasureResNum(treasureId), 0);
+		int res = getTheasureRes(treasureId);
+		if (getHEROBAG_NUM(res) < getTheasureResNum(treasureId)) {
+			Game.UM.PlaySound(10);
+			Demo.myToast.ShowToasText(Text.ToastText[19]);
+			return true;
 		}
+		setSearchSubHeroBag(res, getTheasureResNum(treasureId), 0);
 		Game.UM.PlaySound(13);
 		Game.UM.FlashState = 1;
 		UIScreen.FindUIKey("SuchEffect").setVisible(true);
@@ -1208,7 +1206,7 @@ public class Data {
 
 	/**
 	 * The compound effect has ended: the treasure opens and its property is added once; the
-	 * layer's sixth treasure opens the next layer. The lesson ends with the first compound.
+	 * layer's sixth treasure opens the next layer.
 	 */
 	static void CompoundOK(int treasureId) {
 		Game.OpenedTheasure[treasureId] = true;
@@ -1230,12 +1228,6 @@ public class Data {
 		Game.ThreasureSucsess = true;
 		Game.UM.PressTime = System.currentTimeMillis();
 		UIScreen.FindUIKey("Sucsess").setVisible(true);
-		if (!Game.TeachedUI[17]) {
-			Game.TeachedUI[17] = true;
-			if (UIScreen.FindUI("UITeach")) {
-				UIScreen.RemoveUI("UITeach");
-			}
-		}
 	}
 
 	// ---- H. Online and daily rewards, timers ----

@@ -182,7 +182,15 @@ class UsedMethods {
 		this.game = game;
 	}
 
+	// Property of each treasure slot of a layer (0 HP, 1 attack, 2 defence, 3 crit, as
+	// Text.WingProp) and its value on the first layer; each layer adds as much again.
+	static final int[] SLOT_PROPTY = { 0, 1, 2, 3, 0, 1 };
+	static final int[] PROPTY_VALUE = { 50, 5, 3, 1 };
+
+	/** Adds the property of slot (0-5) of the newest treasure layer to Propty. */
 	void AddBallPropty(int slot) {
+		int p = SLOT_PROPTY[slot];
+		Propty[p] += PROPTY_VALUE[p] * (Game.TheasureMaxNum / 6 + 1);
 	}
 
 	void addBroadcast(String text, int mode) {
@@ -366,7 +374,11 @@ class UsedMethods {
 		Data.resetArray(Game.ShowBuffEffect, false);
 	}
 
+	/** CloseSurchKey: home to the town. */
 	void DeleteSurchUIData() {
+		Game.TheasurePoint = -1;
+		Game.BagPage = -1;
+		CloseContryUI();
 	}
 
 	void DeleteSysytemData() {
@@ -959,6 +971,18 @@ class UsedMethods {
 			UIScreen.InitUI("HeroSkill");
 			InitHeroSkillData();
 			break;
+		case 14:
+			UIScreen.InitUI("Surch");
+			ShowKey("Effect", false);
+			ShowKey("SuchEffect", false);
+			ShowKey("Sucsess", false);
+			SetBuySurchKey();
+			// The first visit's lesson points at the first treasure; its tap moves the lesson on.
+			if (!Game.TeachedUI[17]) {
+				UIScreen.setIfNumber("ShowTeach", 15);
+				UIScreen.InitUI("UITeach");
+			}
+			break;
 		}
 	}
 
@@ -971,7 +995,9 @@ class UsedMethods {
 	void LoadMoneyUIData() {
 	}
 
+	/** The chosen treasure's picture, faded in from Game.AlphaData 0 (DrawSurchUI). */
 	void LoadSurchImage() {
+		SurchImage = Game.TheasurePoint;
 	}
 
 	boolean MainQustTaskIsFinish() {
@@ -1119,7 +1145,13 @@ class UsedMethods {
 	void SetBuyPaDaLaData() {
 	}
 
+	/**
+	 * The page's keys: buying the whole layer (AllSuchKey) only on the layer still to open. The
+	 * property sum of the last purchase is spent.
+	 */
 	void SetBuySurchKey() {
+		Data.resetArray(Propty, 0);
+		ShowKey("AllSuchKey", Game.BagPage * 6 >= Game.TheasureMaxNum && Game.BagPage * 6 < Game.OpenedTheasure.length);
 	}
 
 	void setCancelSrceenColour() {
@@ -1368,10 +1400,21 @@ class UsedMethods {
 		StopAnimID = actorId;
 	}
 
+	/** The chosen item's card slides in by n pixels (ms, its showing time, is not kept). */
 	void SetSurchResData(int ms, int n) {
+		ResShowStart = System.currentTimeMillis();
+		ResShowMove = n;
 	}
 
+	/** SurchKey: the treasure screen (town state 14) opens on its first page, nothing chosen. */
 	void SetSurchUIData() {
+		Game.BagPage = 0;
+		Game.TheasurePoint = -1;
+		Game.ThreasureSucsess = false;
+		FlashState = -1;
+		BagNextMode = -1;
+		SurchImage = -1;
+		SetContryData(14, 0);
 	}
 
 	void SetSystemTime(int slot) {
@@ -1401,8 +1444,79 @@ class UsedMethods {
 		case 13:
 			DrawHeroSkillUI(g);
 			break;
+		case 14:
+			DrawSurchUI(g);
+			break;
 		}
 	}
+
+	// Treasure screen: the treasure whose picture shows (-1 none), the start and slide of the
+	// chosen item's card (SetSurchResData), and how long the success panel stays.
+	int SurchImage = -1;
+	long ResShowStart;
+	int ResShowMove;
+	static final int SUCSESS_MS = 1500;
+
+	/**
+	 * The treasure screen: the page's six slots (opened gold, chosen lit), the chosen treasure's
+	 * card with its property and material, the material gates, the page keys, compound and buy;
+	 * the success panel after a compound, for a moment.
+	 */
+	private void DrawSurchUI(Graphics g) {
+		BagNextMode = -1;
+		Panel(g, "宝藏");
+		KeyBox(g, "CloseSurchKey", "关闭", 0xff803030);
+		int last = Game.TheasureMaxNum < 18 ? Game.TheasureMaxNum / 6 : 2;
+		KeyBox(g, "SurchLeft", "<", Game.BagPage > 0 ? 0xff3a5a8a : 0xff303844);
+		KeyBox(g, "SurchRight", ">", Game.BagPage < last ? 0xff3a5a8a : 0xff303844);
+		Word(g, "第" + (Game.BagPage + 1) + "层", 173, 308, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+		for (int k = 0; k < 6; k++) {
+			int i = Game.BagPage * 6 + k;
+			int x = Data.TeasureXY[k][0];
+			int y = Data.TeasureXY[k][1];
+			boolean lit = FlashState > 0 && i == Game.TheasurePoint && System.currentTimeMillis() / 150 % 2 == 0;
+			int c = Game.OpenedTheasure[i] || lit ? 0xffd0a030 : Game.IsPressBagButton[i] ? 0xff5080b0 : 0xff34445c;
+			if (i == Game.TheasurePoint) {
+				Paint.ARGBfillRect(g, x - 3, y - 3, 60, 58, 0xffffffff);
+			}
+			Paint.ARGBfillRect(g, x, y, 54, 52, c);
+			Word(g, Text.WingProp[SLOT_PROPTY[k]], x + 27, y + 16, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		}
+		for (int i = 0; i < Data.THEASURE_RES.length; i++) {
+			int[] op = OP_XY[i];
+			Paint.ARGBfillRect(g, op[0], op[1], 60, 60, 0xff2a5a4a);
+			Word(g, Text.ResName[Data.THEASURE_RES[i]], op[0] + 30, op[1] + 8, Graphics.HCENTER, 12, 0xffffff, 1f, 1f);
+			Word(g, "x" + Data.getHEROBAG_NUM(Data.THEASURE_RES[i]), op[0] + 30, op[1] + 32, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+		}
+		int t = Game.TheasurePoint;
+		if (t >= 0) {
+			long age = System.currentTimeMillis() - ResShowStart;
+			int p = SLOT_PROPTY[t % 6];
+			int y = 150 + (age < 300 ? (int) (ResShowMove * (300 - age) / 300) : 0);
+			if (SurchImage == t) {
+				Game.AlphaData = Math.min(Game.AlphaData + 32, 255);
+				Paint.ARGBfillRect(g, 340, y - 6, 260, 54, Game.AlphaData << 24 | 0x5a3a7a);
+			}
+			Word(g, "宝藏" + (t + 1) + (Game.OpenedTheasure[t] ? " 已合成" : ""), 470, y, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+			Word(g, Text.WingProp[p] + " +" + PROPTY_VALUE[p] * (t / 6 + 1) + "   " + Text.ResName[Data.getTheasureRes(t)] + " x" + Data.getTheasureResNum(t),
+					470, y + 26, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+		}
+		KeyBox(g, "CaiLiaoHeCheng", "合成", t >= 0 && !Game.OpenedTheasure[t] ? 0xff2e8b3a : 0xff303844);
+		KeyBox(g, "AllSuchKey", "一键合成", 0xffa0701a);
+		Word(g, "生命+" + Game.BallPropty[0] + " 攻击+" + Game.BallPropty[1] + " 防御+" + Game.BallPropty[2] + " 暴击+" + Game.BallPropty[3], 173, 56,
+				Graphics.HCENTER, 14, 0xffffff, 1f, 1f);
+		if (Game.ThreasureSucsess) {
+			KeyBox(g, "Sucsess", "合成成功！", 0xf0c08020);
+			if (System.currentTimeMillis() - PressTime > SUCSESS_MS) {
+				Game.ThreasureSucsess = false;
+				ShowKey("Sucsess", false);
+				Game.TheasurePoint = -1;
+			}
+		}
+	}
+
+	// The material gate keys of the treasure screen (AndroidTouch.TheasureButtonRelease).
+	static final int[][] OP_XY = { { 566, 208 }, { 350, 208 }, { 422, 208 }, { 494, 208 }, { 458, 90 } };
 
 	// Text.HeroName of heroes 0-2, and the words of the three skills.
 	static final int[] HERO_NAME = { 5, 2, 3 };

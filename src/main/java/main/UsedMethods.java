@@ -196,8 +196,27 @@ class UsedMethods {
 	void addBroadcast(String text, int mode) {
 	}
 
+	/** The whole box bought: card's item goes to the bag and the card is taken. */
 	void AddDiamondPadala(int item) {
+		Data.setHEROBAG_ADD(PadalaItem[item], PadalaNum[item]);
+		Game.PadalaBox[item] = true;
+		Data.saveHeroBag(0);
 	}
+
+	// The Pandora box's eight cards: item and count of each (Game.PadalaBox: taken), the card the
+	// draw stops on, when the card last moved and when it turned; the item last won (-1 none).
+	int[] PadalaItem = new int[8];
+	int[] PadalaNum = new int[8];
+	int PadalaTarget;
+	long PadalaStepTime;
+	int PadalaWon = -1;
+	// The draw's steps: a card every PADALA_STEP_MS, it stops at step 9 and the card turns for
+	// PADALA_TURN_MS.
+	static final int PADALA_STEP_MS = 120;
+	static final int PADALA_TURN_MS = 600;
+	// What the cards hold: HP and MP potions, and the treasure materials.
+	static final int[] PADALA_POOL = { 0, 1, 100, 101, 102, 103, 104 };
+	static final int[] PADALA_POOL_NUM = { 3, 3, 1, 1, 1, 1, 1 };
 
 	void AddRewardID(int taskType, int row) {
 	}
@@ -246,7 +265,13 @@ class UsedMethods {
 		return false;
 	}
 
+	/** A card of the box is already taken (buying the whole box wants a fresh one). */
 	boolean CheckOpenBoxNum() {
+		for (int i = 0; i < Game.PadalaBox.length; i++) {
+			if (Game.PadalaBox[i]) {
+				return true;
+			}
+		}
 		return false;
 	}
 
@@ -360,7 +385,14 @@ class UsedMethods {
 	void DeleteOpenHeroUIData() {
 	}
 
+	/** ClosePaDaLaKey: home to the town (from the win screen the caller takes the hero home). */
 	void DeletePaDaLaData() {
+		PadalaWon = -1;
+		if (Game.OpenFreePadala) {
+			UIScreen.RemoveAllUI();
+		} else {
+			CloseContryUI();
+		}
 	}
 
 	void DeleteShouChongLiBaoData() {
@@ -783,7 +815,95 @@ class UsedMethods {
 	void DrawMoreMoneyUI(Graphics g) {
 	}
 
+	/**
+	 * The Pandora box, in the town and after a won gate: eight cards (taken ones open, the draw's
+	 * card lit), the draw's price or "free", the item won; the draw runs here, card by card.
+	 */
 	void DrawPaDaLaUI(Graphics g) {
+		// The win lesson's key opens the free draw without its screen.
+		if (!UIScreen.FindUI("PaDaLa")) {
+			SetContryData(6, 0);
+			LoadContryUIData();
+		}
+		RunPadala();
+		Panel(g, "潘多拉魔盒");
+		KeyBox(g, "ClosePaDaLaKey", "关闭", 0xff803030);
+		for (int i = 0; i < 8; i++) {
+			int[] xy = Data.PadalaXY[i];
+			boolean lit = Game.PadalaState >= 0 && i == Game.UM.RandomPoint;
+			int c = Game.PadalaBox[i] ? 0xff605040 : lit ? 0xfff0d060 : Game.IsPressBagButton[i] ? 0xff5080b0 : 0xff6a3a8a;
+			if (TurnCard && i == RandomPoint) {
+				int w = (int) (54 * Math.abs(System.currentTimeMillis() - Game.PETime - PADALA_TURN_MS / 2) / (PADALA_TURN_MS / 2));
+				Paint.ARGBfillRect(g, xy[0] + (54 - w) / 2, xy[1], Math.max(w, 2), 52, 0xfff0d060);
+				continue;
+			}
+			Paint.ARGBfillRect(g, xy[0], xy[1], 54, 52, c);
+			Word(g, Game.PadalaBox[i] ? "已领" : Text.ResName[PadalaItem[i]], xy[0] + 27, xy[1] + 8, Graphics.HCENTER, 12, 0xffffff, 1f, 1f);
+			Word(g, "x" + PadalaNum[i], xy[0] + 27, xy[1] + 28, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
+		}
+		KeyBox(g, "TanBaoKey", Game.PadalaMode == 1 ? "探宝 " + Data.getTanBaoDiamond() + "钻" : "免费探宝", 0xff2e8b3a);
+		KeyBox(g, "RefreshKey", "刷新 " + Data.getRefresDiamond() + "钻", 0xff3a5a8a);
+		KeyBox(g, "AllBuyItem", "全部购买", 0xffa0701a);
+		Word(g, "钻石 " + Data.Diamond, 540, 290, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+		if (PadalaWon >= 0) {
+			Word(g, "获得 " + Text.ResName[PADALA_POOL[PadalaWon]] + " x" + PADALA_POOL_NUM[PadalaWon], 300, 250, Graphics.HCENTER, 20, 0xffe066, 1f, 1f);
+		}
+		if (MovePoint >= 0 && UIScreen.FindUI("BuyPaDaLaItem")) {
+			Paint.ARGBfillRect(g, 100, 50, 460, 290, 0xf0202838);
+			KeyBox(g, "CloseBuyPaDala", "关闭", 0xff803030);
+			for (int i = 0; i < BuyItem.size(); i++) {
+				int k = BuyItem.get(i);
+				Word(g, Text.ResName[PadalaItem[k]] + " x" + PadalaNum[k], 140 + 200 * (i % 2), 70 + 36 * (i / 2), 0, 18, 0xffffff, 1f, 1f);
+			}
+			Paint.ARGBfillRect(g, 273, 235, 93, 96, IsPressGet ? 0xff1b5222 : 0xff2e8b3a);
+			Word(g, "领取", 320, 272, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+		}
+	}
+
+	/**
+	 * One frame of the draw: the lit card moves on to the next card not taken every
+	 * PADALA_STEP_MS; at step 9 it stands on the card drawn, which turns and gives its item to
+	 * the bag. After a free draw the next one is paid.
+	 */
+	private void RunPadala() {
+		long now = System.currentTimeMillis();
+		if (TurnCard) {
+			if (now - Game.PETime >= PADALA_TURN_MS) {
+				TurnCard = false;
+				Game.PadalaBox[RandomPoint] = true;
+				Data.setHEROBAG_ADD(PadalaItem[RandomPoint], PadalaNum[RandomPoint]);
+				PadalaWon = PadalaPool(PadalaItem[RandomPoint]);
+				Game.PadalaState = -1;
+				Game.PadalaMode = 1;
+				PlaySound(9);
+				Data.saveHeroBag(0);
+			}
+			return;
+		}
+		if (Game.PadalaState < 0 || Game.PadalaState > 8 || now - PadalaStepTime < PADALA_STEP_MS) {
+			return;
+		}
+		PadalaStepTime = now;
+		Game.PadalaState++;
+		if (Game.PadalaState == 9) {
+			RandomPoint = PadalaTarget;
+			TurnCard = true;
+			Game.PETime = now;
+		} else {
+			do {
+				RandomPoint = (RandomPoint + 1) % 8;
+			} while (Game.PadalaBox[RandomPoint]);
+			PlaySound(13);
+		}
+	}
+
+	private static int PadalaPool(int item) {
+		for (int i = 0; i < PADALA_POOL.length; i++) {
+			if (PADALA_POOL[i] == item) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**
@@ -971,6 +1091,10 @@ class UsedMethods {
 			UIScreen.InitUI("HeroSkill");
 			InitHeroSkillData();
 			break;
+		case 6:
+			UIScreen.InitUI("PaDaLa");
+			InitPaDaLa();
+			break;
 		case 14:
 			UIScreen.InitUI("Surch");
 			ShowKey("Effect", false);
@@ -1073,7 +1197,15 @@ class UsedMethods {
 		DalogPress = Game.PlayStory;
 	}
 
+	/** RefreshKey (or a box with every card taken): eight new cards, none taken. */
 	void ResetPadalaData() {
+		for (int i = 0; i < 8; i++) {
+			int k = Common.getRandom(PADALA_POOL.length);
+			PadalaItem[i] = PADALA_POOL[k];
+			PadalaNum[i] = PADALA_POOL_NUM[k];
+			Game.PadalaBox[i] = false;
+		}
+		PadalaWon = -1;
 	}
 
 	void ResetRenderbox() {
@@ -1142,7 +1274,17 @@ class UsedMethods {
 		Game.Buy.SetPrcingPoint(22);
 	}
 
+	/** The whole box bought: the BuyPaDaLaItem screen lists the cards not taken, to collect. */
 	void SetBuyPaDaLaData() {
+		BuyItem.removeAllElements();
+		for (int i = 0; i < 8; i++) {
+			if (!Game.PadalaBox[i]) {
+				BuyItem.addElement(i);
+			}
+		}
+		MovePoint = 0;
+		IsPressGet = false;
+		UIScreen.InitUI("BuyPaDaLaItem");
 	}
 
 	/**
@@ -1218,7 +1360,35 @@ class UsedMethods {
 		FlashFrames = frames;
 	}
 
+	/**
+	 * TanBaoKey (paid or free as the caller decided): the draw starts from a card not taken and
+	 * will stop on one drawn at random; a box with every card taken gets new cards first.
+	 */
 	void SetGamble() {
+		if (Game.PadalaState >= 0 || TurnCard) {
+			return;
+		}
+		if (!HasPadalaCard()) {
+			ResetPadalaData();
+		}
+		do {
+			PadalaTarget = Common.getRandom(8);
+		} while (Game.PadalaBox[PadalaTarget]);
+		while (Game.PadalaBox[RandomPoint]) {
+			RandomPoint = (RandomPoint + 1) % 8;
+		}
+		PadalaWon = -1;
+		Game.PadalaState = 0;
+		Game.PaDalaStartTime = PadalaStepTime = System.currentTimeMillis();
+	}
+
+	private boolean HasPadalaCard() {
+		for (int i = 0; i < 8; i++) {
+			if (!Game.PadalaBox[i]) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -1328,7 +1498,11 @@ class UsedMethods {
 	void SetOpenWuBai(boolean open) {
 	}
 
+	/** PanDuoLaHeKey: the Pandora box (town state 6), whose draws are paid in the town. */
 	void SetPaDaLaData() {
+		Game.OpenFreePadala = false;
+		Game.PadalaMode = 1;
+		SetContryData(6, 0);
 	}
 
 	void SetQiangHuaData() {
@@ -1447,6 +1621,26 @@ class UsedMethods {
 		case 14:
 			DrawSurchUI(g);
 			break;
+		case 6:
+			DrawPaDaLaUI(g);
+			break;
+		}
+	}
+
+	/**
+	 * The box opens idle, with new cards when it has none (left); from the win screen
+	 * (OpenFreePadala) its first draw is free.
+	 */
+	private void InitPaDaLa() {
+		Game.PadalaState = -1;
+		TurnCard = false;
+		MovePoint = -1;
+		PadalaWon = -1;
+		if (!HasPadalaCard() || PadalaNum[0] == 0) {
+			ResetPadalaData();
+		}
+		if (Game.OpenFreePadala) {
+			Game.PadalaMode = 0;
 		}
 	}
 

@@ -1075,10 +1075,14 @@ public class Data {
 		resetArray(DayTaskState, 1);
 	}
 
-	/** A new day: the daily counts and challenges start again. */
+	/** A new day: the daily counts, challenges and online boxes start again. */
 	static void ResetEveryTaskData() {
 		resetArray(Game.EveryDayTaskTimes, 0);
 		resetArray(Game.TiaoZhanTimes, 0);
+		resetArray(OnlineBoxData, 0);
+		OnLineSecond = 0;
+		Game.m_OnlineRewardState = 0;
+		Game.GifBagW = 0;
 	}
 
 	static int getMainQustNum() {

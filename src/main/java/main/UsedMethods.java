@@ -261,8 +261,38 @@ class UsedMethods {
 		return System.currentTimeMillis() - AttkillTime > COMBO_TIME;
 	}
 
+	/**
+	 * The first top-up's daily claim: true once a day, by the clock (the day is kept as
+	 * SetSystemTime slot 1).
+	 */
 	boolean CheckNextDay() {
-		return false;
+		if (GetSystemDay(1) == Today()) {
+			return false;
+		}
+		SetSystemTime(1);
+		return true;
+	}
+
+	// Days by the clock kept by SetSystemTime, in their own record: 0 the daily tasks' reset, 1
+	// the first top-up's claim, 2 the last sign-in claim. Read once, when first asked.
+	int[] SystemDay;
+	static final String SYSTEM_TIME = "SystemTime";
+
+	/** Today, as days since 1970 in the phone's time zone. */
+	static int Today() {
+		long now = System.currentTimeMillis();
+		return (int) ((now + java.util.TimeZone.getDefault().getOffset(now)) / 86400000L);
+	}
+
+	int GetSystemDay(int slot) {
+		if (SystemDay == null) {
+			SystemDay = new int[3];
+			byte[] b = Data.ReadRecordStore(SYSTEM_TIME);
+			for (int i = 0; b != null && i < SystemDay.length && 4 * i + 3 < b.length; i++) {
+				SystemDay[i] = (b[4 * i] & 255) << 24 | (b[4 * i + 1] & 255) << 16 | (b[4 * i + 2] & 255) << 8 | b[4 * i + 3] & 255;
+			}
+		}
+		return SystemDay[slot];
 	}
 
 	/** A card of the box is already taken (buying the whole box wants a fresh one). */
@@ -283,8 +313,13 @@ class UsedMethods {
 		return false;
 	}
 
+	/** On start: true on the first start of a day, which the daily tasks begin again from. */
 	boolean CheckResetEveryTask() {
-		return false;
+		if (GetSystemDay(0) == Today()) {
+			return false;
+		}
+		SetSystemTime(0);
+		return true;
 	}
 
 	void ClearSkillCDTime() {
@@ -326,7 +361,10 @@ class UsedMethods {
 	void DeleteEquippedAdvance() {
 	}
 
+	/** CloseEveryDayKey: home to the town. */
 	void DeleteEveryDayLogin() {
+		Game.RewardPoint = -1;
+		CloseContryUI();
 	}
 
 	void DeleteEveryDayTaskData() {
@@ -379,7 +417,9 @@ class UsedMethods {
 	void DeleteNewPlayerData() {
 	}
 
+	/** CloseOnlineKey: home to the town. */
 	void DeleteOnlineData() {
+		CloseContryUI();
 	}
 
 	void DeleteOpenHeroUIData() {
@@ -960,10 +1000,51 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * A sign-in day's reward (Text.EveryLog[Game.RewardPoint]): 800 gold, 50 diamonds, a normal
+	 * pack (5 HP potions), an advanced pack (5 HP and 5 MP potions), 100 diamonds.
+	 */
 	void EveryDayRewad() {
+		switch (Game.RewardPoint) {
+		case 0:
+			Data.AddMoney(800);
+			break;
+		case 1:
+			Data.AddDiamond(50);
+			break;
+		case 3:
+			Data.setHEROBAG_ADD(1, 5);
+		case 2:
+			Data.setHEROBAG_ADD(0, 5);
+			break;
+		case 4:
+			Data.AddDiamond(100);
+			break;
+		}
 	}
 
-	void EveryDayRewardControl(int channel) {
+	/**
+	 * On coming home to the town: on a day after the last sign-in claim (SetSystemTime slot), the
+	 * next day's reward can be taken (RecordReward 1); after the fifth the row starts again.
+	 */
+	void EveryDayRewardControl(int slot) {
+		if (GetSystemDay(slot) == Today()) {
+			return;
+		}
+		int next = -1;
+		for (int i = Game.RecordReward.length - 1; i >= 0; i--) {
+			if (Game.RecordReward[i] == 1) {
+				return;
+			}
+			if (Game.RecordReward[i] == 0) {
+				next = i;
+			}
+		}
+		if (next < 0) {
+			Data.resetArray(Game.RecordReward, 0);
+			next = 0;
+		}
+		Game.RecordReward[next] = 1;
 	}
 
 	/** The line effect of script command 46: white streaks across the scene for a few frames. */
@@ -1091,6 +1172,15 @@ class UsedMethods {
 			UIScreen.InitUI("HeroSkill");
 			InitHeroSkillData();
 			break;
+		case 1:
+			UIScreen.InitUI("OnLine");
+			ShowKey("Effect", false);
+			break;
+		case 2:
+			UIScreen.InitUI("EveryDayLogin");
+			ShowKey("Effect", false);
+			Game.RewardPoint = -1;
+			break;
 		case 6:
 			UIScreen.InitUI("PaDaLa");
 			InitPaDaLa();
@@ -1137,10 +1227,43 @@ class UsedMethods {
 	void MoreMoneyWinUI(Graphics g) {
 	}
 
+	// Seconds of play each online box wants, and its gold and diamonds.
+	static final int[] ONLINE_SECONDS = { 30, 60, 120, 300, 600 };
+	static final int[] ONLINE_MONEY = { 500, 1000, 2000, 3000, 5000 };
+	static final int[] ONLINE_DIAMOND = { 0, 5, 10, 20, 50 };
+	// When the online clock last counted a second.
+	long OnlineSecondTime;
+
+	/** An online box's effect has ended: its gold and diamonds. */
 	void OnlineRewad() {
+		Data.AddMoney(ONLINE_MONEY[Data.OnlineBoxPoint]);
+		Data.AddDiamond(ONLINE_DIAMOND[Data.OnlineBoxPoint]);
+		Data.OnlineBoxPoint = -1;
 	}
 
+	/**
+	 * Every frame: the online clock (started in the town, m_OnlineTimeState 0) counts the seconds
+	 * of play toward the next box (m_OnlineRewardState); when they are in, the box opens
+	 * (OnlineBoxData 1, m_OnlineTimeState 2) until it is taken.
+	 */
 	void OnlineRewardTimeRun() {
+		long now = System.currentTimeMillis();
+		if (Game.m_OnlineTimeState < 0 && Game.MainState == 25) {
+			Game.m_OnlineTimeState = 0;
+		}
+		int box = Game.m_OnlineRewardState;
+		if (Game.m_OnlineTimeState != 0 || Data.OnlineBoxData[box] == 2) {
+			OnlineSecondTime = now;
+			return;
+		}
+		if (Data.OnlineBoxData[box] == 0 && now - OnlineSecondTime >= 1000) {
+			OnlineSecondTime += 1000;
+			Data.OnLineSecond++;
+		}
+		if (Data.OnlineBoxData[box] == 1 || Data.OnLineSecond >= ONLINE_SECONDS[box]) {
+			Data.OnlineBoxData[box] = 1;
+			Game.m_OnlineTimeState = 2;
+		}
 	}
 
 	/** The intro has reached its last page (returnMenu sets CGState back to 0 when there is no save). */
@@ -1486,7 +1609,9 @@ class UsedMethods {
 	void SetNewHeroUI() {
 	}
 
+	/** RewardOnLineKey: the online reward screen (town state 1). */
 	void SetOnlineData() {
+		SetContryData(1, 0);
 	}
 
 	void SetOpenGateUIState(int gate, int kind) {
@@ -1591,7 +1716,17 @@ class UsedMethods {
 		SetContryData(14, 0);
 	}
 
+	/** Keeps today as the day of slot (see SystemDay). */
 	void SetSystemTime(int slot) {
+		GetSystemDay(slot);
+		SystemDay[slot] = Today();
+		byte[] b = new byte[4 * SystemDay.length];
+		for (int i = 0; i < SystemDay.length; i++) {
+			for (int k = 0; k < 4; k++) {
+				b[4 * i + k] = (byte) (SystemDay[i] >> 24 - 8 * k);
+			}
+		}
+		Data.WriteRecordStore(SYSTEM_TIME, b);
 	}
 
 	void SetSystemUIData() {
@@ -1624,6 +1759,48 @@ class UsedMethods {
 		case 6:
 			DrawPaDaLaUI(g);
 			break;
+		case 1:
+			DrawOnlineUI(g);
+			break;
+		case 2:
+			DrawEveryDayLoginUI(g);
+			break;
+		}
+	}
+
+	/** The sign-in screen: five days' rewards, taken, to take (lit) or still to come. */
+	private void DrawEveryDayLoginUI(Graphics g) {
+		Panel(g, "每日签到");
+		KeyBox(g, "CloseEveryDayKey", "关闭", 0xff803030);
+		for (int i = 0; i < 5 && Shown("LoginKey" + (i + 1)); i++) {
+			int r = Game.RecordReward[i];
+			boolean lit = Shown("Effect") && i == Game.RewardPoint && System.currentTimeMillis() / 150 % 2 == 0;
+			KeyBox(g, "LoginKey" + (i + 1), "第" + (i + 1) + "天", lit ? 0xfff0d060 : r == 2 ? 0xff605040 : r == 1 ? 0xff2e8b3a : 0xff34445c);
+			int[] k = UIScreen.FindUIKey("LoginKey" + (i + 1)).TouchRect;
+			Word(g, Text.EveryLog[i], (k[0] + k[2]) / 2, k[1] + 8, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+			Word(g, r == 2 ? "已领取" : r == 1 ? "可领取" : "", (k[0] + k[2]) / 2, k[3] - 24, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		}
+	}
+
+	/**
+	 * The online reward screen: the five boxes (taken, open to take, or the time still to play
+	 * for the next) over the bar of the boxes taken (Game.GifBagW).
+	 */
+	private void DrawOnlineUI(Graphics g) {
+		Panel(g, "在线奖励");
+		KeyBox(g, "CloseOnlineKey", "关闭", 0xff803030);
+		Paint.ARGBfillRect(g, 103, 150, 440, 14, 0xff303844);
+		Paint.ARGBfillRect(g, 103, 150, Math.min(Game.GifBagW, 440), 14, 0xffd0a030);
+		for (int i = 0; i < 5; i++) {
+			int b = Data.OnlineBoxData[i];
+			boolean lit = Shown("Effect") && i == Data.OnlineBoxPoint && System.currentTimeMillis() / 150 % 2 == 0;
+			String left = "";
+			if (b == 0) {
+				int sec = i == Game.m_OnlineRewardState ? Math.max(ONLINE_SECONDS[i] - Data.OnLineSecond, 0) : ONLINE_SECONDS[i];
+				left = sec / 60 + ":" + (sec % 60 < 10 ? "0" : "") + sec % 60;
+			}
+			KeyBox(g, "Libao" + (i + 1), b == 2 ? "已领" : b == 1 ? "领取" : left, lit ? 0xfff0d060 : b == 2 ? 0xff605040 : b == 1 ? 0xff2e8b3a : 0xff34445c);
+			Word(g, ONLINE_MONEY[i] + "金", 143 + 90 * i, 282, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
 		}
 	}
 

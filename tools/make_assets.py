@@ -444,6 +444,23 @@ def town_screens():
     success, lesson end, sign-in, online box, wing open), 43 SuchEffect (state 0, the compound)."""
     shape(49, 60, 60, "rgba(255,224,96,0.8)", "circle 30,30 30,2")
     shape(43, 80, 80, "rgba(120,220,255,0.8)", "circle 40,40 40,2")
+    # Task names and texts (Text): main quest i is won by winning stage i of the world map, the
+    # side quests are the equipment advances (Data.SideQustState), the daily tasks are counted
+    # in Game.EveryDayTaskTimes / TiaoZhanTimes (Data.DayTaskState).
+    chapters = (9, 8, 9, 9, 9)
+    stages = ["%d-%d" % (c + 1, i + 1) for c, n in enumerate(chapters) for i in range(n)]
+    strings1("MainQustName.bin", ["通关" + st for st in stages][:32])
+    strings1("MainQustAbout.bin", ["赢得关卡" + st + "。" for st in stages][:32])
+    slots = ("武器", "衣服", "裤子")
+    side = [("威利", slots[i], 1) for i in range(3)]
+    for hero, base in (("葛丽特", 3), ("雪莉", 15)):
+        side += [(hero, slots[i % 3], i // 3 + 1) for i in range(12)]
+    strings1("SideQustName.bin", ["%s%s进阶" % (h, sl) for h, sl, q in side])
+    strings1("SideQustAbout.bin", ["将%s的%s进阶到%d阶。" % (h, sl, q) for h, sl, q in side])
+    day = ["英雄试炼2次", "地狱试炼1次", "勇者试炼3次", "升级技能3次", "强化装备5次",
+           "升级翅膀4次", "合成宝藏1次", "击败敌人50个", "领取在线奖励5次"]
+    strings1("DayTaskName.bin", day)
+    strings1("DayTaskAbout.bin", ["今天" + d + "。" for d in day])
     blink = [[0, 3, 0], [1, 3, 0]] * 3
     for n, d in ((49, 60), (43, 80)):
         anim(n, [n], [[0, 0, d, d, n]], [([[0, 0, -d // 2, -d // 2]], [0] * 4, [0] * 4),

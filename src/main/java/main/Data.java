@@ -925,7 +925,16 @@ public class Data {
 		AddMoney(money);
 		GateEX += exp;
 		GateMoney += money;
+		// Daily task 7 counts the enemies beaten, to 50.
+		if (Game.EveryDayTaskTimes[3] < KILL_TASK) {
+			Game.EveryDayTaskTimes[3]++;
+		}
+		if (DayTaskState[7] == 1 && Game.EveryDayTaskTimes[3] == KILL_TASK) {
+			SetTaskState(2, 7, 2);
+		}
 	}
+
+	static final int KILL_TASK = 50;
 
 	static void InitGateRewardData() {
 		GateEX = 0;

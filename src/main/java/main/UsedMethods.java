@@ -218,7 +218,19 @@ class UsedMethods {
 	static final int[] PADALA_POOL = { 0, 1, 100, 101, 102, 103, 104 };
 	static final int[] PADALA_POOL_NUM = { 3, 3, 1, 1, 1, 1, 1 };
 
+	/** A row of the task list chosen: its reward's slots (0 gold, 2 diamonds) in ResID. */
 	void AddRewardID(int taskType, int row) {
+		ResID.removeAllElements();
+		ResID.addElement(0);
+		ResID.addElement(2);
+	}
+
+	/** The task of the row chosen (SelectType, SelectPoint), -1 none. */
+	int SelectTask() {
+		if (SelectType < 0) {
+			return -1;
+		}
+		return Data.getTaskIndex(SelectType, SelectPoint - (SelectType > 0 ? Data.getMainQustNum() : 0) - (SelectType > 1 ? Data.getSideQustNum() : 0));
 	}
 
 	/** Drops the pending screen flash and shake, and every screen command of the animations. */
@@ -367,7 +379,11 @@ class UsedMethods {
 		CloseContryUI();
 	}
 
+	/** CloseTaskKey: home to the town. */
 	void DeleteEveryDayTaskData() {
+		SelectType = -1;
+		SelectPoint = -1;
+		CloseContryUI();
 	}
 
 	void DeleteGameShopData() {
@@ -456,8 +472,17 @@ class UsedMethods {
 	void DeleteSysytemData() {
 	}
 
+	/** The task-finished popup closes: back to the task list it came from, else the town. */
 	void DeleteTaskFinishData() {
+		ResID.removeAllElements();
+		UIScreen.RemoveAllUI();
+		SetContryData(TaskFinishFrom, 0);
+		LoadContryUIData();
+		TaskFinishFrom = 0;
 	}
+
+	// The town screen the task-finished popup goes back to.
+	int TaskFinishFrom;
 
 	/** Ends the win-screen lesson; its keys on the win screen work from then on. */
 	void DeleteTeachUI() {
@@ -1181,6 +1206,12 @@ class UsedMethods {
 			ShowKey("Effect", false);
 			Game.RewardPoint = -1;
 			break;
+		case 8:
+			UIScreen.InitUI("EveryDayTask");
+			break;
+		case 19:
+			UIScreen.InitUI("TaskFinish");
+			break;
 		case 6:
 			UIScreen.InitUI("PaDaLa");
 			InitPaDaLa();
@@ -1218,7 +1249,29 @@ class UsedMethods {
 		return false;
 	}
 
+	/**
+	 * TaskTiaoZhanKey: the task chosen, if done, opens its reward popup (state 19); a daily
+	 * challenge leads to the challenges; any other is done in the town.
+	 */
 	void MakeEveryTaskUI() {
+		int i = SelectTask();
+		if (i < 0) {
+			PlaySound(10);
+			Demo.myToast.ShowToasText(Text.ToastText[12]);
+			return;
+		}
+		if (Data.getTaskState(SelectType)[i] == 2) {
+			TaskFinishFrom = 8;
+			UIScreen.RemoveAllUI();
+			SetContryData(19, 0);
+			LoadContryUIData();
+		} else if (SelectType == 2 && i < 3) {
+			UIScreen.RemoveAllUI();
+			SetTiaoZhanUIData();
+			LoadContryUIData();
+		} else {
+			DeleteEveryDayTaskData();
+		}
 	}
 
 	void MoreMoneyTimeRun() {
@@ -1473,7 +1526,14 @@ class UsedMethods {
 	void SetEquippedAdvance() {
 	}
 
+	/** EveryDayTask: the task list (town state 8), scrolled to its top, no task chosen. */
 	void SetEveryDayTaskData() {
+		MoveLastY = 0;
+		TaskMoveY = 0;
+		MoveTaskY = 0;
+		SelectType = -1;
+		SelectPoint = -1;
+		SetContryData(8, 0);
 	}
 
 	void SetFightFlashData() {
@@ -1765,7 +1825,76 @@ class UsedMethods {
 		case 2:
 			DrawEveryDayLoginUI(g);
 			break;
+		case 8:
+			DrawTaskUI(g);
+			break;
+		case 19:
+			DrawTaskFinishUI(g);
+			break;
 		}
+	}
+
+	static final String[] TASK_KIND = { "主线", "支线", "每日" };
+
+	/**
+	 * The task list: main, side and daily tasks under way or done, 50 px a row from y 82,
+	 * scrolled by a vertical drag (GameCanvas: MoveLastY, and TaskMoveY while held, MoveTaskY
+	 * after a quick one); the chosen task's text and reward, and its key (take or go).
+	 */
+	private void DrawTaskUI(Graphics g) {
+		Panel(g, "任务");
+		KeyBox(g, "CloseTaskKey", "关闭", 0xff803030);
+		int n = Data.getTaskMaxNum();
+		if (MoveTaskY != 0) {
+			MoveLastY += MoveTaskY / 4;
+			MoveTaskY = MoveTaskY * 3 / 4;
+		}
+		MoveLastY = Math.max(Math.min(MoveLastY, 0), Math.min(0, 250 - 50 * n));
+		TaskLastY = MoveLastY;
+		int dy = n > 4 ? MoveLastY + TaskMoveY : 0;
+		g.setClip(90, 82, 160, 260);
+		int row = 0;
+		for (int k = 0; k < 3; k++) {
+			for (int r = 0; r < Data.getTaskRows(k); r++, row++) {
+				int i = Data.getTaskIndex(k, r);
+				int y = 82 + 50 * row + dy;
+				boolean done = Data.getTaskState(k)[i] == 2;
+				Paint.ARGBfillRectClip(g, 90, y, 154, 44, row == SelectPoint ? 0xff5080b0 : done ? 0xff2e8b3a : 0xff34445c);
+				Word(g, TASK_KIND[k] + " " + TaskName(k)[i], 98, y + 4, 0, 14, 0xffffff, 1f, 1f);
+				Word(g, done ? "完成，可领取" : "进行中", 98, y + 24, 0, 12, done ? 0xffe066 : 0xc0c0c0, 1f, 1f);
+			}
+		}
+		Paint.clip(g);
+		int i = SelectTask();
+		if (i < 0) {
+			Word(g, n > 0 ? "点击任务查看" : "暂无任务", 420, 150, Graphics.HCENTER, 18, 0xc0c0c0, 1f, 1f);
+			return;
+		}
+		int[] award = Data.getTaskAward(SelectType, i);
+		String[] about = SelectType == 0 ? Text.MainQustAbout : SelectType == 1 ? Text.SideQustAbout : Text.DayTaskAbout;
+		Word(g, TaskName(SelectType)[i], 420, 90, Graphics.HCENTER, 20, 0xffe066, 1f, 1f);
+		Word(g, i < about.length ? about[i] : "", 420, 130, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		Word(g, "奖励：" + award[0] + "金币  " + award[1] + "钻石", 420, 180, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		KeyBox(g, "TaskTiaoZhanKey", Data.getTaskState(SelectType)[i] == 2 ? "领取奖励" : "前往", 0xff2e8b3a);
+	}
+
+	private static String[] TaskName(int kind) {
+		return kind == 0 ? Text.MainQustName : kind == 1 ? Text.SideQustName : Text.DayTaskName;
+	}
+
+	/** The task-finished popup: the task and its reward slots (ResID) at (245 + 60i, 257). */
+	private void DrawTaskFinishUI(Graphics g) {
+		Paint.ARGBfillRect(g, 170, 90, 300, 280, 0xf0182238);
+		int i = SelectTask();
+		if (i >= 0) {
+			Word(g, TaskName(SelectType)[i] + " 完成", 320, 110, Graphics.HCENTER, 20, 0xffe066, 1f, 1f);
+			int[] award = Data.getTaskAward(SelectType, i);
+			for (int k = 0; k < ResID.size(); k++) {
+				Paint.ARGBfillRect(g, 245 + 60 * k, 257, 54, 52, Game.IsPressBagButton[k] ? 0xff807040 : 0xff404858);
+				Word(g, (ResID.get(k) == 0 ? award[0] + "金" : award[1] + "钻"), 272 + 60 * k, 275, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
+			}
+		}
+		KeyBox(g, "CloseTaskFinish", "领取", 0xff2e8b3a);
 	}
 
 	/** The sign-in screen: five days' rewards, taken, to take (lit) or still to come. */

@@ -440,10 +440,10 @@ def gates():
 
 def town_screens():
     """The town's skill, treasure, Pandora, sign-in and online screens (issue 13): their effects
-    end with their animation. 49 Effect (states 0-9: advance, wing, treasure, skill, level-up,
+    end with their animation (sprites 149 and 143). 49 Effect (states 0-9: advance, wing, treasure, skill, level-up,
     success, lesson end, sign-in, online box, wing open), 43 SuchEffect (state 0, the compound)."""
-    shape(49, 60, 60, "rgba(255,224,96,0.8)", "circle 30,30 30,2")
-    shape(43, 80, 80, "rgba(120,220,255,0.8)", "circle 40,40 40,2")
+    shape(149, 60, 60, "rgba(255,224,96,0.8)", "circle 30,30 30,2")
+    shape(143, 80, 80, "rgba(120,220,255,0.8)", "circle 40,40 40,2")
     # Task names and texts (Text): main quest i is won by winning stage i of the world map, the
     # side quests are the equipment advances (Data.SideQustState), the daily tasks are counted
     # in Game.EveryDayTaskTimes / TiaoZhanTimes (Data.DayTaskState).
@@ -463,7 +463,7 @@ def town_screens():
     strings1("DayTaskAbout.bin", ["今天" + d + "。" for d in day])
     blink = [[0, 3, 0], [1, 3, 0]] * 3
     for n, d in ((49, 60), (43, 80)):
-        anim(n, [n], [[0, 0, d, d, n]], [([[0, 0, -d // 2, -d // 2]], [0] * 4, [0] * 4),
+        anim(n, [n + 100], [[0, 0, d, d, n + 100]], [([[0, 0, -d // 2, -d // 2]], [0] * 4, [0] * 4),
                                          ([], [0] * 4, [0] * 4)], [(blink, [0] * 4, 0)] * 10)
 
 

@@ -98,6 +98,19 @@ class UsedMethods {
 	// Offset of the UI shake applied to Game.g2 last frame
 	int TranslateDX;
 	int TranslateDY;
+	// Screen file (/ui_data/<name>.txt) and title of each town state (Game.m_ContryUI_State)
+	static final String[] CONTRY_TITLE = { null, null, "每日签到", "商城", "首充礼包", "在线奖励", "潘多拉魔盒", "挑战",
+			"任务", "英雄", "系统", "背包", "强化", "技能", "宝物", "进阶", "翅膀", null, "关卡", "任务完成", "开启格子", "背包已满",
+			"新手礼包", "新英雄" };
+	// The hub keys that a lesson opens, by OpenButtonID (the actors ActorUI.SetButtonXY moves),
+	// and the Arc (Data.OpenHomeButton index) of each; Arc 8 (the Pandora box), 4, 6 and 5/7
+	// (shop, first top-up, online reward) are open from the start.
+	static final String[] LESSON_KEY = { "PanDuoLaHeKey", "EveryDayTask", "MoreMoneyKey", "TiaoZhanKey", "HeroKey", "HeroBagKey",
+			"EquippedLvUpKey", "SkillKey", "SurchKey", "JinJieKey", "ChiBangKey" };
+	static final int[] LESSON_ARC = { 8, 9, 2, 10, 11, 13, 12, 14, 0, 1, 3 };
+	static final int[] OPEN_ARC = { 8, 4, 6, 5, 7 };
+	// Seconds of a town screen's zoom-in
+	static final float ZOOM_TIME = 0.3f;
 	// Stages in each chapter of the world map (1-1..1-9, 2-1..2-8, 3-1..5-9), the order of
 	// Text.GateName
 	static final int[] CHAPTER_STAGES = { 9, 8, 9, 9, 9 };
@@ -387,9 +400,11 @@ class UsedMethods {
 	}
 
 	void DeleteGameShopData() {
+		CloseContryUI();
 	}
 
 	void DeleteHeroBagData() {
+		CloseContryUI();
 	}
 
 	/**
@@ -411,17 +426,15 @@ class UsedMethods {
 		CloseContryUI();
 	}
 
-	/** A town screen closes: the town's own screen comes back. */
-	private void CloseContryUI() {
-		UIScreen.RemoveAllUI();
-		SetContryData(0, 0);
-		LoadContryUIData();
-	}
-
 	void DeleteHeroUI() {
+		CloseContryUI();
 	}
 
+	/** In the town the gate panel closes back to the hub. */
 	void DeleteInterGateData() {
+		if (Game.MainState == 25) {
+			CloseContryUI();
+		}
 	}
 
 	void DeleteMoreMoneyWinUIData() {
@@ -431,6 +444,7 @@ class UsedMethods {
 	}
 
 	void DeleteNewPlayerData() {
+		CloseContryUI();
 	}
 
 	/** CloseOnlineKey: home to the town. */
@@ -444,14 +458,11 @@ class UsedMethods {
 	/** ClosePaDaLaKey: home to the town (from the win screen the caller takes the hero home). */
 	void DeletePaDaLaData() {
 		PadalaWon = -1;
-		if (Game.OpenFreePadala) {
-			UIScreen.RemoveAllUI();
-		} else {
-			CloseContryUI();
-		}
+		CloseContryUI();
 	}
 
 	void DeleteShouChongLiBaoData() {
+		CloseContryUI();
 	}
 
 	/** Ends the buff display of the last gate. */
@@ -470,6 +481,7 @@ class UsedMethods {
 	}
 
 	void DeleteSysytemData() {
+		CloseContryUI();
 	}
 
 	/** The task-finished popup closes: back to the task list it came from, else the town. */
@@ -491,9 +503,11 @@ class UsedMethods {
 	}
 
 	void DeleteTiaoZhanData() {
+		CloseContryUI();
 	}
 
 	void DeleteWingData() {
+		CloseContryUI();
 	}
 
 	void DeleteWinUIData() {
@@ -690,6 +704,13 @@ class UsedMethods {
 			break;
 		case 7:
 			DrawGateText(g, scaleX, scaleY, tap);
+			break;
+		case 25:
+			// The title of a screen on its panel, once built (not over the system menu's help)
+			if (Game.m_ContryUI_State > 0 && Game.m_ContryUI_State < CONTRY_TITLE.length && CONTRY_TITLE[Game.m_ContryUI_State] != null
+					&& UIScreen.FindUIKey("Panel") != null && !Game.IsInterHelp) {
+				Word(g, CONTRY_TITLE[Game.m_ContryUI_State], 320, 46, Graphics.HCENTER, 26, 0xffe400, scaleX, scaleY);
+			}
 			break;
 		}
 	}
@@ -891,8 +912,6 @@ class UsedMethods {
 			LoadContryUIData();
 		}
 		RunPadala();
-		Panel(g, "潘多拉魔盒");
-		KeyBox(g, "ClosePaDaLaKey", "关闭", 0xff803030);
 		for (int i = 0; i < 8; i++) {
 			int[] xy = Data.PadalaXY[i];
 			boolean lit = Game.PadalaState >= 0 && i == Game.UM.RandomPoint;
@@ -1102,7 +1121,35 @@ class UsedMethods {
 	void gotoAnimation(int s) {
 	}
 
+	/** Opens town screen state (the shop) from the screen shown, which its close brings back. */
 	void GotoContryUI(int state, int saleMode) {
+		Game.m_SaveContryUI_State = Game.m_ContryUI_State;
+		OpenContryUI(state, saleMode);
+	}
+
+	/** Builds town screen state at once and zooms it in from corner saleMode. */
+	private void OpenContryUI(int state, int saleMode) {
+		UIScreen.RemoveAllUI();
+		SetContryData(state, saleMode);
+		LoadContryUIData();
+		SetSaleUIData();
+	}
+
+	/**
+	 * Closes the town screen shown: a shop opened by GotoContryUI goes back to the screen it was
+	 * opened from, any other screen back to the hub. Out of the town (a gate) it only goes.
+	 */
+	void CloseContryUI() {
+		int back = Game.m_SaveContryUI_State;
+		Game.m_SaveContryUI_State = 0;
+		if (Game.MainState != 25) {
+			UIScreen.RemoveAllUI();
+			Game.m_ContryUI_State = 0;
+		} else if (Game.m_ContryUI_State == 3 && back > 0) {
+			OpenContryUI(back, 0);
+		} else {
+			SetContryData(0, 0);
+		}
 	}
 
 	void gotoHeroBagFull() {
@@ -1168,10 +1215,19 @@ class UsedMethods {
 		}
 	}
 
+	/** The system menu, with the music key of the sound's state. */
 	void InitSystemUIRes() {
+		UIScreen.InitUI("SystemUI");
+		UIScreen.FindUIKey("OpenMusic").setVisible(Game.s_bIsSound);
+		UIScreen.FindUIKey("CloseMusic").setVisible(!Game.s_bIsSound);
 	}
 
+	/** Arriving in the town with a screen chosen on the death screen: the hub, then that screen. */
 	void InternetUI() {
+		int state = SelectMode;
+		SelectMode = -1;
+		SetContryData(0, 0);
+		SetContryData(state, 0);
 	}
 
 	void InterOpenHeroUI() {
@@ -1190,34 +1246,71 @@ class UsedMethods {
 		return StopAnimID >= 0 && actorId != StopAnimID;
 	}
 
-	/** Builds the town screen of Game.m_ContryUI_State. */
+	/**
+	 * Builds the screen of town state Game.m_ContryUI_State from its /ui_data file (the hub for 0).
+	 * The hub's lesson buttons show once their lesson opened them (Data.OpenHomeButton of their
+	 * Arc), the others always; each Arc shows while its button is open.
+	 */
 	void LoadContryUIData() {
 		switch (Game.m_ContryUI_State) {
-		case 13:
-			UIScreen.InitUI("HeroSkill");
-			InitHeroSkillData();
-			break;
-		case 1:
-			UIScreen.InitUI("OnLine");
-			ShowKey("Effect", false);
+		case 0:
+			for (int i = 0; i < OPEN_ARC.length; i++) {
+				Data.OpenHomeButton[OPEN_ARC[i]] = true;
+			}
+			UIScreen.InitUI("ContryUI");
+			for (int i = 0; i < LESSON_KEY.length; i++) {
+				UIScreen.FindUIKey(LESSON_KEY[i]).getActor().Virtue[3] = Data.OpenHomeButton[LESSON_ARC[i]];
+			}
+			for (int i = 0; i < 15; i++) {
+				UIScreen.FindUIKey("Arc" + i).setVisible(Data.OpenHomeButton[i]);
+			}
 			break;
 		case 2:
 			UIScreen.InitUI("EveryDayLogin");
 			ShowKey("Effect", false);
 			Game.RewardPoint = -1;
 			break;
+		case 3:
+			UIScreen.InitUI("GameMenuShop");
+			break;
+		case 4:
+			UIScreen.InitUI("ShouChongUI");
+			break;
+		case 5:
+			UIScreen.InitUI("OnlineUI");
+			ShowKey("Effect", false);
+			break;
+		case 6:
+			UIScreen.InitUI("PaDaLaUI");
+			InitPaDaLa();
+			break;
+		case 7:
+			UIScreen.InitUI("TiaoZhanUI");
+			break;
 		case 8:
-			UIScreen.InitUI("EveryDayTask");
+			UIScreen.InitUI("TaskUI");
 			break;
 		case 19:
 			UIScreen.InitUI("TaskFinish");
 			break;
-		case 6:
-			UIScreen.InitUI("PaDaLa");
-			InitPaDaLa();
+		case 9:
+			UIScreen.InitUI("HeroUI");
+			break;
+		case 10:
+			InitSystemUIRes();
+			break;
+		case 11:
+			UIScreen.InitUI("HeroBagUI");
+			break;
+		case 12:
+			UIScreen.InitUI("HeroLvUpUI");
+			break;
+		case 13:
+			UIScreen.InitUI("HeroSkillUI");
+			InitHeroSkillData();
 			break;
 		case 14:
-			UIScreen.InitUI("Surch");
+			UIScreen.InitUI("SurchUI");
 			ShowKey("Effect", false);
 			ShowKey("SuchEffect", false);
 			ShowKey("Sucsess", false);
@@ -1227,6 +1320,18 @@ class UsedMethods {
 				UIScreen.setIfNumber("ShowTeach", 15);
 				UIScreen.InitUI("UITeach");
 			}
+			break;
+		case 15:
+			UIScreen.InitUI("EquippedUI");
+			break;
+		case 16:
+			UIScreen.InitUI("WingUI");
+			break;
+		case 18:
+			UIScreen.InitUI("InterGateUI");
+			break;
+		case 22:
+			UIScreen.InitUI("NewPlayerUI");
 			break;
 		}
 	}
@@ -1506,6 +1611,12 @@ class UsedMethods {
 	void SetContryData(int state, int saleMode) {
 		Game.m_ContryUI_State = state;
 		Game.SaleMode = saleMode;
+		// The hub is built here; another screen by the hub key's press or by the caller.
+		if (state == 0) {
+			UIScreen.RemoveAllUI();
+			LoadContryUIData();
+			Game.IsShowText = true;
+		}
 	}
 
 	/** Opens dialog a of Text.getDalog, one line a page, spoken by Text.HeroName[b]. */
@@ -1524,6 +1635,7 @@ class UsedMethods {
 	}
 
 	void SetEquippedAdvance() {
+		SetContryData(15, 4);
 	}
 
 	/** EveryDayTask: the task list (town state 8), scrolled to its top, no task chosen. */
@@ -1533,7 +1645,7 @@ class UsedMethods {
 		MoveTaskY = 0;
 		SelectType = -1;
 		SelectPoint = -1;
-		SetContryData(8, 0);
+		SetContryData(8, 2);
 	}
 
 	void SetFightFlashData() {
@@ -1634,7 +1746,7 @@ class UsedMethods {
 	/** SkillKey: the skill screen (town state 13) opens on the hero in play. */
 	void SetHeroSkillData() {
 		Data.HeroUIType = Data.HeroType;
-		SetContryData(13, 0);
+		SetContryData(13, 4);
 	}
 
 	void SetHeroUI() {
@@ -1651,6 +1763,7 @@ class UsedMethods {
 	}
 
 	void SetInterMode(int code) {
+		SelectMode = code;
 	}
 
 	/** Shows the name of key (Text.getErrKeyMessge) over actorId, -1 the hero; key -1 hides it. */
@@ -1669,9 +1782,9 @@ class UsedMethods {
 	void SetNewHeroUI() {
 	}
 
-	/** RewardOnLineKey: the online reward screen (town state 1). */
+	/** RewardOnLineKey: the online reward screen (town state 5). */
 	void SetOnlineData() {
-		SetContryData(1, 0);
+		SetContryData(5, 2);
 	}
 
 	void SetOpenGateUIState(int gate, int kind) {
@@ -1687,7 +1800,7 @@ class UsedMethods {
 	void SetPaDaLaData() {
 		Game.OpenFreePadala = false;
 		Game.PadalaMode = 1;
-		SetContryData(6, 0);
+		SetContryData(6, 2);
 	}
 
 	void SetQiangHuaData() {
@@ -1701,7 +1814,11 @@ class UsedMethods {
 	void SetRewardData() {
 	}
 
+	/** Zooms the screen just built in from the corner Game.SaleMode (GameCanvas.GameUI). */
 	void SetSaleUIData() {
+		GameCanvas.SaleX = 0f;
+		Game.IsShowText = false;
+		SetShowUI(true, ZOOM_TIME);
 	}
 
 	/** Shakes the camera for a frames by b pixels (GameScreen.cameraScroll). */
@@ -1773,7 +1890,7 @@ class UsedMethods {
 		FlashState = -1;
 		BagNextMode = -1;
 		SurchImage = -1;
-		SetContryData(14, 0);
+		SetContryData(14, 4);
 	}
 
 	/** Keeps today as the day of slot (see SystemDay). */
@@ -1790,12 +1907,14 @@ class UsedMethods {
 	}
 
 	void SetSystemUIData() {
+		SetContryData(10, 2);
 	}
 
 	void setTextReset() {
 	}
 
 	void SetTiaoZhanUIData() {
+		SetContryData(7, 2);
 	}
 
 	void SetTryHero(int a, int gate) {
@@ -1819,7 +1938,7 @@ class UsedMethods {
 		case 6:
 			DrawPaDaLaUI(g);
 			break;
-		case 1:
+		case 5:
 			DrawOnlineUI(g);
 			break;
 		case 2:
@@ -1842,8 +1961,6 @@ class UsedMethods {
 	 * after a quick one); the chosen task's text and reward, and its key (take or go).
 	 */
 	private void DrawTaskUI(Graphics g) {
-		Panel(g, "任务");
-		KeyBox(g, "CloseTaskKey", "关闭", 0xff803030);
 		int n = Data.getTaskMaxNum();
 		if (MoveTaskY != 0) {
 			MoveLastY += MoveTaskY / 4;
@@ -1899,8 +2016,6 @@ class UsedMethods {
 
 	/** The sign-in screen: five days' rewards, taken, to take (lit) or still to come. */
 	private void DrawEveryDayLoginUI(Graphics g) {
-		Panel(g, "每日签到");
-		KeyBox(g, "CloseEveryDayKey", "关闭", 0xff803030);
 		for (int i = 0; i < 5 && Shown("LoginKey" + (i + 1)); i++) {
 			int r = Game.RecordReward[i];
 			boolean lit = Shown("Effect") && i == Game.RewardPoint && System.currentTimeMillis() / 150 % 2 == 0;
@@ -1916,8 +2031,6 @@ class UsedMethods {
 	 * for the next) over the bar of the boxes taken (Game.GifBagW).
 	 */
 	private void DrawOnlineUI(Graphics g) {
-		Panel(g, "在线奖励");
-		KeyBox(g, "CloseOnlineKey", "关闭", 0xff803030);
 		Paint.ARGBfillRect(g, 103, 150, 440, 14, 0xff303844);
 		Paint.ARGBfillRect(g, 103, 150, Math.min(Game.GifBagW, 440), 14, 0xffd0a030);
 		for (int i = 0; i < 5; i++) {
@@ -1964,12 +2077,10 @@ class UsedMethods {
 	 */
 	private void DrawSurchUI(Graphics g) {
 		BagNextMode = -1;
-		Panel(g, "宝藏");
-		KeyBox(g, "CloseSurchKey", "关闭", 0xff803030);
 		int last = Game.TheasureMaxNum < 18 ? Game.TheasureMaxNum / 6 : 2;
 		KeyBox(g, "SurchLeft", "<", Game.BagPage > 0 ? 0xff3a5a8a : 0xff303844);
 		KeyBox(g, "SurchRight", ">", Game.BagPage < last ? 0xff3a5a8a : 0xff303844);
-		Word(g, "第" + (Game.BagPage + 1) + "层", 173, 308, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+		Word(g, "第" + (Game.BagPage + 1) + "层", 173, 304, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
 		for (int k = 0; k < 6; k++) {
 			int i = Game.BagPage * 6 + k;
 			int x = Data.TeasureXY[k][0];
@@ -2003,8 +2114,8 @@ class UsedMethods {
 		}
 		KeyBox(g, "CaiLiaoHeCheng", "合成", t >= 0 && !Game.OpenedTheasure[t] ? 0xff2e8b3a : 0xff303844);
 		KeyBox(g, "AllSuchKey", "一键合成", 0xffa0701a);
-		Word(g, "生命+" + Game.BallPropty[0] + " 攻击+" + Game.BallPropty[1] + " 防御+" + Game.BallPropty[2] + " 暴击+" + Game.BallPropty[3], 173, 56,
-				Graphics.HCENTER, 14, 0xffffff, 1f, 1f);
+		Word(g, "生命+" + Game.BallPropty[0] + " 攻击+" + Game.BallPropty[1] + " 防御+" + Game.BallPropty[2] + " 暴击+" + Game.BallPropty[3], 160, 74,
+				Graphics.HCENTER, 13, 0xffffff, 1f, 1f);
 		if (Game.ThreasureSucsess) {
 			KeyBox(g, "Sucsess", "合成成功！", 0xf0c08020);
 			if (System.currentTimeMillis() - PressTime > SUCSESS_MS) {
@@ -2022,13 +2133,7 @@ class UsedMethods {
 	static final int[] HERO_NAME = { 5, 2, 3 };
 	static final String[] SKILL_NAME = { "冲刺", "连击", "必杀" };
 
-	/** A panel with a title, and a key's box with its word, lit while held. */
-	private void Panel(Graphics g, String title) {
-		Paint.ARGBfillRect(g, 30, 16, 580, 352, 0xf0182238);
-		Paint.ARGBfillRect(g, 30, 16, 580, 4, 0xffd0a030);
-		Word(g, title, 480, 34, Graphics.HCENTER, 22, 0xffe066, 1f, 1f);
-	}
-
+	/** A key's box (a RectButton of the screen) with its word. */
 	private void KeyBox(Graphics g, String key, String word, int argb) {
 		if (!Shown(key)) {
 			return;
@@ -2044,19 +2149,17 @@ class UsedMethods {
 	 */
 	private void DrawHeroSkillUI(Graphics g) {
 		int h = Data.HeroUIType;
-		Panel(g, "技能");
-		KeyBox(g, "CloseHeroSkillKey", "关闭", 0xff803030);
 		KeyBox(g, "SHeroLeft", "<", h > 0 ? 0xff3a5a8a : 0xff303844);
 		KeyBox(g, "SHeroRight", ">", h < 2 ? 0xff3a5a8a : 0xff303844);
-		Word(g, Text.HeroName[HERO_NAME[h]], 200, 44, Graphics.HCENTER, 22, 0xffffff, 1f, 1f);
-		Word(g, "技能点 " + Math.max(Data.getSkillPoint(h), 0) + "   金币 " + Data.Money, 250, 194, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+		Word(g, Text.HeroName[HERO_NAME[h]], 200, 98, Graphics.HCENTER, 22, 0xffffff, 1f, 1f);
+		Word(g, "技能点 " + Math.max(Data.getSkillPoint(h), 0) + "   金币 " + Data.Money, 250, 240, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
 		for (int i = 0; i < 3; i++) {
 			int x = 100 + 110 * i;
 			boolean lit = Shown("Effect") && Data.HeroSkillType == i && System.currentTimeMillis() / 150 % 2 == 0;
-			Paint.ARGBfillRect(g, x, 90, 80, 96, lit ? 0xfff0d060 : 0xff2c4c74);
-			Word(g, SKILL_NAME[i], x + 40, 98, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
-			Word(g, "Lv." + Data.SuperSkillLv[h][i] + "/" + Data.SKILL_MAX[h], x + 40, 128, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
-			Word(g, Data.getSkillMoney(h, i) + "金", x + 40, 156, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
+			Paint.ARGBfillRect(g, x, 136, 80, 96, lit ? 0xfff0d060 : 0xff2c4c74);
+			Word(g, SKILL_NAME[i], x + 40, 144, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+			Word(g, "Lv." + Data.SuperSkillLv[h][i] + "/" + Data.SKILL_MAX[h], x + 40, 174, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+			Word(g, Data.getSkillMoney(h, i) + "金", x + 40, 202, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
 			KeyBox(g, "SkillLvUp" + (i + 1), "升级", 0xff2e8b3a);
 		}
 		KeyBox(g, "AllSkillLvUp", "一键满级", 0xffa0701a);

@@ -525,9 +525,9 @@ public class Data {
 		return getHeroLV(h) / 2 - (SuperSkillLv[h][0] + SuperSkillLv[h][1] + SuperSkillLv[h][2] - 3);
 	}
 
-	/** Gold the next level of a skill costs: 500 a level it has. */
+	/** Gold the next level of a skill costs: 100 a level it has. */
 	static int getSkillMoney(int hero, int skill) {
-		return 500 * SuperSkillLv[heroIndex(hero)][skill];
+		return 100 * SuperSkillLv[heroIndex(hero)][skill];
 	}
 
 	/** The level-up effect has ended: the skill goes up a level for its gold. */

@@ -330,7 +330,17 @@ class UsedMethods {
 		return false;
 	}
 
+	// The hours (from, to) of the clock in which the third challenge (gate 731) is open.
+	static final int[][] DIAMOND_GATE_HOURS = { { 12, 14 }, { 18, 22 } };
+
+	/** The third challenge is open only in its hours of the day. */
 	boolean CheckOpenDiamondGate() {
+		int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+		for (int[] h : DIAMOND_GATE_HOURS) {
+			if (hour >= h[0] && hour < h[1]) {
+				return true;
+			}
+		}
 		return false;
 	}
 
@@ -437,8 +447,19 @@ class UsedMethods {
 		}
 	}
 
+	/** CloseMoreMoneyKey: the money gate's result closes (the caller takes the hero home). */
 	void DeleteMoreMoneyWinUIData() {
+		MoreMoneyResult = false;
+		RemoveScreen("MoreMoneyWinUI");
+		Game.CloseAllKey = false;
 	}
+
+	// The money gate (715): its length, when it started (0 not yet), the gold at its start, and
+	// whether its result shows.
+	static final int MORE_MONEY_SECONDS = 60;
+	long MoreMoneyStart;
+	int MoreMoneyGold;
+	boolean MoreMoneyResult;
 
 	void DeleteNewHeroUI() {
 	}
@@ -898,7 +919,14 @@ class UsedMethods {
 	void DrawInterGateUI(Graphics g) {
 	}
 
+	/** In the money gate: the seconds left and the gold taken so far. */
 	void DrawMoreMoneyUI(Graphics g) {
+		if (Game.gate != 715 || StartMoreMoney <= 0) {
+			return;
+		}
+		Paint.ARGBfillRect(g, 240, 8, 160, 44, 0xa0000000);
+		Word(g, "剩余 " + StartMoreMoney + "秒", 320, 10, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		Word(g, "金币 +" + (Data.Money - MoreMoneyGold), 320, 30, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
 	}
 
 	/**
@@ -1379,10 +1407,35 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * Every frame: once the money gate runs, StartMoreMoney counts its seconds down; at 0 the
+	 * gate ends with its result screen (MoreMoneyWinUI).
+	 */
 	void MoreMoneyTimeRun() {
+		if (StartMoreMoney <= 0 || Game.gate != 715 || Game.MainState != 7) {
+			return;
+		}
+		long now = System.currentTimeMillis();
+		if (MoreMoneyStart == 0) {
+			MoreMoneyStart = now;
+		}
+		StartMoreMoney = Math.max(MORE_MONEY_SECONDS - (int) ((now - MoreMoneyStart) / 1000), 0);
+		if (StartMoreMoney == 0) {
+			MoreMoneyResult = true;
+			Game.CloseAllKey = true;
+			UIScreen.InitUI("MoreMoneyWinUI");
+		}
 	}
 
+	/** The money gate's result: the gold it gave, and its close key. */
 	void MoreMoneyWinUI(Graphics g) {
+		if (!MoreMoneyResult) {
+			return;
+		}
+		Paint.ARGBfillRect(g, 170, 100, 300, 220, 0xf0182238);
+		Word(g, "时间到", 320, 120, Graphics.HCENTER, 24, 0xffe066, 1f, 1f);
+		Word(g, "获得金币 " + (Data.Money - MoreMoneyGold), 320, 180, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+		KeyBox(g, "CloseMoreMoneyKey", "回城", 0xff2e8b3a);
 	}
 
 	// Seconds of play each online box wants, and its gold and diamonds.
@@ -1707,7 +1760,14 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * A pack bought (a 0: the new-player gift, once): its count items are on their way to the
+	 * bag; the gift screen shows it taken.
+	 */
 	void SetGetRewardItemData(int a, int count) {
+		if (a == 0) {
+			Data.IsBuyNewPlayerGift = true;
+		}
 	}
 
 	/** Opens a message box that pauses the gate until a tap (DrawGameText). */
@@ -1776,7 +1836,12 @@ class UsedMethods {
 		LineFrames = LINE_FRAMES;
 	}
 
+	/** The money gate chosen on the gate panel: its clock is set, and the gate starts. */
 	void SetMoreMoneyData() {
+		StartMoreMoney = MORE_MONEY_SECONDS;
+		MoreMoneyStart = 0;
+		MoreMoneyGold = Data.Money;
+		Data.InitNewGateData(715);
 	}
 
 	void SetNewHeroUI() {
@@ -1950,6 +2015,30 @@ class UsedMethods {
 		case 19:
 			DrawTaskFinishUI(g);
 			break;
+		case 22:
+			Word(g, "道具4 x4   道具99 x1   HP药水 x5   MP药水 x5", 320, 160, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+			KeyBox(g, "GetLibaoKey", Data.IsBuyNewPlayerGift ? "已获得" : "领取", Data.IsBuyNewPlayerGift ? 0xff605040 : 0xff2e8b3a);
+			break;
+		case 7:
+			DrawTiaoZhanUI(g);
+			break;
+		}
+	}
+
+	static final String[] TIAOZHAN_NAME = { "勇者试炼", "英雄试炼", "地狱试炼" };
+
+	/** The challenges: each one's gate, the tries left today (Game.TiaoZhanTimes) and its hours. */
+	private void DrawTiaoZhanUI(Graphics g) {
+		int[] times = { 3, 2, 1 };
+		for (int i = 0; i < 3; i++) {
+			boolean open = Game.TiaoZhanTimes[i] < times[i] && (i < 2 || CheckOpenDiamondGate());
+			KeyBox(g, "TiaoZhan" + (i + 1), TIAOZHAN_NAME[i], open ? 0xff7a3fa0 : 0xff404048);
+			int x = 150 + 170 * i;
+			Word(g, "关卡" + (711 + 10 * i), x, 120, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+			Word(g, "剩余 " + (times[i] - Game.TiaoZhanTimes[i]) + "/" + times[i], x, 230, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+			if (i == 2) {
+				Word(g, "12-14点 18-22点", x, 260, Graphics.HCENTER, 14, 0xffffff, 1f, 1f);
+			}
 		}
 	}
 

@@ -935,7 +935,7 @@ class UsedMethods {
 	 */
 	void DrawPaDaLaUI(Graphics g) {
 		// The win lesson's key opens the free draw without its screen.
-		if (!UIScreen.FindUI("PaDaLa")) {
+		if (!UIScreen.FindUI("PaDaLaUI")) {
 			SetContryData(6, 0);
 			LoadContryUIData();
 		}

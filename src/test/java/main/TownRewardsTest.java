@@ -1,0 +1,110 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.king86.kbzr.GameHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A new game's first win, then the rewards a player takes by taps: the win's free Pandora draw,
+ * the first day's sign-in and the first online box (each once), a paid draw refused without
+ * diamonds, and the new-player gift's offer answered unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TownRewardsTest {
+	static final int CLOSE_X = 552, CLOSE_Y = 64;
+	static final int SIGN_IN_X = 540, SIGN_IN_Y = 34, ONLINE_X = 484, ONLINE_Y = 34, GIFT_X = 428, GIFT_Y = 34;
+	static final int PANDORA_X = 596, PANDORA_Y = 96, DRAW_X = 530, DRAW_Y = 134;
+
+	/** The screen holding key is built and shown. */
+	static boolean shows(String key) {
+		return UIScreen.FindUIKey(key) != null && !Game.ShowUI;
+	}
+
+	@Test
+	public void theWinsFreeDrawSignInOnlineBoxAndUnpaidOffers() {
+		GameHost host = GatePlay.enter();
+		while (GatePlay.nearestEnemy() != null && Data.getHeroHPing(Data.HeroType) > 0) {
+			GatePlay.fightNearest(host, 40000);
+		}
+		assertTrue("the lesson lets the win screen's keys work", host.waitFor(() -> Game.TeachedUI[0], 15000));
+
+		// The Pandora box from the win screen: one free draw, a card's item into the bag.
+		int diamonds = Data.Diamond;
+		host.tap(396, 358);
+		assertTrue("the box opens", host.waitFor(() -> shows("TanBaoKey"), 5000));
+		int items = Data.getHEROBAG_STUFF_MAX() + Data.getHEROBAG_NUM(0) + Data.getHEROBAG_NUM(1);
+		host.tap(DRAW_X, DRAW_Y);
+		assertTrue("the draw runs", host.waitFor(() -> Game.PadalaState >= 0 || Game.UM.TurnCard, 2000));
+		assertTrue("and ends on a card", host.waitFor(() -> Game.PadalaState < 0 && !Game.UM.TurnCard, 5000));
+		assertTrue("the card is taken", Game.UM.CheckOpenBoxNum());
+		assertTrue("its item is in the bag", Data.getHEROBAG_STUFF_MAX() + Data.getHEROBAG_NUM(0) + Data.getHEROBAG_NUM(1) > items);
+		assertEquals("free", diamonds, Data.Diamond);
+		assertEquals("the next draw is paid", 1, Game.PadalaMode);
+		host.tap(CLOSE_X, CLOSE_Y);
+		assertTrue("closing goes home", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25, 20000));
+		host.run(1000);
+
+		// The first day's sign-in: its 800 gold once.
+		assertEquals("day 1 can be taken", 1, Game.RecordReward[0]);
+		host.tap(SIGN_IN_X, SIGN_IN_Y);
+		assertTrue(host.waitFor(() -> shows("LoginKey1"), 5000));
+		int money = Data.Money;
+		host.tap(170, 150);
+		assertTrue("taken", host.waitFor(() -> Game.RecordReward[0] == 2, 5000));
+		assertEquals(money + 800, Data.Money);
+		host.tap(170, 150);
+		host.run(1500);
+		assertEquals("once", money + 800, Data.Money);
+		assertEquals("day 2 waits for tomorrow", 0, Game.RecordReward[1]);
+		host.tap(CLOSE_X, CLOSE_Y);
+		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 0, 5000));
+		host.run(800);
+
+		// The first online box, open after the gate's half minute of play: 500 gold, once.
+		assertEquals("the box is open", 1, Data.OnlineBoxData[0]);
+		host.tap(ONLINE_X, ONLINE_Y);
+		assertTrue(host.waitFor(() -> shows("Libao1"), 5000));
+		int gold = Data.Money;
+		host.tap(143, 235);
+		assertTrue("taken", host.waitFor(() -> Data.OnlineBoxData[0] == 2, 5000));
+		assertEquals(gold + 500, Data.Money);
+		host.tap(143, 235);
+		host.run(1500);
+		assertEquals("once", gold + 500, Data.Money);
+		assertEquals("the next box counts from 0", 1, Game.m_OnlineRewardState);
+		host.tap(CLOSE_X, CLOSE_Y);
+		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 0, 5000));
+		host.run(800);
+
+		// A paid draw in the town without its diamonds: refused, the shop is offered.
+		host.tap(PANDORA_X, PANDORA_Y);
+		assertTrue(host.waitFor(() -> shows("TanBaoKey"), 5000));
+		host.tap(DRAW_X, DRAW_Y);
+		assertTrue("no draw", Game.PadalaState < 0 && !Game.UM.TurnCard);
+		assertTrue("the shop opens", host.waitFor(() -> Game.m_ContryUI_State == 3, 5000));
+		host.tap(CLOSE_X, CLOSE_Y);
+		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 6, 5000));
+		host.tap(CLOSE_X, CLOSE_Y);
+		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 0, 5000));
+		host.run(800);
+
+		// The new-player gift is a purchase; answered unpaid, it is not had.
+		host.tap(GIFT_X, GIFT_Y);
+		assertTrue(host.waitFor(() -> shows("GetLibaoKey"), 5000));
+		host.tap(320, 304);
+		assertTrue("its offer shows", host.waitFor(() -> Game.Buy.getMessBuyShoping(), 3000));
+		host.tap(SkillRulesTest.YES_X, SkillRulesTest.YES_Y);
+		assertTrue(host.waitFor(() -> !Game.Buy.getMessBuyShoping(), 8000));
+		assertFalse(Data.IsBuyNewPlayerGift);
+	}
+}

@@ -935,7 +935,7 @@ class UsedMethods {
 	 */
 	void DrawPaDaLaUI(Graphics g) {
 		// The win lesson's key opens the free draw without its screen.
-		if (!UIScreen.FindUI("PaDaLaUI")) {
+		if (Game.MainState == 7 && !UIScreen.FindUI("PaDaLaUI")) {
 			SetContryData(6, 0);
 			LoadContryUIData();
 		}
@@ -1993,6 +1993,10 @@ class UsedMethods {
 
 	/** Draws the town screen of state over its keys. */
 	void ShowContryUI(Graphics g, int state) {
+		// Nothing until the screen is built (its hub key's press plays first).
+		if (UIScreen.FindUIKey(state == 19 ? "CloseTaskFinish" : "Panel") == null) {
+			return;
+		}
 		switch (state) {
 		case 13:
 			DrawHeroSkillUI(g);

@@ -19,8 +19,9 @@ import king86.TextUtil;
  * Game() before UIScreen, Data and Text are loaded, so the constructor only sets defaults.
  * Apart from the start-up members, the way from a new game through the intro into a gate, its
  * win and the way home, and what a gate holds beyond that (skill cooldowns, the purchase dialog's
- * text, the potion offer, the death and pause screens, the screen effects), bodies are
- * placeholders that keep the callers running.
+ * text, the potion offer, the death and pause screens, the screen effects), and the town's
+ * skill, treasure, Pandora, task, sign-in, online, gift, challenge and money-gate screens, bodies
+ * are placeholders that keep the callers running.
  */
 class UsedMethods {
 	Game game;

@@ -1021,17 +1021,13 @@ public class Data {
 	}
 
 	/**
-	 * The task-finished popup closes: the task of the row chosen (UM.SelectType, SelectPoint) pays
-	 * its reward, once, and leaves the list.
+	 * The task-finished popup closes: its task (UM.FinishType, FinishPoint) pays its reward, once,
+	 * and leaves the list.
 	 */
 	static void SubTask() {
-		int kind = Game.UM.SelectType;
-		if (kind < 0) {
-			return;
-		}
-		int row = Game.UM.SelectPoint - (kind > 0 ? getMainQustNum() : 0) - (kind > 1 ? getSideQustNum() : 0);
-		int index = getTaskIndex(kind, row);
-		if (index < 0 || getTaskState(kind)[index] != 2) {
+		int kind = Game.UM.FinishType;
+		int index = Game.UM.FinishPoint;
+		if (getTaskState(kind)[index] != 2) {
 			return;
 		}
 		int[] award = getTaskAward(kind, index);

@@ -21,9 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TownRewardsTest {
-	static final int CLOSE_X = 552, CLOSE_Y = 64;
-	static final int SIGN_IN_X = 540, SIGN_IN_Y = 34, ONLINE_X = 484, ONLINE_Y = 34, GIFT_X = 428, GIFT_Y = 34;
-	static final int PANDORA_X = 596, PANDORA_Y = 96, DRAW_X = 530, DRAW_Y = 134;
+	static final int DRAW_X = 530, DRAW_Y = 134;
 
 	/** The screen holding key is built and shown. */
 	static boolean shows(String key) {
@@ -50,13 +48,21 @@ public class TownRewardsTest {
 		assertTrue("its item is in the bag", Data.getHEROBAG_STUFF_MAX() + Data.getHEROBAG_NUM(0) + Data.getHEROBAG_NUM(1) > items);
 		assertEquals("free", diamonds, Data.Diamond);
 		assertEquals("the next draw is paid", 1, Game.PadalaMode);
-		host.tap(CLOSE_X, CLOSE_Y);
+		TownPlay.tap(host, "ClosePaDaLaKey");
 		assertTrue("closing goes home", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25, 20000));
-		host.run(1000);
+
+		// The gate won finished the first main quest: its popup pays it, once.
+		assertTrue(TownPlay.shown(host, "CloseTaskFinish", 20000));
+		int gold = Data.Money;
+		TownPlay.tap(host, "CloseTaskFinish");
+		assertTrue(host.waitFor(() -> Data.TaskPoint[0] == 3, 5000));
+		assertEquals(gold + Data.getTaskAward(0, 0)[0], Data.Money);
+		assertEquals("the next one is under way", 1, Data.TaskPoint[1]);
+		TownPlay.hub(host);
 
 		// The first day's sign-in: its 800 gold once.
 		assertEquals("day 1 can be taken", 1, Game.RecordReward[0]);
-		host.tap(SIGN_IN_X, SIGN_IN_Y);
+		TownPlay.tap(host, "EveryDayWriteKey");
 		assertTrue(host.waitFor(() -> shows("LoginKey1"), 5000));
 		int money = Data.Money;
 		host.tap(170, 150);
@@ -66,15 +72,14 @@ public class TownRewardsTest {
 		host.run(1500);
 		assertEquals("once", money + 800, Data.Money);
 		assertEquals("day 2 waits for tomorrow", 0, Game.RecordReward[1]);
-		host.tap(CLOSE_X, CLOSE_Y);
-		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 0, 5000));
-		host.run(800);
+		TownPlay.tap(host, "CloseEveryDayKey");
+		TownPlay.hub(host);
 
 		// The first online box, open after the gate's half minute of play: 500 gold, once.
 		assertEquals("the box is open", 1, Data.OnlineBoxData[0]);
-		host.tap(ONLINE_X, ONLINE_Y);
+		TownPlay.tap(host, "RewardOnLineKey");
 		assertTrue(host.waitFor(() -> shows("Libao1"), 5000));
-		int gold = Data.Money;
+		gold = Data.Money;
 		host.tap(143, 235);
 		assertTrue("taken", host.waitFor(() -> Data.OnlineBoxData[0] == 2, 5000));
 		assertEquals(gold + 500, Data.Money);
@@ -82,26 +87,24 @@ public class TownRewardsTest {
 		host.run(1500);
 		assertEquals("once", gold + 500, Data.Money);
 		assertEquals("the next box counts from 0", 1, Game.m_OnlineRewardState);
-		host.tap(CLOSE_X, CLOSE_Y);
-		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 0, 5000));
-		host.run(800);
+		TownPlay.tap(host, "CloseOnlineKey");
+		TownPlay.hub(host);
 
 		// A paid draw in the town without its diamonds: refused, the shop is offered.
-		host.tap(PANDORA_X, PANDORA_Y);
+		TownPlay.tap(host, "PanDuoLaHeKey");
 		assertTrue(host.waitFor(() -> shows("TanBaoKey"), 5000));
 		host.tap(DRAW_X, DRAW_Y);
 		assertTrue("no draw", Game.PadalaState < 0 && !Game.UM.TurnCard);
 		assertTrue("the shop opens", host.waitFor(() -> Game.m_ContryUI_State == 3, 5000));
-		host.tap(CLOSE_X, CLOSE_Y);
-		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 6, 5000));
-		host.tap(CLOSE_X, CLOSE_Y);
-		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 0, 5000));
-		host.run(800);
+		TownPlay.tap(host, "CloseShop");
+		assertTrue(host.waitFor(() -> shows("TanBaoKey"), 5000));
+		TownPlay.tap(host, "ClosePaDaLaKey");
+		TownPlay.hub(host);
 
 		// The new-player gift is a purchase; answered unpaid, it is not had.
-		host.tap(GIFT_X, GIFT_Y);
+		TownPlay.tap(host, "XinShouKey");
 		assertTrue(host.waitFor(() -> shows("GetLibaoKey"), 5000));
-		host.tap(320, 304);
+		TownPlay.tap(host, "GetLibaoKey");
 		assertTrue("its offer shows", host.waitFor(() -> Game.Buy.getMessBuyShoping(), 3000));
 		host.tap(SkillRulesTest.YES_X, SkillRulesTest.YES_Y);
 		assertTrue(host.waitFor(() -> !Game.Buy.getMessBuyShoping(), 8000));

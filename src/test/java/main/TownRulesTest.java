@@ -24,19 +24,29 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TownRulesTest {
-	static final int CLOSE_X = TownRewardsTest.CLOSE_X, CLOSE_Y = TownRewardsTest.CLOSE_Y;
 	GameHost host;
 
 	/** Taps a hub key and waits for its screen, known by one of its keys. */
-	void open(int x, int y, String key) {
-		host.tap(x, y);
-		assertTrue(key, host.waitFor(() -> TownRewardsTest.shows(key), 5000));
+	void open(String hubKey, String key) {
+		TownPlay.tap(host, hubKey);
+		assertTrue(key, TownPlay.shown(host, key, 5000));
 	}
 
-	void close() {
-		host.tap(CLOSE_X, CLOSE_Y);
-		assertTrue(host.waitFor(() -> Game.m_ContryUI_State == 0 && !Game.ShowUI, 5000));
-		host.run(600);
+	void close(String key) {
+		TownPlay.tap(host, key);
+		TownPlay.hub(host);
+	}
+
+	/** The task-finished popup over the hub pays its task's gold once. */
+	void takeTask(int kind, int index) {
+		assertTrue(TownPlay.shown(host, "CloseTaskFinish", 5000));
+		int money = Data.Money;
+		TownPlay.tap(host, "CloseTaskFinish");
+		TownPlay.hub(host);
+		assertEquals(money + Data.getTaskAward(kind, index)[0], Data.Money);
+		assertEquals(3, Data.getTaskState(kind)[index]);
+		Data.SubTask();
+		assertEquals("once", money + Data.getTaskAward(kind, index)[0], Data.Money);
 	}
 
 	@Test
@@ -47,13 +57,13 @@ public class TownRulesTest {
 		Game.UM.CGState = 3;
 		Game.gate = 701;
 		Game.gotoMainState(2);
-		assertTrue(host.waitFor(() -> Game.MainState == 25 && UIScreen.FindUIKey("SkillKey") != null, 20000));
+		TownPlay.hub(host);
 		Arrays.fill(Data.OpenHomeButton, true);
 		Game.UM.SetContryData(0, 0);
-		host.run(800);
+		TownPlay.hub(host);
 
 		// Skills: a point each 2 levels, 100 gold a level it has, to the cap; a locked hero none.
-		open(318, 348, "SkillLvUp1");
+		open("SkillKey", "SkillLvUp1");
 		host.tap(140, 286);
 		host.run(1500);
 		assertEquals("no point at level 1", 1, Data.SuperSkillLv[0][0]);
@@ -84,10 +94,10 @@ public class TownRulesTest {
 		host.tap(140, 286);
 		host.run(1500);
 		assertEquals(1, Data.SuperSkillLv[1][0]);
-		close();
+		close("CloseHeroSkillKey");
 
 		// Treasures: the first visit's lesson, then a compound takes its materials, once.
-		open(374, 348, "CaiLiaoHeCheng");
+		open("SurchKey", "CaiLiaoHeCheng");
 		host.tap(171, 121);
 		assertTrue("the lesson ends", host.waitFor(() -> Game.TeachedUI[17], 6000));
 		host.run(500);
@@ -106,11 +116,12 @@ public class TownRulesTest {
 		host.tap(410, 318);
 		host.run(1500);
 		assertEquals("added once", 50, Game.BallPropty[0]);
-		close();
+		TownPlay.tap(host, "CloseSurchKey");
+		takeTask(2, 6);
 
 		// The paid Pandora draw: 20 diamonds, refused below; a refresh 10 brings new cards.
 		Data.Diamond = 30;
-		open(596, 96, "TanBaoKey");
+		open("PanDuoLaHeKey", "TanBaoKey");
 		host.tap(530, 134);
 		assertTrue(host.waitFor(() -> Game.UM.CheckOpenBoxNum() && Game.PadalaState < 0 && !Game.UM.TurnCard, 5000));
 		assertEquals(10, Data.Diamond);
@@ -121,40 +132,31 @@ public class TownRulesTest {
 		host.tap(530, 134);
 		assertTrue("no diamonds: the shop", host.waitFor(() -> Game.m_ContryUI_State == 3, 5000));
 		assertFalse(Game.UM.CheckOpenBoxNum());
-		host.tap(CLOSE_X, CLOSE_Y);
-		assertTrue(host.waitFor(() -> TownRewardsTest.shows("TanBaoKey"), 5000));
-		close();
+		TownPlay.tap(host, "CloseShop");
+		assertTrue(TownPlay.shown(host, "TanBaoKey", 5000));
+		close("ClosePaDaLaKey");
 
-		// A task's reward is taken once; a main quest is won by its stage.
+		// A task done, chosen in the list, pays once; a main quest is won by its stage.
+		open("EveryDayTask", "TaskTiaoZhanKey");
 		Data.DayTaskState[0] = 2;
-		int rows = Data.getTaskMaxNum();
-		open(540, 96, "TaskTiaoZhanKey");
 		host.tap(160, 82 + 50 * Data.getSideQustNum() + 22);
 		assertEquals(2, Game.UM.SelectType);
 		host.tap(430, 312);
-		assertTrue("its reward popup", host.waitFor(() -> TownRewardsTest.shows("CloseTaskFinish"), 5000));
-		int money = Data.Money;
-		host.tap(320, 338);
-		assertTrue(host.waitFor(() -> TownRewardsTest.shows("TaskTiaoZhanKey"), 5000));
-		assertEquals(money + Data.getTaskAward(2, 0)[0], Data.Money);
-		assertEquals("taken, it leaves the list", rows - 1, Data.getTaskMaxNum());
-		Data.SubTask();
-		assertEquals("once", money + Data.getTaskAward(2, 0)[0], Data.Money);
+		takeTask(2, 0);
 		Data.AddTask(0, 0, 1);
 		Data.MainQustTaskOver(121);
 		assertEquals("another stage", 1, Data.TaskPoint[0]);
 		Data.MainQustTaskOver(111);
 		assertEquals(2, Data.TaskPoint[0]);
 		assertEquals("the next opens", 1, Data.TaskPoint[1]);
-		close();
 
 		// Challenges: a few tries a day.
 		Game.TiaoZhanTimes[0] = 3;
-		open(484, 96, "TiaoZhan1");
+		open("TiaoZhanKey", "TiaoZhan1");
 		host.tap(150, 200);
 		host.run(1500);
 		assertEquals("no tries left", 7, Game.m_ContryUI_State);
-		close();
+		close("CloseTiaoZhan");
 
 		// Days by the clock: the first top-up's claim and the daily reset once a day; the sign-in
 		// row goes on the next day only, and starts again after its fifth.

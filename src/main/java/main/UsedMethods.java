@@ -2429,6 +2429,12 @@ class UsedMethods {
 	 * and the lesson is over once its row ended it (amState -1) and the script ended.
 	 */
 	void ShowPlayTeachUI() {
+		// A task's popup opened on arriving takes the hub away: the lesson has the hub back first,
+		// and the popup comes again after it (SideOrDayTaskIsFinish).
+		if (UIScreen.FindUIKey(LESSON_KEY[OpenButtonID]) == null) {
+			TaskShown.removeElement(FinishType * 100 + FinishPoint);
+			SetContryData(0, 0);
+		}
 		ActorUI button = UIScreen.FindUIKey(LESSON_KEY[OpenButtonID]).getActor();
 		if (amState >= 0 && !UIScreen.FindUI("ButtonTeach")) {
 			UIScreen.InitUI("ButtonTeach");
@@ -2453,12 +2459,15 @@ class UsedMethods {
 	}
 
 	/**
-	 * Over the hub, a side or daily task finished (state 2) and not yet shown opens its popup;
-	 * true on that frame only.
+	 * Over the hub, a task finished (state 2; a main quest's as MainQustTaskIsFinish) and not yet
+	 * shown opens its popup; true on that frame only.
 	 */
 	boolean SideOrDayTaskIsFinish() {
 		if (Game.m_ContryUI_State != 0 || Game.ShowUI) {
 			return false;
+		}
+		if (MainQustTaskIsFinish()) {
+			return true;
 		}
 		for (int i = 0; i < Data.SideQustState.length; i++) {
 			if (Data.SideQustState[i] == 2 && OpenTaskFinish(1, i)) {

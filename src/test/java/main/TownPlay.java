@@ -26,12 +26,20 @@ final class TownPlay {
 		assertTrue("home is the town", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25, 20000));
 	}
 
-	/** Waits for the hub with no lesson, script, zoom or screen in front. */
+	/**
+	 * Waits for the hub with no lesson, script, zoom or screen in front; a finished task's popup
+	 * over it (the first gate's main quest) is taken first.
+	 */
 	static void hub(GameHost host) {
-		assertTrue("the hub shows", host.waitFor(() -> Game.UM.OpenButtonID == 0 && !Game.ScriptAction && !Game.ShowUI
-				&& Game.m_ContryUI_State == 0 && UIScreen.FindUIKey("ShopKey") != null, 20000));
-		// A few frames, so the screen shows it.
-		host.run(300);
+		do {
+			if (Game.m_ContryUI_State == 19 && shown(host, "CloseTaskFinish", 3000)) {
+				tap(host, "CloseTaskFinish");
+			}
+			assertTrue("the hub shows", host.waitFor(() -> Game.UM.OpenButtonID == 0 && !Game.ScriptAction && !Game.ShowUI
+					&& Game.m_ContryUI_State == 0 && UIScreen.FindUIKey("ShopKey") != null, 20000));
+			// A few frames, so the screen shows it.
+			host.run(300);
+		} while (Game.m_ContryUI_State == 19);
 	}
 
 	/** Taps the middle of key. */

@@ -51,8 +51,11 @@ public class TownRewardsTest {
 		TownPlay.tap(host, "ClosePaDaLaKey");
 		assertTrue("closing goes home", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25, 20000));
 
-		// The gate won finished the first main quest: its popup pays it, once.
-		assertTrue(TownPlay.shown(host, "CloseTaskFinish", 20000));
+		// The gate won finished the first main quest: after the hero key's lesson, its popup pays
+		// it, once.
+		assertTrue(host.waitFor(() -> Game.UM.OpenButtonID == 0 && !Game.ScriptAction, 30000));
+		assertTrue(TownPlay.shown(host, "CloseTaskFinish", 5000));
+		host.run(300);
 		int gold = Data.Money;
 		TownPlay.tap(host, "CloseTaskFinish");
 		assertTrue(host.waitFor(() -> Data.TaskPoint[0] == 3, 5000));
@@ -95,7 +98,7 @@ public class TownRewardsTest {
 		assertTrue(host.waitFor(() -> shows("TanBaoKey"), 5000));
 		host.tap(DRAW_X, DRAW_Y);
 		assertTrue("no draw", Game.PadalaState < 0 && !Game.UM.TurnCard);
-		assertTrue("the shop opens", host.waitFor(() -> Game.m_ContryUI_State == 3, 5000));
+		assertTrue("the shop opens", TownPlay.shown(host, "CloseShop", 5000));
 		TownPlay.tap(host, "CloseShop");
 		assertTrue(host.waitFor(() -> shows("TanBaoKey"), 5000));
 		TownPlay.tap(host, "ClosePaDaLaKey");

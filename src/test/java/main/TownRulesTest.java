@@ -130,7 +130,7 @@ public class TownRulesTest {
 		assertEquals(0, Data.Diamond);
 		assertFalse("new cards", Game.UM.CheckOpenBoxNum());
 		host.tap(530, 134);
-		assertTrue("no diamonds: the shop", host.waitFor(() -> Game.m_ContryUI_State == 3, 5000));
+		assertTrue("no diamonds: the shop", TownPlay.shown(host, "CloseShop", 5000));
 		assertFalse(Game.UM.CheckOpenBoxNum());
 		TownPlay.tap(host, "CloseShop");
 		assertTrue(TownPlay.shown(host, "TanBaoKey", 5000));

@@ -1199,7 +1199,9 @@ class UsedMethods {
 		return true;
 	}
 
+	/** The shop lesson (script command 65) runs on with the town's script that started it. */
 	void GameUITeach() {
+		Game.sc.ScriptAtion();
 	}
 
 	/**
@@ -1319,12 +1321,17 @@ class UsedMethods {
 		UIScreen.FindUIKey("CloseMusic").setVisible(!Game.s_bIsSound);
 	}
 
-	/** Arriving in the town with a screen chosen on the death screen: the hub, then that screen. */
+	/**
+	 * Arriving in the town with a screen chosen on the death screen: the hub, then that screen
+	 * (after a button lesson, which needs the hub, only the hub).
+	 */
 	void InternetUI() {
 		int state = SelectMode;
 		SelectMode = -1;
 		SetContryData(0, 0);
-		SetContryData(state, 0);
+		if (OpenButtonID == 0) {
+			SetContryData(state, 0);
+		}
 	}
 
 	void InterOpenHeroUI() {
@@ -1456,8 +1463,14 @@ class UsedMethods {
 		SurchImage = Game.TheasurePoint;
 	}
 
-	/** A main quest finished (Data.TaskPoint 2) opens its popup once, on arriving in the town. */
+	/**
+	 * A main quest finished (Data.TaskPoint 2) opens its popup once, on arriving in the town; not
+	 * while a button lesson, which needs the hub, comes first (the next arrival shows it).
+	 */
 	boolean MainQustTaskIsFinish() {
+		if (OpenButtonID > 0) {
+			return false;
+		}
 		for (int i = 0; i < Data.TaskPoint.length; i++) {
 			if (Data.TaskPoint[i] == 2 && OpenTaskFinish(0, i)) {
 				return true;
@@ -2429,8 +2442,8 @@ class UsedMethods {
 	 * and the lesson is over once its row ended it (amState -1) and the script ended.
 	 */
 	void ShowPlayTeachUI() {
-		// A task's popup opened on arriving takes the hub away: the lesson has the hub back first,
-		// and the popup comes again after it (SideOrDayTaskIsFinish).
+		// A main quest's popup opened on arriving (its gate won) takes the hub away: the lesson has
+		// the hub back, and the popup comes again at the next arrival.
 		if (UIScreen.FindUIKey(LESSON_KEY[OpenButtonID]) == null) {
 			TaskShown.removeElement(FinishType * 100 + FinishPoint);
 			SetContryData(0, 0);
@@ -2459,15 +2472,12 @@ class UsedMethods {
 	}
 
 	/**
-	 * Over the hub, a task finished (state 2; a main quest's as MainQustTaskIsFinish) and not yet
-	 * shown opens its popup; true on that frame only.
+	 * Over the hub, a side or daily task finished (state 2) and not yet shown opens its popup;
+	 * true on that frame only.
 	 */
 	boolean SideOrDayTaskIsFinish() {
 		if (Game.m_ContryUI_State != 0 || Game.ShowUI) {
 			return false;
-		}
-		if (MainQustTaskIsFinish()) {
-			return true;
 		}
 		for (int i = 0; i < Data.SideQustState.length; i++) {
 			if (Data.SideQustState[i] == 2 && OpenTaskFinish(1, i)) {

@@ -51,17 +51,9 @@ public class TownRewardsTest {
 		TownPlay.tap(host, "ClosePaDaLaKey");
 		assertTrue("closing goes home", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25, 20000));
 
-		// The gate won finished the first main quest: after the hero key's lesson, its popup pays
-		// it, once.
-		assertTrue(host.waitFor(() -> Game.UM.OpenButtonID == 0 && !Game.ScriptAction, 30000));
-		assertTrue(TownPlay.shown(host, "CloseTaskFinish", 5000));
-		host.run(300);
-		int gold = Data.Money;
-		TownPlay.tap(host, "CloseTaskFinish");
-		assertTrue(host.waitFor(() -> Data.TaskPoint[0] == 3, 5000));
-		assertEquals(gold + Data.getTaskAward(0, 0)[0], Data.Money);
-		assertEquals("the next one is under way", 1, Data.TaskPoint[1]);
+		// The first gate's main quest waits for the next arrival: the hero key's lesson comes first.
 		TownPlay.hub(host);
+		assertEquals("done, its reward waiting", 2, Data.TaskPoint[0]);
 
 		// The first day's sign-in: its 800 gold once.
 		assertEquals("day 1 can be taken", 1, Game.RecordReward[0]);
@@ -82,7 +74,7 @@ public class TownRewardsTest {
 		assertEquals("the box is open", 1, Data.OnlineBoxData[0]);
 		TownPlay.tap(host, "RewardOnLineKey");
 		assertTrue(host.waitFor(() -> shows("Libao1"), 5000));
-		gold = Data.Money;
+		int gold = Data.Money;
 		host.tap(143, 235);
 		assertTrue("taken", host.waitFor(() -> Data.OnlineBoxData[0] == 2, 5000));
 		assertEquals(gold + 500, Data.Money);

@@ -139,16 +139,16 @@ public class TownRulesTest {
 		// A task done, chosen in the list, pays once; a main quest is won by its stage.
 		open("EveryDayTask", "TaskTiaoZhanKey");
 		Data.DayTaskState[0] = 2;
-		host.tap(160, 82 + 50 * Data.getSideQustNum() + 22);
+		host.tap(160, 82 + 50 * (Data.getMainQustNum() + Data.getSideQustNum()) + 22);
 		assertEquals(2, Game.UM.SelectType);
 		host.tap(430, 312);
 		takeTask(2, 0);
-		Data.AddTask(0, 0, 1);
+		Data.AddTask(0, 1, 1);
+		Data.MainQustTaskOver(131);
+		assertEquals("another stage", 1, Data.TaskPoint[1]);
 		Data.MainQustTaskOver(121);
-		assertEquals("another stage", 1, Data.TaskPoint[0]);
-		Data.MainQustTaskOver(111);
-		assertEquals(2, Data.TaskPoint[0]);
-		assertEquals("the next opens", 1, Data.TaskPoint[1]);
+		assertEquals(2, Data.TaskPoint[1]);
+		assertEquals("the next opens", 1, Data.TaskPoint[2]);
 
 		// Challenges: a few tries a day.
 		Game.TiaoZhanTimes[0] = 3;

@@ -22,8 +22,9 @@ import king86.TextUtil;
  * win and the way home, what a gate holds beyond that (skill cooldowns, the purchase dialog's
  * text, the potion offer, the death and pause screens, the screen effects), the town's hub (its
  * screens opening with a zoom and closing, the system menu, button lessons, popups and the
- * broadcast line), and its shop, first top-up and reward popup, bodies are placeholders that keep
- * the callers running.
+ * broadcast line), its shop, first top-up and reward popup, and its skill, treasure, Pandora,
+ * task, sign-in, online, gift, challenge and money-gate screens, bodies are placeholders that
+ * keep the callers running.
  */
 class UsedMethods {
 	Game game;
@@ -230,7 +231,15 @@ class UsedMethods {
 		this.game = game;
 	}
 
+	// Property of each treasure slot of a layer (0 HP, 1 attack, 2 defence, 3 crit, as
+	// Text.WingProp) and its value on the first layer; each layer adds as much again.
+	static final int[] SLOT_PROPTY = { 0, 1, 2, 3, 0, 1 };
+	static final int[] PROPTY_VALUE = { 50, 5, 3, 1 };
+
+	/** Adds the property of slot (0-5) of the newest treasure layer to Propty. */
 	void AddBallPropty(int slot) {
+		int p = SLOT_PROPTY[slot];
+		Propty[p] += PROPTY_VALUE[p] * (Game.TheasureMaxNum / 6 + 1);
 	}
 
 	/** Queues a line for the broadcast strip (showBroadcast). */
@@ -242,10 +251,41 @@ class UsedMethods {
 		BroadcastMode.addElement(mode);
 	}
 
+	/** The whole box bought: card's item goes to the bag and the card is taken. */
 	void AddDiamondPadala(int item) {
+		Data.setHEROBAG_ADD(PadalaItem[item], PadalaNum[item]);
+		Game.PadalaBox[item] = true;
+		Data.saveHeroBag(0);
 	}
 
+	// The Pandora box's eight cards: item and count of each (Game.PadalaBox: taken), the card the
+	// draw stops on, when the card last moved and when it turned; the item last won (-1 none).
+	int[] PadalaItem = new int[8];
+	int[] PadalaNum = new int[8];
+	int PadalaTarget;
+	long PadalaStepTime;
+	int PadalaWon = -1;
+	// The draw's steps: a card every PADALA_STEP_MS, it stops at step 9 and the card turns for
+	// PADALA_TURN_MS.
+	static final int PADALA_STEP_MS = 120;
+	static final int PADALA_TURN_MS = 600;
+	// What the cards hold: HP and MP potions, and the treasure materials.
+	static final int[] PADALA_POOL = { 0, 1, 100, 101, 102, 103, 104 };
+	static final int[] PADALA_POOL_NUM = { 3, 3, 1, 1, 1, 1, 1 };
+
+	/** A row of the task list chosen: its reward's slots (0 gold, 2 diamonds) in ResID. */
 	void AddRewardID(int taskType, int row) {
+		ResID.removeAllElements();
+		ResID.addElement(0);
+		ResID.addElement(2);
+	}
+
+	/** The task of the row chosen (SelectType, SelectPoint), -1 none. */
+	int SelectTask() {
+		if (SelectType < 0) {
+			return -1;
+		}
+		return Data.getTaskIndex(SelectType, SelectPoint - (SelectType > 0 ? Data.getMainQustNum() : 0) - (SelectType > 1 ? Data.getSideQustNum() : 0));
 	}
 
 	/** Drops the pending screen flash and shake, and every screen command of the animations. */
@@ -288,22 +328,54 @@ class UsedMethods {
 		return System.currentTimeMillis() - AttkillTime > COMBO_TIME;
 	}
 
-	/** True while today's daily diamonds of the first top-up are not yet claimed. */
+	/** True while today's daily diamonds of the first top-up are not yet claimed (slot 1). */
 	boolean CheckNextDay() {
-		return Today() != ShouChongDay;
+		return GetSystemDay(1) != Today();
 	}
 
-	/** Days since 1970 in the phone's time zone. */
+	// Days by the clock kept by SetSystemTime, in their own record: 0 the daily tasks' reset, 1
+	// the first top-up's claim, 2 the last sign-in claim. Read once, when first asked.
+	int[] SystemDay;
+	static final String SYSTEM_TIME = "SystemTime";
+
+	/** Today, as days since 1970 in the phone's time zone. */
 	static int Today() {
 		long now = System.currentTimeMillis();
 		return (int) ((now + java.util.TimeZone.getDefault().getOffset(now)) / 86400000L);
 	}
 
+	int GetSystemDay(int slot) {
+		if (SystemDay == null) {
+			SystemDay = new int[3];
+			byte[] b = Data.ReadRecordStore(SYSTEM_TIME);
+			for (int i = 0; b != null && i < SystemDay.length && 4 * i + 3 < b.length; i++) {
+				SystemDay[i] = (b[4 * i] & 255) << 24 | (b[4 * i + 1] & 255) << 16 | (b[4 * i + 2] & 255) << 8 | b[4 * i + 3] & 255;
+			}
+		}
+		return SystemDay[slot];
+	}
+
+	/** A card of the box is already taken (buying the whole box wants a fresh one). */
 	boolean CheckOpenBoxNum() {
+		for (int i = 0; i < Game.PadalaBox.length; i++) {
+			if (Game.PadalaBox[i]) {
+				return true;
+			}
+		}
 		return false;
 	}
 
+	// The hours (from, to) of the clock in which the third challenge (gate 731) is open.
+	static final int[][] DIAMOND_GATE_HOURS = { { 12, 14 }, { 18, 22 } };
+
+	/** The third challenge is open only in its hours of the day. */
 	boolean CheckOpenDiamondGate() {
+		int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+		for (int[] h : DIAMOND_GATE_HOURS) {
+			if (hour >= h[0] && hour < h[1]) {
+				return true;
+			}
+		}
 		return false;
 	}
 
@@ -312,8 +384,13 @@ class UsedMethods {
 		return ShowTyrHeroTimes >= NEW_HERO_TIMES && Game.m_ContryUI_State == 0 && !Game.ShowUI;
 	}
 
+	/** On start: true on the first start of a day, which the daily tasks begin again from. */
 	boolean CheckResetEveryTask() {
-		return false;
+		if (GetSystemDay(0) == Today()) {
+			return false;
+		}
+		SetSystemTime(0);
+		return true;
 	}
 
 	void ClearSkillCDTime() {
@@ -378,11 +455,16 @@ class UsedMethods {
 		UIScreen.RemoveAllUI();
 	}
 
+	/** CloseEveryDayKey: home to the town. */
 	void DeleteEveryDayLogin() {
+		Game.RewardPoint = -1;
 		CloseContryUI();
 	}
 
+	/** CloseTaskKey: home to the town. */
 	void DeleteEveryDayTaskData() {
+		SelectType = -1;
+		SelectPoint = -1;
 		CloseContryUI();
 	}
 
@@ -416,7 +498,9 @@ class UsedMethods {
 		PlaySound(14);
 	}
 
+	/** CloseHeroSkillKey: home to the town. */
 	void DeleteHeroSkillData() {
+		Data.HeroSkillType = -1;
 		CloseContryUI();
 	}
 
@@ -449,8 +533,19 @@ class UsedMethods {
 		}
 	}
 
+	/** CloseMoreMoneyKey: the money gate's result closes (the caller takes the hero home). */
 	void DeleteMoreMoneyWinUIData() {
+		MoreMoneyResult = false;
+		RemoveScreen("MoreMoneyWinUI");
+		Game.CloseAllKey = false;
 	}
+
+	// The money gate (715): its length, when it started (0 not yet), the gold at its start, and
+	// whether its result shows.
+	static final int MORE_MONEY_SECONDS = 60;
+	long MoreMoneyStart;
+	int MoreMoneyGold;
+	boolean MoreMoneyResult;
 
 	void DeleteNewHeroUI() {
 		CloseContryUI();
@@ -460,6 +555,7 @@ class UsedMethods {
 		CloseContryUI();
 	}
 
+	/** CloseOnlineKey: home to the town. */
 	void DeleteOnlineData() {
 		CloseContryUI();
 	}
@@ -477,7 +573,9 @@ class UsedMethods {
 		}
 	}
 
+	/** ClosePaDaLaKey: home to the town (from the win screen the caller takes the hero home). */
 	void DeletePaDaLaData() {
+		PadalaWon = -1;
 		CloseContryUI();
 	}
 
@@ -493,7 +591,10 @@ class UsedMethods {
 		Data.resetArray(Game.ShowBuffEffect, false);
 	}
 
+	/** CloseSurchKey: home to the town. */
 	void DeleteSurchUIData() {
+		Game.TheasurePoint = -1;
+		Game.BagPage = -1;
 		CloseContryUI();
 	}
 
@@ -501,6 +602,7 @@ class UsedMethods {
 		CloseContryUI();
 	}
 
+	/** The task-finished popup closes: back to the task list it came from, else the town. */
 	void DeleteTaskFinishData() {
 		ResID.removeAllElements();
 		CloseContryUI();
@@ -926,6 +1028,12 @@ class UsedMethods {
 		return n;
 	}
 
+	/** Whether a key of the loaded screens shows. */
+	private boolean Shown(String key) {
+		UI ui = UIScreen.FindUIKey(key);
+		return ui != null && ui.isVisible();
+	}
+
 	/** Shows or hides a key of the loaded screens. */
 	private void ShowKey(String key, boolean show) {
 		UI ui = UIScreen.FindUIKey(key);
@@ -1016,10 +1124,103 @@ class UsedMethods {
 		}
 	}
 
+	/** In the money gate: the seconds left and the gold taken so far. */
 	void DrawMoreMoneyUI(Graphics g) {
+		if (Game.gate != 715 || StartMoreMoney <= 0) {
+			return;
+		}
+		Paint.ARGBfillRect(g, 240, 8, 160, 44, 0xa0000000);
+		Word(g, "剩余 " + StartMoreMoney + "秒", 320, 10, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		Word(g, "金币 +" + (Data.Money - MoreMoneyGold), 320, 30, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
 	}
 
+	/**
+	 * The Pandora box, in the town and after a won gate: eight cards (taken ones open, the draw's
+	 * card lit), the draw's price or "free", the item won; the draw runs here, card by card.
+	 */
 	void DrawPaDaLaUI(Graphics g) {
+		// The win lesson's key opens the free draw without its screen.
+		if (Game.MainState == 7 && !UIScreen.FindUI("PaDaLaUI")) {
+			SetContryData(6, 0);
+			LoadContryUIData();
+		}
+		RunPadala();
+		for (int i = 0; i < 8; i++) {
+			int[] xy = Data.PadalaXY[i];
+			boolean lit = Game.PadalaState >= 0 && i == Game.UM.RandomPoint;
+			int c = Game.PadalaBox[i] ? 0xff605040 : lit ? 0xfff0d060 : Game.IsPressBagButton[i] ? 0xff5080b0 : 0xff6a3a8a;
+			if (TurnCard && i == RandomPoint) {
+				int w = (int) (54 * Math.abs(System.currentTimeMillis() - Game.PETime - PADALA_TURN_MS / 2) / (PADALA_TURN_MS / 2));
+				Paint.ARGBfillRect(g, xy[0] + (54 - w) / 2, xy[1], Math.max(w, 2), 52, 0xfff0d060);
+				continue;
+			}
+			Paint.ARGBfillRect(g, xy[0], xy[1], 54, 52, c);
+			Word(g, Game.PadalaBox[i] ? "已领" : Text.ResName[PadalaItem[i]], xy[0] + 27, xy[1] + 8, Graphics.HCENTER, 12, 0xffffff, 1f, 1f);
+			Word(g, "x" + PadalaNum[i], xy[0] + 27, xy[1] + 28, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
+		}
+		KeyBox(g, "TanBaoKey", Game.PadalaMode == 1 ? "探宝 " + Data.getTanBaoDiamond() + "钻" : "免费探宝", 0xff2e8b3a);
+		KeyBox(g, "RefreshKey", "刷新 " + Data.getRefresDiamond() + "钻", 0xff3a5a8a);
+		KeyBox(g, "AllBuyItem", "全部购买", 0xffa0701a);
+		Word(g, "钻石 " + Data.Diamond, 540, 290, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+		if (PadalaWon >= 0) {
+			Word(g, "获得 " + Text.ResName[PADALA_POOL[PadalaWon]] + " x" + PADALA_POOL_NUM[PadalaWon], 300, 250, Graphics.HCENTER, 20, 0xffe066, 1f, 1f);
+		}
+		if (MovePoint >= 0 && UIScreen.FindUI("BuyPaDaLaItem")) {
+			Paint.ARGBfillRect(g, 100, 50, 460, 290, 0xf0202838);
+			KeyBox(g, "CloseBuyPaDala", "关闭", 0xff803030);
+			for (int i = 0; i < BuyItem.size(); i++) {
+				int k = BuyItem.get(i);
+				Word(g, Text.ResName[PadalaItem[k]] + " x" + PadalaNum[k], 140 + 200 * (i % 2), 70 + 36 * (i / 2), 0, 18, 0xffffff, 1f, 1f);
+			}
+			Paint.ARGBfillRect(g, 273, 235, 93, 96, IsPressGet ? 0xff1b5222 : 0xff2e8b3a);
+			Word(g, "领取", 320, 272, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+		}
+	}
+
+	/**
+	 * One frame of the draw: the lit card moves on to the next card not taken every
+	 * PADALA_STEP_MS; at step 9 it stands on the card drawn, which turns and gives its item to
+	 * the bag. After a free draw the next one is paid.
+	 */
+	private void RunPadala() {
+		long now = System.currentTimeMillis();
+		if (TurnCard) {
+			if (now - Game.PETime >= PADALA_TURN_MS) {
+				TurnCard = false;
+				Game.PadalaBox[RandomPoint] = true;
+				Data.setHEROBAG_ADD(PadalaItem[RandomPoint], PadalaNum[RandomPoint]);
+				PadalaWon = PadalaPool(PadalaItem[RandomPoint]);
+				Game.PadalaState = -1;
+				Game.PadalaMode = 1;
+				PlaySound(9);
+				Data.saveHeroBag(0);
+			}
+			return;
+		}
+		if (Game.PadalaState < 0 || Game.PadalaState > 8 || now - PadalaStepTime < PADALA_STEP_MS) {
+			return;
+		}
+		PadalaStepTime = now;
+		Game.PadalaState++;
+		if (Game.PadalaState == 9) {
+			RandomPoint = PadalaTarget;
+			TurnCard = true;
+			Game.PETime = now;
+		} else {
+			do {
+				RandomPoint = (RandomPoint + 1) % 8;
+			} while (Game.PadalaBox[RandomPoint]);
+			PlaySound(13);
+		}
+	}
+
+	private static int PadalaPool(int item) {
+		for (int i = 0; i < PADALA_POOL.length; i++) {
+			if (PADALA_POOL[i] == item) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**
@@ -1076,10 +1277,51 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * A sign-in day's reward (Text.EveryLog[Game.RewardPoint]): 800 gold, 50 diamonds, a normal
+	 * pack (5 HP potions), an advanced pack (5 HP and 5 MP potions), 100 diamonds.
+	 */
 	void EveryDayRewad() {
+		switch (Game.RewardPoint) {
+		case 0:
+			Data.AddMoney(800);
+			break;
+		case 1:
+			Data.AddDiamond(50);
+			break;
+		case 3:
+			Data.setHEROBAG_ADD(1, 5);
+		case 2:
+			Data.setHEROBAG_ADD(0, 5);
+			break;
+		case 4:
+			Data.AddDiamond(100);
+			break;
+		}
 	}
 
-	void EveryDayRewardControl(int channel) {
+	/**
+	 * On coming home to the town: on a day after the last sign-in claim (SetSystemTime slot), the
+	 * next day's reward can be taken (RecordReward 1); after the fifth the row starts again.
+	 */
+	void EveryDayRewardControl(int slot) {
+		if (GetSystemDay(slot) == Today()) {
+			return;
+		}
+		int next = -1;
+		for (int i = Game.RecordReward.length - 1; i >= 0; i--) {
+			if (Game.RecordReward[i] == 1) {
+				return;
+			}
+			if (Game.RecordReward[i] == 0) {
+				next = i;
+			}
+		}
+		if (next < 0) {
+			Data.resetArray(Game.RecordReward, 0);
+			next = 0;
+		}
+		Game.RecordReward[next] = 1;
 	}
 
 	/** The line effect of script command 46: white streaks across the scene for a few frames. */
@@ -1199,7 +1441,14 @@ class UsedMethods {
 		Game.IsHeroScale = false;
 	}
 
+	/**
+	 * The skill screen shows hero Data.HeroUIType: the lock over a hero not yet open, and no
+	 * level-up running.
+	 */
 	void InitHeroSkillData() {
+		ShowKey("LockHeroHead2", Data.HeroUIType == 1 && !Data.isBuyOpenHero[0]);
+		ShowKey("LockHeroHead3", Data.HeroUIType == 2 && !Data.isBuyOpenHero[1]);
+		ShowKey("Effect", false);
 	}
 
 	/** A boat gate loads its sea (MoToMap); other gates have none. */
@@ -1281,6 +1530,8 @@ class UsedMethods {
 			break;
 		case 2:
 			UIScreen.InitUI("EveryDayLogin");
+			ShowKey("Effect", false);
+			Game.RewardPoint = -1;
 			break;
 		case 3:
 			InitShopUI();
@@ -1290,9 +1541,11 @@ class UsedMethods {
 			break;
 		case 5:
 			UIScreen.InitUI("OnlineUI");
+			ShowKey("Effect", false);
 			break;
 		case 6:
 			UIScreen.InitUI("PaDaLaUI");
+			InitPaDaLa();
 			break;
 		case 7:
 			UIScreen.InitUI("TiaoZhanUI");
@@ -1316,9 +1569,19 @@ class UsedMethods {
 			break;
 		case 13:
 			UIScreen.InitUI("HeroSkillUI");
+			InitHeroSkillData();
 			break;
 		case 14:
 			UIScreen.InitUI("SurchUI");
+			ShowKey("Effect", false);
+			ShowKey("SuchEffect", false);
+			ShowKey("Sucsess", false);
+			SetBuySurchKey();
+			// The first visit's lesson points at the first treasure; its tap moves the lesson on.
+			if (!Game.TeachedUI[17]) {
+				UIScreen.setIfNumber("ShowTeach", 15);
+				UIScreen.InitUI("UITeach");
+			}
 			break;
 		case 15:
 			LoadEquippedAdvance();
@@ -1403,7 +1666,9 @@ class UsedMethods {
 	void LoadMoneyUIData() {
 	}
 
+	/** The chosen treasure's picture, faded in from Game.AlphaData 0 (DrawSurchUI). */
 	void LoadSurchImage() {
+		SurchImage = Game.TheasurePoint;
 	}
 
 	/**
@@ -1440,19 +1705,97 @@ class UsedMethods {
 		return true;
 	}
 
+	/**
+	 * TaskTiaoZhanKey: the task chosen, if done, opens its reward popup (state 19); a daily
+	 * challenge leads to the challenges; any other is done in the town.
+	 */
 	void MakeEveryTaskUI() {
+		int i = SelectTask();
+		if (i < 0) {
+			PlaySound(10);
+			Demo.myToast.ShowToasText(Text.ToastText[12]);
+			return;
+		}
+		if (Data.getTaskState(SelectType)[i] == 2) {
+			TaskShown.removeElement(SelectType * 100 + i);
+			OpenTaskFinish(SelectType, i);
+		} else if (SelectType == 2 && i < 3) {
+			UIScreen.RemoveAllUI();
+			SetTiaoZhanUIData();
+			LoadContryUIData();
+		} else {
+			DeleteEveryDayTaskData();
+		}
 	}
 
+	/**
+	 * Every frame: once the money gate runs, StartMoreMoney counts its seconds down; at 0 the
+	 * gate ends with its result screen (MoreMoneyWinUI).
+	 */
 	void MoreMoneyTimeRun() {
+		if (StartMoreMoney <= 0 || Game.gate != 715 || Game.MainState != 7) {
+			return;
+		}
+		long now = System.currentTimeMillis();
+		if (MoreMoneyStart == 0) {
+			MoreMoneyStart = now;
+		}
+		StartMoreMoney = Math.max(MORE_MONEY_SECONDS - (int) ((now - MoreMoneyStart) / 1000), 0);
+		if (StartMoreMoney == 0) {
+			MoreMoneyResult = true;
+			Game.CloseAllKey = true;
+			UIScreen.InitUI("MoreMoneyWinUI");
+		}
 	}
 
+	/** The money gate's result: the gold it gave, and its close key. */
 	void MoreMoneyWinUI(Graphics g) {
+		if (!MoreMoneyResult) {
+			return;
+		}
+		Paint.ARGBfillRect(g, 170, 100, 300, 220, 0xf0182238);
+		Word(g, "时间到", 320, 120, Graphics.HCENTER, 24, 0xffe066, 1f, 1f);
+		Word(g, "获得金币 " + (Data.Money - MoreMoneyGold), 320, 180, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+		KeyBox(g, "CloseMoreMoneyKey", "回城", 0xff2e8b3a);
 	}
 
+	// Seconds of play each online box wants, and its gold and diamonds.
+	static final int[] ONLINE_SECONDS = { 30, 60, 120, 300, 600 };
+	static final int[] ONLINE_MONEY = { 500, 1000, 2000, 3000, 5000 };
+	static final int[] ONLINE_DIAMOND = { 0, 5, 10, 20, 50 };
+	// When the online clock last counted a second.
+	long OnlineSecondTime;
+
+	/** An online box's effect has ended: its gold and diamonds. */
 	void OnlineRewad() {
+		Data.AddMoney(ONLINE_MONEY[Data.OnlineBoxPoint]);
+		Data.AddDiamond(ONLINE_DIAMOND[Data.OnlineBoxPoint]);
+		Data.OnlineBoxPoint = -1;
 	}
 
+	/**
+	 * Every frame: the online clock (started in the town, m_OnlineTimeState 0) counts the seconds
+	 * of play toward the next box (m_OnlineRewardState); when they are in, the box opens
+	 * (OnlineBoxData 1, m_OnlineTimeState 2) until it is taken.
+	 */
 	void OnlineRewardTimeRun() {
+		long now = System.currentTimeMillis();
+		if (Game.m_OnlineTimeState < 0 && Game.MainState == 25) {
+			Game.m_OnlineTimeState = 0;
+		}
+		int box = Game.m_OnlineRewardState;
+		if (Game.m_OnlineTimeState != 0 || Data.OnlineBoxData[box] == 2) {
+			OnlineSecondTime = now;
+			return;
+		}
+		if (Data.OnlineBoxData[box] == 0 && now - OnlineSecondTime >= 1000) {
+			OnlineSecondTime += 1000;
+			Data.OnLineSecond++;
+		}
+		if (Data.OnlineBoxData[box] == 1 || Data.OnLineSecond >= ONLINE_SECONDS[box]) {
+			Data.OnlineBoxData[box] = 1;
+			Game.m_OnlineTimeState = 2;
+		}
 	}
 
 	/** The intro has reached its last page (returnMenu sets CGState back to 0 when there is no save). */
@@ -1532,7 +1875,15 @@ class UsedMethods {
 		DalogPress = Game.PlayStory;
 	}
 
+	/** RefreshKey (or a box with every card taken): eight new cards, none taken. */
 	void ResetPadalaData() {
+		for (int i = 0; i < 8; i++) {
+			int k = Common.getRandom(PADALA_POOL.length);
+			PadalaItem[i] = PADALA_POOL[k];
+			PadalaNum[i] = PADALA_POOL_NUM[k];
+			Game.PadalaBox[i] = false;
+		}
+		PadalaWon = -1;
 	}
 
 	void ResetRenderbox() {
@@ -1630,10 +1981,26 @@ class UsedMethods {
 		Game.Buy.SetPrcingPoint(22);
 	}
 
+	/** The whole box bought: the BuyPaDaLaItem screen lists the cards not taken, to collect. */
 	void SetBuyPaDaLaData() {
+		BuyItem.removeAllElements();
+		for (int i = 0; i < 8; i++) {
+			if (!Game.PadalaBox[i]) {
+				BuyItem.addElement(i);
+			}
+		}
+		MovePoint = 0;
+		IsPressGet = false;
+		UIScreen.InitUI("BuyPaDaLaItem");
 	}
 
+	/**
+	 * The page's keys: buying the whole layer (AllSuchKey) only on the layer still to open. The
+	 * property sum of the last purchase is spent.
+	 */
 	void SetBuySurchKey() {
+		Data.resetArray(Propty, 0);
+		ShowKey("AllSuchKey", Game.BagPage * 6 >= Game.TheasureMaxNum && Game.BagPage * 6 < Game.OpenedTheasure.length);
 	}
 
 	void setCancelSrceenColour() {
@@ -1719,7 +2086,13 @@ class UsedMethods {
 		}
 	}
 
+	/** EveryDayTask: the task list (town state 8), scrolled to its top, no task chosen. */
 	void SetEveryDayTaskData() {
+		MoveLastY = 0;
+		TaskMoveY = 0;
+		MoveTaskY = 0;
+		SelectType = -1;
+		SelectPoint = -1;
 		SetContryData(8, 2);
 	}
 
@@ -1730,7 +2103,35 @@ class UsedMethods {
 		FlashFrames = frames;
 	}
 
+	/**
+	 * TanBaoKey (paid or free as the caller decided): the draw starts from a card not taken and
+	 * will stop on one drawn at random; a box with every card taken gets new cards first.
+	 */
 	void SetGamble() {
+		if (Game.PadalaState >= 0 || TurnCard) {
+			return;
+		}
+		if (!HasPadalaCard()) {
+			ResetPadalaData();
+		}
+		do {
+			PadalaTarget = Common.getRandom(8);
+		} while (Game.PadalaBox[PadalaTarget]);
+		while (Game.PadalaBox[RandomPoint]) {
+			RandomPoint = (RandomPoint + 1) % 8;
+		}
+		PadalaWon = -1;
+		Game.PadalaState = 0;
+		Game.PaDalaStartTime = PadalaStepTime = System.currentTimeMillis();
+	}
+
+	private boolean HasPadalaCard() {
+		for (int i = 0; i < 8; i++) {
+			if (!Game.PadalaBox[i]) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -1754,7 +2155,14 @@ class UsedMethods {
 		}
 	}
 
+	/**
+	 * A pack bought (a 0: the new-player gift, once): its count items are on their way to the
+	 * bag; the gift screen shows it taken.
+	 */
 	void SetGetRewardItemData(int a, int count) {
+		if (a == 0) {
+			Data.IsBuyNewPlayerGift = true;
+		}
 	}
 
 	/** Opens a message box that pauses the gate until a tap (DrawGameText). */
@@ -1796,7 +2204,9 @@ class UsedMethods {
 	void SetHeroLvFlashData() {
 	}
 
+	/** SkillKey: the skill screen (town state 13) opens on the hero in play. */
 	void SetHeroSkillData() {
+		Data.HeroUIType = Data.HeroType;
 		SetContryData(13, 4);
 	}
 
@@ -1847,7 +2257,12 @@ class UsedMethods {
 		LineFrames = LINE_FRAMES;
 	}
 
+	/** The money gate chosen on the gate panel: its clock is set, and the gate starts. */
 	void SetMoreMoneyData() {
+		StartMoreMoney = MORE_MONEY_SECONDS;
+		MoreMoneyStart = 0;
+		MoreMoneyGold = Data.Money;
+		Data.InitNewGateData(715);
 	}
 
 	/**
@@ -1860,6 +2275,7 @@ class UsedMethods {
 		OpenContryUI(23, 0);
 	}
 
+	/** RewardOnLineKey: the online reward screen (town state 5). */
 	void SetOnlineData() {
 		SetContryData(5, 2);
 	}
@@ -1897,12 +2313,14 @@ class UsedMethods {
 	private void OpenShouChong(String claimKey, boolean open) {
 		if (open) {
 			Data.RewardDay = SHOUCHONG_DAYS;
-			ShouChongDay = -1;
 		}
 		UIScreen.FindUIKey(claimKey).setVisible(open);
 	}
 
+	/** PanDuoLaHeKey: the Pandora box (town state 6), whose draws are paid in the town. */
 	void SetPaDaLaData() {
+		Game.OpenFreePadala = false;
+		Game.PadalaMode = 1;
 		SetContryData(6, 2);
 	}
 
@@ -1991,7 +2409,7 @@ class UsedMethods {
 
 	/** Today's daily diamonds of the first top-up are claimed. */
 	void SetShouChongData() {
-		ShouChongDay = Today();
+		SetSystemTime(1);
 	}
 
 	/** The popup that buys four more bag slots (state 20): BuyYes, BuyNo. */
@@ -2032,14 +2450,34 @@ class UsedMethods {
 		StopAnimID = actorId;
 	}
 
+	/** The chosen item's card slides in by n pixels (ms, its showing time, is not kept). */
 	void SetSurchResData(int ms, int n) {
+		ResShowStart = System.currentTimeMillis();
+		ResShowMove = n;
 	}
 
+	/** SurchKey: the treasure screen (town state 14) opens on its first page, nothing chosen. */
 	void SetSurchUIData() {
+		Game.BagPage = 0;
+		Game.TheasurePoint = -1;
+		Game.ThreasureSucsess = false;
+		FlashState = -1;
+		BagNextMode = -1;
+		SurchImage = -1;
 		SetContryData(14, 4);
 	}
 
+	/** Keeps today as the day of slot (see SystemDay). */
 	void SetSystemTime(int slot) {
+		GetSystemDay(slot);
+		SystemDay[slot] = Today();
+		byte[] b = new byte[4 * SystemDay.length];
+		for (int i = 0; i < SystemDay.length; i++) {
+			for (int k = 0; k < 4; k++) {
+				b[4 * i + k] = (byte) (SystemDay[i] >> 24 - 8 * k);
+			}
+		}
+		Data.WriteRecordStore(SYSTEM_TIME, b);
 	}
 
 	void SetSystemUIData() {
@@ -2097,8 +2535,12 @@ class UsedMethods {
 		}
 	}
 
-	/** What the town's screen state shows beside its widgets (texts in DrawGameText). */
+	/** Draws the town screen of state over its keys. */
 	void ShowContryUI(Graphics g, int state) {
+		// Nothing until the screen (but the gate panel) is built: its hub key's press plays first.
+		if (state != 18 && UIScreen.FindUIKey("Panel") == null) {
+			return;
+		}
 		Paint.clip(g);
 		switch (state) {
 		case 18:
@@ -2125,17 +2567,263 @@ class UsedMethods {
 		case 4:
 			DrawShouChong(g);
 			break;
+		case 13:
+			DrawHeroSkillUI(g);
+			break;
+		case 14:
+			DrawSurchUI(g);
+			break;
+		case 6:
+			DrawPaDaLaUI(g);
+			break;
+		case 5:
+			DrawOnlineUI(g);
+			break;
+		case 2:
+			DrawEveryDayLoginUI(g);
+			break;
+		case 8:
+			DrawTaskUI(g);
+			break;
 		case 19:
 			// The reward slots of the finished task, lit while held (AndroidTouch.TaskFinishPress)
+			int[] award = Data.getTaskAward(FinishType, FinishPoint);
 			for (int i = 0; i < ResID.size(); i++) {
 				Paint.ARGBfillRect(g, 245 + 60 * i, 257, 54, 52, Game.IsPressBagButton[i] ? 0xff807040 : 0xff404858);
+				Word(g, ResID.get(i) == 0 ? award[0] + "金" : award[1] + "钻", 272 + 60 * i, 275, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
 			}
 			break;
-		}
-		if (UIScreen.FindUI("OpenHeroUI")) {
+		case 22:
+			Word(g, "道具4 x4   道具99 x1   HP药水 x5   MP药水 x5", 320, 160, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+			KeyBox(g, "GetLibaoKey", Data.IsBuyNewPlayerGift ? "已获得" : "领取", Data.IsBuyNewPlayerGift ? 0xff605040 : 0xff2e8b3a);
+			break;
+		case 7:
+			DrawTiaoZhanUI(g);
+			break;
+		}		if (UIScreen.FindUI("OpenHeroUI")) {
 			DrawOpenHeroUI(g);
 		}
 		DrawReward(g);
+	}
+
+	static final String[] TIAOZHAN_NAME = { "勇者试炼", "英雄试炼", "地狱试炼" };
+
+	/** The challenges: each one's gate, the tries left today (Game.TiaoZhanTimes) and its hours. */
+	private void DrawTiaoZhanUI(Graphics g) {
+		int[] times = { 3, 2, 1 };
+		for (int i = 0; i < 3; i++) {
+			boolean open = Game.TiaoZhanTimes[i] < times[i] && (i < 2 || CheckOpenDiamondGate());
+			KeyBox(g, "TiaoZhan" + (i + 1), TIAOZHAN_NAME[i], open ? 0xff7a3fa0 : 0xff404048);
+			int x = 150 + 170 * i;
+			Word(g, "关卡" + (711 + 10 * i), x, 120, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+			Word(g, "剩余 " + (times[i] - Game.TiaoZhanTimes[i]) + "/" + times[i], x, 230, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+			if (i == 2) {
+				Word(g, "12-14点 18-22点", x, 260, Graphics.HCENTER, 14, 0xffffff, 1f, 1f);
+			}
+		}
+	}
+
+	static final String[] TASK_KIND = { "主线", "支线", "每日" };
+
+	/**
+	 * The task list: main, side and daily tasks under way or done, 50 px a row from y 82,
+	 * scrolled by a vertical drag (GameCanvas: MoveLastY, and TaskMoveY while held, MoveTaskY
+	 * after a quick one); the chosen task's text and reward, and its key (take or go).
+	 */
+	private void DrawTaskUI(Graphics g) {
+		int n = Data.getTaskMaxNum();
+		if (MoveTaskY != 0) {
+			MoveLastY += MoveTaskY / 4;
+			MoveTaskY = MoveTaskY * 3 / 4;
+		}
+		MoveLastY = Math.max(Math.min(MoveLastY, 0), Math.min(0, 250 - 50 * n));
+		TaskLastY = MoveLastY;
+		int dy = n > 4 ? MoveLastY + TaskMoveY : 0;
+		g.setClip(90, 82, 160, 260);
+		int row = 0;
+		for (int k = 0; k < 3; k++) {
+			for (int r = 0; r < Data.getTaskRows(k); r++, row++) {
+				int i = Data.getTaskIndex(k, r);
+				int y = 82 + 50 * row + dy;
+				boolean done = Data.getTaskState(k)[i] == 2;
+				Paint.ARGBfillRectClip(g, 90, y, 154, 44, row == SelectPoint ? 0xff5080b0 : done ? 0xff2e8b3a : 0xff34445c);
+				Word(g, TASK_KIND[k] + " " + TaskName(k)[i], 98, y + 4, 0, 14, 0xffffff, 1f, 1f);
+				Word(g, done ? "完成，可领取" : "进行中", 98, y + 24, 0, 12, done ? 0xffe066 : 0xc0c0c0, 1f, 1f);
+			}
+		}
+		Paint.clip(g);
+		int i = SelectTask();
+		if (i < 0) {
+			Word(g, n > 0 ? "点击任务查看" : "暂无任务", 420, 150, Graphics.HCENTER, 18, 0xc0c0c0, 1f, 1f);
+			return;
+		}
+		int[] award = Data.getTaskAward(SelectType, i);
+		String[] about = SelectType == 0 ? Text.MainQustAbout : SelectType == 1 ? Text.SideQustAbout : Text.DayTaskAbout;
+		Word(g, TaskName(SelectType)[i], 420, 90, Graphics.HCENTER, 20, 0xffe066, 1f, 1f);
+		Word(g, i < about.length ? about[i] : "", 420, 130, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		Word(g, "奖励：" + award[0] + "金币  " + award[1] + "钻石", 420, 180, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		KeyBox(g, "TaskTiaoZhanKey", Data.getTaskState(SelectType)[i] == 2 ? "领取奖励" : "前往", 0xff2e8b3a);
+	}
+
+	private static String[] TaskName(int kind) {
+		return kind == 0 ? Text.MainQustName : kind == 1 ? Text.SideQustName : Text.DayTaskName;
+	}
+
+	/** The sign-in screen: five days' rewards, taken, to take (lit) or still to come. */
+	private void DrawEveryDayLoginUI(Graphics g) {
+		for (int i = 0; i < 5 && Shown("LoginKey" + (i + 1)); i++) {
+			int r = Game.RecordReward[i];
+			boolean lit = Shown("Effect") && i == Game.RewardPoint && System.currentTimeMillis() / 150 % 2 == 0;
+			KeyBox(g, "LoginKey" + (i + 1), "第" + (i + 1) + "天", lit ? 0xfff0d060 : r == 2 ? 0xff605040 : r == 1 ? 0xff2e8b3a : 0xff34445c);
+			int[] k = UIScreen.FindUIKey("LoginKey" + (i + 1)).TouchRect;
+			Word(g, Text.EveryLog[i], (k[0] + k[2]) / 2, k[1] + 8, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+			Word(g, r == 2 ? "已领取" : r == 1 ? "可领取" : "", (k[0] + k[2]) / 2, k[3] - 24, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		}
+	}
+
+	/**
+	 * The online reward screen: the five boxes (taken, open to take, or the time still to play
+	 * for the next) over the bar of the boxes taken (Game.GifBagW).
+	 */
+	private void DrawOnlineUI(Graphics g) {
+		Paint.ARGBfillRect(g, 103, 150, 440, 14, 0xff303844);
+		Paint.ARGBfillRect(g, 103, 150, Math.min(Game.GifBagW, 440), 14, 0xffd0a030);
+		for (int i = 0; i < 5; i++) {
+			int b = Data.OnlineBoxData[i];
+			boolean lit = Shown("Effect") && i == Data.OnlineBoxPoint && System.currentTimeMillis() / 150 % 2 == 0;
+			String left = "";
+			if (b == 0) {
+				int sec = i == Game.m_OnlineRewardState ? Math.max(ONLINE_SECONDS[i] - Data.OnLineSecond, 0) : ONLINE_SECONDS[i];
+				left = sec / 60 + ":" + (sec % 60 < 10 ? "0" : "") + sec % 60;
+			}
+			KeyBox(g, "Libao" + (i + 1), b == 2 ? "已领" : b == 1 ? "领取" : left, lit ? 0xfff0d060 : b == 2 ? 0xff605040 : b == 1 ? 0xff2e8b3a : 0xff34445c);
+			Word(g, ONLINE_MONEY[i] + "金", 143 + 90 * i, 282, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
+		}
+	}
+
+	/**
+	 * The box opens idle, with new cards when it has none (left); from the win screen
+	 * (OpenFreePadala) its first draw is free.
+	 */
+	private void InitPaDaLa() {
+		Game.PadalaState = -1;
+		TurnCard = false;
+		MovePoint = -1;
+		PadalaWon = -1;
+		if (!HasPadalaCard() || PadalaNum[0] == 0) {
+			ResetPadalaData();
+		}
+		if (Game.OpenFreePadala) {
+			Game.PadalaMode = 0;
+		}
+	}
+
+	// Treasure screen: the treasure whose picture shows (-1 none), the start and slide of the
+	// chosen item's card (SetSurchResData), and how long the success panel stays.
+	int SurchImage = -1;
+	long ResShowStart;
+	int ResShowMove;
+	static final int SUCSESS_MS = 1500;
+
+	/**
+	 * The treasure screen: the page's six slots (opened gold, chosen lit), the chosen treasure's
+	 * card with its property and material, the material gates, the page keys, compound and buy;
+	 * the success panel after a compound, for a moment.
+	 */
+	private void DrawSurchUI(Graphics g) {
+		BagNextMode = -1;
+		int last = Game.TheasureMaxNum < 18 ? Game.TheasureMaxNum / 6 : 2;
+		KeyBox(g, "SurchLeft", "<", Game.BagPage > 0 ? 0xff3a5a8a : 0xff303844);
+		KeyBox(g, "SurchRight", ">", Game.BagPage < last ? 0xff3a5a8a : 0xff303844);
+		Word(g, "第" + (Game.BagPage + 1) + "层", 173, 304, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+		for (int k = 0; k < 6; k++) {
+			int i = Game.BagPage * 6 + k;
+			int x = Data.TeasureXY[k][0];
+			int y = Data.TeasureXY[k][1];
+			boolean lit = FlashState > 0 && i == Game.TheasurePoint && System.currentTimeMillis() / 150 % 2 == 0;
+			int c = Game.OpenedTheasure[i] || lit ? 0xffd0a030 : Game.IsPressBagButton[i] ? 0xff5080b0 : 0xff34445c;
+			if (i == Game.TheasurePoint) {
+				Paint.ARGBfillRect(g, x - 3, y - 3, 60, 58, 0xffffffff);
+			}
+			Paint.ARGBfillRect(g, x, y, 54, 52, c);
+			Word(g, Text.WingProp[SLOT_PROPTY[k]], x + 27, y + 16, Graphics.HCENTER, 16, 0xffffff, 1f, 1f);
+		}
+		for (int i = 0; i < Data.THEASURE_RES.length; i++) {
+			int[] op = OP_XY[i];
+			Paint.ARGBfillRect(g, op[0], op[1], 60, 60, 0xff2a5a4a);
+			Word(g, Text.ResName[Data.THEASURE_RES[i]], op[0] + 30, op[1] + 8, Graphics.HCENTER, 12, 0xffffff, 1f, 1f);
+			Word(g, "x" + Data.getHEROBAG_NUM(Data.THEASURE_RES[i]), op[0] + 30, op[1] + 32, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+		}
+		int t = Game.TheasurePoint;
+		if (t >= 0) {
+			long age = System.currentTimeMillis() - ResShowStart;
+			int p = SLOT_PROPTY[t % 6];
+			int y = 150 + (age < 300 ? (int) (ResShowMove * (300 - age) / 300) : 0);
+			if (SurchImage == t) {
+				Game.AlphaData = Math.min(Game.AlphaData + 32, 255);
+				Paint.ARGBfillRect(g, 340, y - 6, 260, 54, Game.AlphaData << 24 | 0x5a3a7a);
+			}
+			Word(g, "宝藏" + (t + 1) + (Game.OpenedTheasure[t] ? " 已合成" : ""), 470, y, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+			Word(g, Text.WingProp[p] + " +" + PROPTY_VALUE[p] * (t / 6 + 1) + "   " + Text.ResName[Data.getTheasureRes(t)] + " x" + Data.getTheasureResNum(t),
+					470, y + 26, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+		}
+		KeyBox(g, "CaiLiaoHeCheng", "合成", t >= 0 && !Game.OpenedTheasure[t] ? 0xff2e8b3a : 0xff303844);
+		KeyBox(g, "AllSuchKey", "一键合成", 0xffa0701a);
+		Word(g, "生命+" + Game.BallPropty[0] + " 攻击+" + Game.BallPropty[1] + " 防御+" + Game.BallPropty[2] + " 暴击+" + Game.BallPropty[3], 160, 74,
+				Graphics.HCENTER, 13, 0xffffff, 1f, 1f);
+		if (Game.ThreasureSucsess) {
+			KeyBox(g, "Sucsess", "合成成功！", 0xf0c08020);
+			if (System.currentTimeMillis() - PressTime > SUCSESS_MS) {
+				Game.ThreasureSucsess = false;
+				ShowKey("Sucsess", false);
+				Game.TheasurePoint = -1;
+			}
+		}
+	}
+
+	// The material gate keys of the treasure screen (AndroidTouch.TheasureButtonRelease).
+	static final int[][] OP_XY = { { 566, 208 }, { 350, 208 }, { 422, 208 }, { 494, 208 }, { 458, 90 } };
+
+	// Text.HeroName of heroes 0-2, and the words of the three skills.
+	static final int[] HERO_NAME = { 5, 2, 3 };
+	static final String[] SKILL_NAME = { "冲刺", "连击", "必杀" };
+
+	/** A key's box (a RectButton of the screen) with its word. */
+	private void KeyBox(Graphics g, String key, String word, int argb) {
+		if (!Shown(key)) {
+			return;
+		}
+		int[] r = UIScreen.FindUIKey(key).TouchRect;
+		Paint.ARGBfillRect(g, r[0], r[1], r[2] - r[0], r[3] - r[1], argb);
+		Word(g, word, (r[0] + r[2]) / 2, (r[1] + r[3]) / 2 - 10, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+	}
+
+	/**
+	 * The skill screen: the hero shown, its skill points and gold; per skill its level, cap and
+	 * price, and its level-up key (the skill being levelled blinks); the hero to play.
+	 */
+	private void DrawHeroSkillUI(Graphics g) {
+		int h = Data.HeroUIType;
+		KeyBox(g, "SHeroLeft", "<", h > 0 ? 0xff3a5a8a : 0xff303844);
+		KeyBox(g, "SHeroRight", ">", h < 2 ? 0xff3a5a8a : 0xff303844);
+		Word(g, Text.HeroName[HERO_NAME[h]], 200, 98, Graphics.HCENTER, 22, 0xffffff, 1f, 1f);
+		Word(g, "技能点 " + Math.max(Data.getSkillPoint(h), 0) + "   金币 " + Data.Money, 250, 240, Graphics.HCENTER, 16, 0xffe066, 1f, 1f);
+		for (int i = 0; i < 3; i++) {
+			int x = 100 + 110 * i;
+			boolean lit = Shown("Effect") && Data.HeroSkillType == i && System.currentTimeMillis() / 150 % 2 == 0;
+			Paint.ARGBfillRect(g, x, 136, 80, 96, lit ? 0xfff0d060 : 0xff2c4c74);
+			Word(g, SKILL_NAME[i], x + 40, 144, Graphics.HCENTER, 20, 0xffffff, 1f, 1f);
+			Word(g, "Lv." + Data.SuperSkillLv[h][i] + "/" + Data.SKILL_MAX[h], x + 40, 174, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
+			Word(g, Data.getSkillMoney(h, i) + "金", x + 40, 202, Graphics.HCENTER, 14, 0xffe066, 1f, 1f);
+			KeyBox(g, "SkillLvUp" + (i + 1), "升级", 0xff2e8b3a);
+		}
+		KeyBox(g, "AllSkillLvUp", "一键满级", 0xffa0701a);
+		KeyBox(g, "LockHeroHead2", "未解锁", 0xe0303030);
+		KeyBox(g, "LockHeroHead3", "未解锁", 0xe0303030);
+		String[] pick = { "HeroZS", "HeroFS", "HeroLR" };
+		for (int i = 0; i < 3; i++) {
+			KeyBox(g, pick[i], Text.HeroName[HERO_NAME[i]] + (Data.HeroType == i ? " 出战" : ""), Data.HeroType == i ? 0xff2e8b3a : 0xff3a5a8a);
+		}
 	}
 
 	// Key words of the qualities and slots, and the colours and names of the qualities
@@ -2143,8 +2831,6 @@ class UsedMethods {
 	static final String[] SLOT_KEY = { "Weapon", "Coat", "KuZi" };
 	static final int[] QUALITY_COLOUR = { 0xffd8d8d8, 0xff3cb450, 0xff3c78dc, 0xffd23c3c, 0xffe6c828 };
 	static final String[] QUALITY_NAME = { "白", "绿", "蓝", "红", "黄" };
-	// Each hero's name in Text.HeroName
-	static final int[] HERO_NAME = { 5, 2, 3 };
 
 	/** The face of a key that shows: its box, lit while pressed, and its word. */
 	private void DrawKey(Graphics g, String key, String word, int argb) {
@@ -2434,6 +3120,12 @@ class UsedMethods {
 	 * and the lesson is over once its row ended it (amState -1) and the script ended.
 	 */
 	void ShowPlayTeachUI() {
+		// A main quest's popup opened on arriving (its gate won) takes the hub away: the lesson has
+		// the hub back, and the popup comes again at the next arrival.
+		if (UIScreen.FindUIKey(LESSON_KEY[OpenButtonID]) == null) {
+			TaskShown.removeElement(FinishType * 100 + FinishPoint);
+			SetContryData(0, 0);
+		}
 		ActorUI button = UIScreen.FindUIKey(LESSON_KEY[OpenButtonID]).getActor();
 		if (amState >= 0 && !UIScreen.FindUI("ButtonTeach")) {
 			UIScreen.InitUI("ButtonTeach");

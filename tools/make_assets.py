@@ -680,6 +680,10 @@ def gate_kinds():
         records("m_s_date/%d.bin" % gate, [hero, chest(420, 280, i % 2, 3), enemy(520, 320)])
     game_map(142, 11, 10, 6, floor, ground)
     records("m_s_date/142.bin", [hero, chest(400, 290, 0, 2), door_to(120, 290, 141, 1, 3)])
+    # The challenges (TiaoZhan1-3: 711, 721, 731) and the money gate (715): plain gates.
+    for gate in (711, 721, 731, 715):
+        game_map(gate, 0, 20, 6, floor, ground)
+        records("m_s_date/%d.bin" % gate, [hero, enemy(560, 300), enemy(860, 260)])
 def hero_screens():
     """The town's hero, bag, level-up, advance and wing screens: the bag page (icon 1, 280 wide,
     as AndroidTouch.BaguttonPress reads it), an item's details panel (230) and its sell key

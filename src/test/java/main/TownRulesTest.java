@@ -161,6 +161,7 @@ public class TownRulesTest {
 		// Days by the clock: the first top-up's claim and the daily reset once a day; the sign-in
 		// row goes on the next day only, and starts again after its fifth.
 		assertTrue(Game.UM.CheckNextDay());
+		Game.UM.SetShouChongData();
 		assertFalse(Game.UM.CheckNextDay());
 		Game.UM.CheckResetEveryTask();
 		assertFalse(Game.UM.CheckResetEveryTask());

@@ -1949,12 +1949,12 @@ class UsedMethods {
 	 * (ShowPlayTeachUI). The lesson's widgets show while its script runs.
 	 */
 	void SetButtonPis(int buttonOrder) {
-		// A key already open has had its lesson: the script's row ends at once.
+		OpenButtonID = buttonOrder;
+		// A key already open has had its lesson: its row ends at once, and the script runs out.
 		if (Data.OpenHomeButton[LESSON_ARC[buttonOrder]]) {
 			amState = 2;
 			return;
 		}
-		OpenButtonID = buttonOrder;
 		amState = 0;
 		starttime = System.currentTimeMillis();
 		Game.TeachWaitTimeState = -1;

@@ -16,7 +16,11 @@ import com.king86.kbzr.GameHost;
 public class ChallengeTest {
 	@Test
 	public void aChallengeIsPlayedAndWon() {
-		GameHost host = Town.enter(() -> Data.OpenHomeButton[10] = true);
+		GameHost host = Town.enter(() -> {
+			Data.OpenHomeButton[10] = true;
+			// Potions in the bag, so no potion offer pauses the gate.
+			Data.setHEROBAG_ADD(0, 5);
+		});
 		Town.open(host, "TiaoZhanKey", 7);
 		int tries = Game.TiaoZhanTimes[0];
 		host.tap(150, 200);

@@ -25,6 +25,11 @@ public final class Town {
 		Data.saveGame(0);
 		host.tap(Menu.START_X, Menu.START_Y);
 		assertTrue("start goes on in the town", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25 && !Game.ShowUI, 30000));
+		// The first arrival's lesson ends with the first main quest's popup.
+		if (host.waitFor(() -> !Game.ScriptAction && Game.UM.OpenButtonID == 0 && UIScreen.FindUIKey("CloseTaskFinish") != null && !Game.ShowUI, 15000)) {
+			host.run(500);
+			TownPlay.tap(host, "CloseTaskFinish");
+		}
 		TownPlay.hub(host);
 		return host;
 	}

@@ -73,8 +73,9 @@ public class GateKindsTest {
 			}
 		}
 		assertNotNull("a boss", boss);
-		assertEquals(Data.GetBossLevel(8), boss.Level);
+		assertEquals("a boss's HP, in its bar's segments", Data.getEnemyHP(boss.Level, true), boss.MaxHP);
 		MapPlay.winAndGoHome(host);
+		assertEquals("its bar followed it down", 0, Game.BossHPing);
 		assertTrue("2-1 opens", Data.OpenNewGate[9]);
 
 		// Box gate 101, open with chapter 1's stars: its chest's drop goes into the bag.

@@ -35,12 +35,11 @@ public class HubTest {
 		Game.UM.SetContryData(0, 0);
 		for (Object[] s : SCREENS) {
 			TownPlay.hub(host);
+			// The zoom starts its scale at 0 and ends it at 1; without one it stays as set here.
+			GameCanvas.SaleX = 0.5f;
 			TownPlay.tap(host, (String) s[0]);
-			boolean[] zoom = new boolean[1];
-			assertTrue(s[0] + " zooms its screen in", host.waitFor(() -> {
-				zoom[0] |= Game.ShowUI;
-				return UIScreen.FindUIKey((String) s[1]) != null && !Game.ShowUI;
-			}, 8000) && zoom[0]);
+			assertTrue(s[0] + " zooms its screen in", host.waitFor(() -> UIScreen.FindUIKey((String) s[1]) != null && !Game.ShowUI
+					&& GameCanvas.SaleX == 1f, 8000));
 			assertEquals(s[0] + "'s screen", s[2], Game.m_ContryUI_State);
 			host.run(300);
 			assertTrue("its panel", host.shows(70, 300, 0x182038));

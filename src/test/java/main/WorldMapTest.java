@@ -43,6 +43,9 @@ public class WorldMapTest {
 		host.tap(MapPlay.ENTER_X, MapPlay.ENTER_Y);
 		host.run(1000);
 		assertEquals("a hero not owned enters no gate", 23, Game.MainState);
+		assertTrue("but opens its offer", UIScreen.FindUI("OpenHeroUI"));
+		host.tap(466, 106);
+		assertTrue("which closes", host.waitFor(() -> !UIScreen.FindUI("OpenHeroUI"), 3000));
 		host.tap(MapPlay.HERO_LEFT_X, MapPlay.HERO_Y);
 		assertTrue(host.waitFor(() -> Data.HeroType == 0, 2000));
 		MapPlay.enter(host, 121);

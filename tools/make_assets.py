@@ -33,13 +33,14 @@ def png(path, w, h, draw):
                    + [out(path)], check=True)
 
 
-def button(n, word, w, fill, pressed_fill):
-    """button<n>_1.png normal, button<n>_2.png pressed: a w x 48 rounded box with its word."""
+def button(n, word, w, fill, pressed_fill, size=22):
+    """button<n>_1.png normal, button<n>_2.png pressed: a w x 48 rounded box with its word in
+    size points."""
     for state, colour, text in ((1, fill, "white"), (2, pressed_fill, "#FFE066")):
         png("button/button%d_%d.png" % (n, state), w, 48,
             ["-fill", colour, "-stroke", "white", "-strokewidth", "2",
              "-draw", "roundrectangle 1,1,%d,46,10,10" % (w - 2),
-             "-stroke", "none", "-font", FONT, "-pointsize", "22", "-fill", text,
+             "-stroke", "none", "-font", FONT, "-pointsize", str(size), "-fill", text,
              "-gravity", "center", "-annotate", "+0+%d" % (state - 1), word])
 
 
@@ -721,24 +722,17 @@ def shop_ui():
     close key 20 and diamond 200), its item tab's names (ShopResName/ShopResAbout, by slot as
     Data.SHOP_ITEM) and the first top-up (ShouChongUI: the two offers UI312/UI313, their keys and
     daily claim keys)."""
-    def small_button(n, word, w, fill, pressed_fill):
-        for state, colour, text in ((1, fill, "white"), (2, pressed_fill, "#FFE066")):
-            png("button/button%d_%d.png" % (n, state), w, 48,
-                ["-fill", colour, "-stroke", "white", "-strokewidth", "2",
-                 "-draw", "roundrectangle 1,1,%d,46,10,10" % (w - 2),
-                 "-stroke", "none", "-font", FONT, "-pointsize", "17", "-fill", text,
-                 "-gravity", "center", "-annotate", "+0+%d" % (state - 1), word])
     button(70, "货币", 56, "#A0701A", "#5E420F")  # MoneyShopKey
     button(71, "道具", 56, "#2E7A3A", "#1B5222")  # ItemShopKey
     # BuyMoney1-6: purchase points 15-20 (MessBuy's names and prices).
     for n, word in enumerate(("8000金币 2元", "48000金币 14元", "100000金币 28元",
                               "500钻石 5元", "1200钻石 12元", "3000钻石 28元")):
-        small_button(73 + n, word, 140, "#2F5FA8" if n > 2 else "#A0701A",
-                     "#1C3A66" if n > 2 else "#5E420F")
-    small_button(90, "充值5元", 128, "#B03030", "#6A1C1C")  # WuBaiKey, point 13
-    small_button(91, "充值28元", 128, "#B03030", "#6A1C1C")  # SanQianKey, point 14
-    small_button(92, "领取50钻石", 128, "#2E8B3A", "#1B5222")  # RewardWuBai
-    small_button(93, "领取300钻石", 128, "#2E8B3A", "#1B5222")  # RewardSanQian
+        button(73 + n, word, 140, "#2F5FA8" if n > 2 else "#A0701A",
+               "#1C3A66" if n > 2 else "#5E420F", 17)
+    button(90, "充值5元", 128, "#B03030", "#6A1C1C", 17)  # WuBaiKey, point 13
+    button(91, "充值28元", 128, "#B03030", "#6A1C1C", 17)  # SanQianKey, point 14
+    button(92, "领取50钻石", 128, "#2E8B3A", "#1B5222", 17)  # RewardWuBai
+    button(93, "领取300钻石", 128, "#2E8B3A", "#1B5222", 17)  # RewardSanQian
     label("UI/UI312.png", 190, 120, "#7A2040", "冲500返500\n立得750钻石\n每日再领50钻石", "white", 18)
     label("UI/UI313.png", 190, 120, "#7A2040", "冲3000返3000\n立得4500钻石\n每日再领300钻石", "white", 18)
     strings1("ShopResName.bin", ["药品礼包", "HP药水", "HP药水", "MP药水", "MP药水"]

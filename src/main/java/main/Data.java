@@ -87,12 +87,12 @@ public class Data {
 	}
 
 	/**
-	 * 100 + 20 per level, 10 per coat level and 10 per level of the HP wing; each point of the HP
-	 * buff adds a tenth.
+	 * 100 + 20 per level, 10 per coat level, 10 per level of the HP wing and the treasures' HP; each
+	 * point of the HP buff adds a tenth.
 	 */
 	static int getMaxHP(int hero) {
 		int h = heroIndex(hero);
-		int hp = 100 + 20 * HeroLv[h] + 10 * HeroPropertyLv[h][1] + 10 * HeroWingLv[0];
+		int hp = 100 + 20 * HeroLv[h] + 10 * HeroPropertyLv[h][1] + 10 * HeroWingLv[0] + Game.BallPropty[0];
 		return hp + hp * BuffRes[1] / 10;
 	}
 
@@ -141,29 +141,31 @@ public class Data {
 	}
 
 	/**
-	 * Level attack plus 4 per weapon level and 2 per level of the attack wing; each point of the
-	 * attack buff adds a tenth.
+	 * Level attack plus 4 per weapon level, 2 per level of the attack wing and the treasures'
+	 * attack; each point of the attack buff adds a tenth.
 	 */
 	static int getMaxAttack(int hero) {
 		int h = heroIndex(hero);
-		int att = getAttack(h) + 4 * HeroPropertyLv[h][0] + 2 * HeroWingLv[1];
+		int att = getAttack(h) + 4 * HeroPropertyLv[h][0] + 2 * HeroWingLv[1] + Game.BallPropty[1];
 		return att + att * BuffRes[0] / 10;
 	}
 
 	/**
-	 * Defence: 2 + 1 per level, per trousers level and per level of the defence wing.
+	 * Defence: 2 + 1 per level, per trousers level and per level of the defence wing, plus the
+	 * treasures' defence.
 	 */
 	static int getMaxSubAttack(int hero) {
 		int h = heroIndex(hero);
-		return 2 + HeroLv[h] + HeroPropertyLv[h][2] + HeroWingLv[2];
+		return 2 + HeroLv[h] + HeroPropertyLv[h][2] + HeroWingLv[2] + Game.BallPropty[2];
 	}
 
 	/**
 	 * Crit roll in thousandths; the caller multiplies damage by the value / 1000, so 1000 is a
-	 * normal hit. A hit is doubled 5 times in 100, plus once more per level of the crit wing.
+	 * normal hit. A hit is doubled 5 times in 100, plus once more per level of the crit wing and
+	 * per point of the treasures' crit.
 	 */
 	static int getMaxDoubleAttack(int actorIndex) {
-		return Common.getRandom(100) < 5 + HeroWingLv[3] ? 2000 : 1000;
+		return Common.getRandom(100) < 5 + HeroWingLv[3] + Game.BallPropty[3] ? 2000 : 1000;
 	}
 
 	// Flat damage per hit after the defence division, by hero.

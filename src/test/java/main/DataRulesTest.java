@@ -38,15 +38,18 @@ public class DataRulesTest {
 	}
 
 	@Test
-	public void aGateIsWonAMomentAfterItsLastEnemyDiesButNotTheTown() {
+	public void aGateIsWonAMomentAfterItsLastEnemyDiesButNotTheTown() throws InterruptedException {
 		Data.EnemyAllDie = false;
 		Game.WinStatrtTime = 0;
 		assertFalse(Data.IsInterGameWin(111));
 		Data.EnemyAllDie = true;
-		Game.WinStatrtTime = System.currentTimeMillis();
-		assertFalse("not at once", Data.IsInterGameWin(111));
-		Game.WinStatrtTime -= Data.WIN_DELAY;
-		assertTrue(Data.IsInterGameWin(111));
+		long start = System.currentTimeMillis();
+		Game.WinStatrtTime = start;
+		while (!Data.IsInterGameWin(111) && System.currentTimeMillis() - start < 10 * Data.WIN_DELAY) {
+			Thread.sleep(10);
+		}
+		long waited = System.currentTimeMillis() - start;
+		assertTrue("won, not at once: " + waited, Data.IsInterGameWin(111) && waited >= Data.WIN_DELAY);
 		assertFalse("the town is never won", Data.IsInterGameWin(701));
 	}
 

@@ -18,15 +18,7 @@ public class DeathTest {
 	@Test
 	public void aHeroLeftAmongTheEnemiesFallsAndTheDeathScreenClosesToTown() {
 		GameHost host = GatePlay.enter();
-		long end = System.currentTimeMillis() + 120000;
-		while (!Game.UM.HeroDieUI && System.currentTimeMillis() < end) {
-			Actor enemy = GatePlay.nearestEnemy();
-			if (enemy != null && Math.abs(GatePlay.x(enemy) - GatePlay.x(GatePlay.hero())) > 60 && Data.getHeroHPing(0) > 0) {
-				GatePlay.walk(host, GatePlay.x(enemy) - GatePlay.x(GatePlay.hero()), GatePlay.y(enemy) - GatePlay.y(GatePlay.hero()), 200);
-			} else {
-				host.run(500);
-			}
-		}
+		GatePlay.standAmongEnemies(host, () -> Game.UM.HeroDieUI, 120000);
 		assertTrue("the hero falls and the death screen opens", Game.UM.HeroDieUI);
 		assertTrue("with HP at 0", Data.getHeroHPing(0) <= 0);
 		host.run(500);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import com.king86.kbzr.GameHost;
 import com.king86.kbzr.Menu;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * A player's way into gate 111 and through its fights, by taps and drags only; the game's state
  * is read to decide where to go, never written.
@@ -84,6 +86,19 @@ final class GatePlay {
 			}
 		}
 		return best;
+	}
+
+	/** Walks up to the nearest enemy and stands by it, striking nothing, until done holds, for ms at most. */
+	static void standAmongEnemies(GameHost host, BooleanSupplier done, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			Actor enemy = nearestEnemy();
+			if (enemy != null && Math.abs(x(enemy) - x(hero())) > 60 && Data.getHeroHPing(Data.HeroType) > 0) {
+				walk(host, x(enemy) - x(hero()), y(enemy) - y(hero()), 200);
+			} else {
+				host.run(500);
+			}
+		}
 	}
 
 	/** Walks up to the nearest enemy and strikes until it is dead, for ms at most. */

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rules of the town's level-up, advance, bag and wing screens and their prices. */
+/** The rules of the town's level-up, advance, bag, wing and treasure screens and their prices. */
 public class HeroRulesTest {
 	@Before
 	public void newGame() {
@@ -79,5 +79,20 @@ public class HeroRulesTest {
 		Data.HeroWingLv[1]++;
 		Data.HeroPropertyLv[0][0]++;
 		assertEquals("a wing and a weapon level add attack", att + 2 + 4, Data.getMaxAttack(0));
+	}
+
+	@Test
+	public void treasuresAddTheirHpAttackDefenceAndCritToTheHero() {
+		int hp = Data.getMaxHP(0), att = Data.getMaxAttack(0), def = Data.getMaxSubAttack(0);
+		Game.BallPropty[0] = 50;
+		Game.BallPropty[1] = 5;
+		Game.BallPropty[2] = 3;
+		Game.BallPropty[3] = 95;
+		assertEquals(hp + 50, Data.getMaxHP(0));
+		assertEquals(att + 5, Data.getMaxAttack(0));
+		assertEquals(def + 3, Data.getMaxSubAttack(0));
+		for (int i = 0; i < 100; i++) {
+			assertEquals("5 + 95 in 100: every hit is doubled", 2000, Data.getMaxDoubleAttack(0));
+		}
 	}
 }

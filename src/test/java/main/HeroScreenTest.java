@@ -42,9 +42,8 @@ public class HeroScreenTest {
 		assertFalse("heroine A stays locked", Data.isBuyOpenHero[0]);
 		host.run(500);
 		host.tap(466, 106);
-		assertTrue("back on the hero screen", host.waitFor(() -> !UIScreen.FindUI("OpenHeroUI") && UIScreen.FindUI("HeroUI"), 3000));
-		assertTrue(Town.shown("Hero3"));
-		assertFalse(Town.shown("LockHero3"));
+		assertTrue("back on the hero screen, heroine B's tab open", host.waitFor(() -> !UIScreen.FindUI("OpenHeroUI") && UIScreen.FindUI("HeroUI")
+				&& Town.shown("Hero3") && !Town.shown("LockHero3"), 3000));
 
 		host.tap(355, 110);
 		assertTrue(host.waitFor(() -> UIScreen.getIfNumber("Menu") == 2, 3000));

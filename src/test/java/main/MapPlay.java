@@ -12,7 +12,6 @@ final class MapPlay {
 	static final int MAP_X = 596, MAP_Y = 290;
 	static final int PAGE_1 = 0x2E5A3A, PAGE_2 = 0x6A5A3A;
 	static final int HERO_LEFT_X = 174, HERO_RIGHT_X = 466, HERO_Y = 160, ENTER_X = 404, ENTER_Y = 336;
-	static final int HOME_X = 244, HOME_Y = 358;
 
 	private MapPlay() {
 	}
@@ -24,17 +23,11 @@ final class MapPlay {
 		return host;
 	}
 
-	/** Fights the gate's enemies until it is won, then WinReturnHome. */
+	/** Fights the gate's enemies until it is won, then WinReturnHome; the town takes taps. */
 	static void winAndGoHome(GameHost host) {
-		while (GatePlay.nearestEnemy() != null && Data.getHeroHPing(Data.HeroType) > 0) {
-			GatePlay.fightNearest(host, 40000);
-		}
-		assertTrue("the gate is won", host.waitFor(() -> Game.DrawWin && Game.TeachedUI[0], 15000));
-		host.run(500);
-		host.tap(HOME_X, HOME_Y);
-		assertTrue("home is the town", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25 && Game.IsShowText, 20000));
+		TownPlay.home(host);
 		// The town's first visit runs its lesson script first.
-		assertTrue("the town takes taps", host.waitFor(() -> !Game.ScriptAction, 20000));
+		assertTrue("the town takes taps", host.waitFor(() -> Game.IsShowText && !Game.ScriptAction, 20000));
 		host.run(1000);
 		// A main quest finished on the way shows its popup first.
 		if (TownPlay.shown(host, "CloseTaskFinish", 4000)) {

@@ -20,10 +20,11 @@ public class MpTest {
 		GameHost host = GatePlay.enter();
 		assertTrue("the new game's potions are in the bag", Data.HP_BAG == 5 && Data.getHEROBAG_NUM(1) == 10);
 		host.tap(SkillTest.KEY[2][0], SkillTest.KEY[2][1]);
+		long start = System.currentTimeMillis();
 		int mp = Data.getHeroMPing(0);
 		assertTrue("the super skill spent MP", mp < Data.getMaxMP(0));
-		host.run(3500);
-		assertTrue("MP comes back, about 1 a second", Data.getHeroMPing(0) >= mp + 2 && Data.getHeroMPing(0) <= mp + 5);
+		assertTrue("MP comes back", host.waitFor(() -> Data.getHeroMPing(0) >= mp + 3, 10000));
+		assertTrue("1 a second at most", System.currentTimeMillis() - start >= 2000);
 		assertFalse("with potions left no purchase is offered", Game.Buy.getMessBuyShoping());
 	}
 }

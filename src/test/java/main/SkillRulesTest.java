@@ -37,8 +37,8 @@ public class SkillRulesTest {
 		assertTrue(Data.getHeroMPing(0) <= 1);
 		Data.AddMP(0, Data.getMaxMP(0));
 		host.tap(SkillTest.KEY[0][0], SkillTest.KEY[0][1]);
+		assertTrue("used, it cools down", host.waitFor(() -> Game.UM.SkillIsCD(0), 3000));
 		assertTrue(host.waitFor(() -> !Data.CheckHeroPlaySkill(), 5000));
-		assertTrue("used, it cools down", Game.UM.SkillIsCD(0));
 		Game.UM.ClearSkillCDTime();
 		assertFalse("leaving the gate clears the cooldowns", Game.UM.SkillIsCD(0));
 

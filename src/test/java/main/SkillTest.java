@@ -25,20 +25,24 @@ public class SkillTest {
 			GatePlay.fightNearest(host, 200);
 		}
 		int hp = enemy.HP;
+		long start = System.currentTimeMillis();
 		int mp = Data.getHeroMPing(0);
 		host.tap(KEY[0][0], KEY[0][1]);
 		assertTrue("the dash plays", Data.CheckHeroPlaySkill());
 		// MP comes back at 1 a second meanwhile.
 		int paid = Data.getHeroMPing(0);
-		assertTrue("it costs its MP", paid <= mp - Data.SKILL_MP[0] + 1);
+		assertTrue("it costs its MP", paid <= mp - Data.SKILL_MP[0] + 1 + (System.currentTimeMillis() - start) / 1000);
 		host.tap(KEY[1][0], KEY[1][1]);
 		assertTrue("refused while a skill plays", Data.getHeroMPing(0) >= paid && !Game.PlaySuperSkill[1]);
 		assertTrue("the skill ends", host.waitFor(() -> !Data.CheckHeroPlaySkill(), 5000));
 		assertTrue("it hits the enemy in reach", enemy.HP < hp);
-		assertTrue("the dash cools down", Game.UM.SkillIsCD(0));
+		// The key acts on its release: the cooldown is read just before it.
 		int left = Data.getHeroMPing(0);
-		host.tap(KEY[0][0], KEY[0][1]);
+		host.press(KEY[0][0], KEY[0][1]);
+		assertTrue("the dash cools down", Game.UM.SkillIsCD(0));
+		host.release(KEY[0][0], KEY[0][1]);
 		assertTrue("refused while cooling", !Data.CheckHeroPlaySkill() && Data.getHeroMPing(0) >= left);
+		host.run(150);
 		host.tap(KEY[2][0], KEY[2][1]);
 		assertTrue("the super skill plays", Game.PlaySuperSkill[2]);
 		assertTrue("and ends", host.waitFor(() -> !Data.CheckHeroPlaySkill(), 8000));

@@ -16,12 +16,13 @@ final class TownPlay {
 		return host;
 	}
 
-	/** Gate 111 won and home to the town. */
+	/** The gate won and home to the town. */
 	static void home(GameHost host) {
 		while (GatePlay.nearestEnemy() != null && Data.getHeroHPing(Data.HeroType) > 0) {
 			GatePlay.fightNearest(host, 40000);
 		}
-		assertTrue("the lesson lets the player home", host.waitFor(() -> Game.TeachedUI[0], 15000));
+		assertTrue("the gate is won, its lesson lets the player home", host.waitFor(() -> Game.DrawWin && Game.TeachedUI[0], 15000));
+		host.run(500);
 		host.tap(260, 358);
 		assertTrue("home is the town", host.waitFor(() -> Game.gate == 701 && Game.MainState == 25, 20000));
 	}

@@ -71,7 +71,7 @@ public class TownRewardsTest {
 		TownPlay.hub(host);
 
 		// The first online box, open after the gate's half minute of play: 500 gold, once.
-		assertEquals("the box is open", 1, Data.OnlineBoxData[0]);
+		assertTrue("the box opens", host.waitFor(() -> Data.OnlineBoxData[0] == 1, 35000));
 		TownPlay.tap(host, "RewardOnLineKey");
 		assertTrue(host.waitFor(() -> shows("Libao1"), 5000));
 		int gold = Data.Money;

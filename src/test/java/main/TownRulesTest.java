@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The rules of the town's screens, in one town run: skill levels (points, gold, cap, a locked
- * hero), treasure compounds (materials, a property added once), the paid Pandora draw and
+ * hero), treasure compounds (materials, a property added once and given to the hero), the paid Pandora draw and
  * refresh, a task's reward once, challenges' tries, and the days of the clock.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,10 +106,12 @@ public class TownRulesTest {
 		host.run(1500);
 		assertFalse("no materials", Game.OpenedTheasure[0]);
 		Data.setHEROBAG_ADD(Data.getTheasureRes(0), Data.getTheasureResNum(0) + 1);
+		int maxHp = Data.getMaxHP(0);
 		host.tap(410, 318);
 		assertTrue("compounded", host.waitFor(() -> Game.OpenedTheasure[0], 5000));
 		assertEquals("its materials are spent", 1, Data.getHEROBAG_NUM(Data.getTheasureRes(0)));
 		assertEquals(50, Game.BallPropty[0]);
+		assertEquals("the hero's max HP rises by the 生命+50 shown", maxHp + 50, Data.getMaxHP(0));
 		assertEquals("the daily treasure task is done", 2, Data.DayTaskState[6]);
 		assertTrue(host.waitFor(() -> !Game.ThreasureSucsess, 4000));
 		host.tap(171, 121);

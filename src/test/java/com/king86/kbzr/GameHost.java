@@ -38,6 +38,9 @@ public class GameHost {
 	// The last toast and when it came; the phone shows it about two seconds
 	private Toast toast;
 	private long toastAt;
+	/** Runs at every step of run(), so a test can follow a state that changes between its checks. */
+	public Runnable eachStep = () -> {
+	};
 
 	public GameHost() {
 		// The phone's decoder: every sound file plays as a ten-minute clip. (Robolectric's player,
@@ -63,6 +66,7 @@ public class GameHost {
 				throw new IllegalStateException(e);
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			eachStep.run();
 			if (ShadowToast.getLatestToast() != toast) {
 				toast = ShadowToast.getLatestToast();
 				toastAt = System.currentTimeMillis();

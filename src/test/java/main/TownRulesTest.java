@@ -17,8 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The rules of the town's screens, in one town run: skill levels (points, gold, cap, a locked
- * hero), treasure compounds (materials, a property added once and given to the hero), the paid Pandora draw and
- * refresh, a task's reward once, challenges' tries, and the days of the clock.
+ * hero), treasure compounds (materials, a property added once and given to the hero), the paid
+ * Pandora draw and refresh, a task's reward once, challenges' tries, and the days of the clock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")

@@ -246,6 +246,13 @@ public class Player_ACT
   }
 
   private void HeroDie() {
+    // 英雄挂了，复活补血: an HP potion in the bag is used while the hero lies dead.
+    if (isResrelive && Data.getHeroHPing(Data.HeroType) <= 0 && Data.HP_BAG > 0) {
+      isResrelive = false;
+      Data.setSearchSubHeroBag(0, 1, -1);
+      Data.AddHP(Data.HeroType, Data.getResHP(0));
+      Other.setUseRes(this, 0);
+    }
     if (checkAnimEnd() == true) {
       gotoState(23, true);
     }
@@ -361,6 +368,8 @@ public class Player_ACT
       // through 15 instead of ending the game.
       int HeroHP = Data.getHeroHPing(Data.HeroType);
       if (HeroHP > 0) {
+        // Up again, the hero's next fall may take a potion too, whichever way he falls.
+        isResrelive = true;
         gotoState(15, true);
         Game.UM.PlaySound(2);
       }

@@ -1,5 +1,6 @@
 package main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +17,21 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeathTest {
 	@Test
-	public void aHeroLeftAmongTheEnemiesFallsAndTheDeathScreenClosesToTown() {
+	public void aFallenHeroGetsUpOnEachPotionAndWithNoneTheDeathScreenClosesToTown() {
 		GameHost host = GatePlay.enter();
+		// The new game's HP potions down to two: each fall takes one, and the hero gets up.
+		Data.setSearchSubHeroBag(0, Data.HP_BAG - 2, -1);
+		GatePlay.standAmongEnemies(host, () -> Data.HP_BAG == 0, 120000);
+		assertEquals("the hero falls twice and his potions are used", 0, Data.getHEROBAG_NUM(0));
+		assertTrue("which says so", Game.UM.Broadcast.contains(Text.UsualText[92] + Data.getResName(0)));
+		assertEquals("and gives him its HP", Data.getResHP(0), Data.getHeroHPing(0));
+		assertTrue("the emptied bag brings the potion pack's offer", Game.Buy.getMessBuyShoping() && Game.Buy.getMessBuyPoint() == 22);
+		host.tap(380, 232);
+		assertTrue("refused, the hero gets up", host.waitFor(() -> GatePlay.hero().State != 21 && GatePlay.hero().State != 23, 15000));
+		assertFalse("with no death screen", Game.UM.HeroDieUI);
+
 		GatePlay.standAmongEnemies(host, () -> Game.UM.HeroDieUI, 120000);
-		assertTrue("the hero falls and the death screen opens", Game.UM.HeroDieUI);
+		assertTrue("with no potion left he falls and the death screen opens", Game.UM.HeroDieUI);
 		assertTrue("with HP at 0", Data.getHeroHPing(0) <= 0);
 		host.run(500);
 		assertTrue("its panel shows", host.shows(150, 220, 0x305070));

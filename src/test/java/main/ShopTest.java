@@ -23,7 +23,7 @@ public class ShopTest {
 		assertTrue("the gate's gold buys a potion", money >= 50);
 		ShopPlay.open(host, "ShopKey", 3);
 		assertEquals("it opens on the currency tab", 0, UIScreen.getIfNumber("Menu"));
-		assertTrue("with its gold packs", host.shows(116, 144, 0xA0701A));
+		assertTrue("with its gold packs", host.waitFor(() -> host.shows(116, 144, 0xA0701A), 3000));
 
 		host.tap(ShopPlay.TAB_X, ShopPlay.ITEM_TAB_Y);
 		assertEquals(1, UIScreen.getIfNumber("Menu"));

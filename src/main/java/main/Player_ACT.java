@@ -247,7 +247,7 @@ public class Player_ACT
 
   private void HeroDie() {
     // 英雄挂了，复活补血: an HP potion in the bag is used while the hero lies dead.
-    if (isResrelive && Data.getHeroHPing(Data.HeroType) <= 0 && Data.HP_BAG > 0) {
+    if (isResrelive && Data.HP_BAG > 0) {
       isResrelive = false;
       Data.setSearchSubHeroBag(0, 1, -1);
       Data.AddHP(Data.HeroType, Data.getResHP(0));

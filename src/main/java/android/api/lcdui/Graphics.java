@@ -122,13 +122,13 @@ public class Graphics {
 	}
 
 	/**
-	 * BASELINE leaves y as it is; BOTTOM adds the part of the font below the baseline; any other
-	 * anchor adds the baseline position.
+	 * BASELINE leaves y as it is; BOTTOM subtracts the part of the font below the baseline; any
+	 * other anchor adds the baseline position.
 	 */
 	private static int adjustTextY(int paramInt1, Font paramFont, int paramInt2) {
 		if ((paramInt2 & 0x40) == 0)
 			if ((paramInt2 & 0x20) != 0) {
-				paramInt1 += paramFont.getHeight() - paramFont.getBaselinePosition();
+				paramInt1 -= paramFont.getHeight() - paramFont.getBaselinePosition();
 			} else
 				paramInt1 += paramFont.getBaselinePosition();
 		return paramInt1;
@@ -339,7 +339,6 @@ public class Graphics {
 	  
 		  mPaint.setColor(color);
 		  mPaint.setTextSize(size);
-		  mCanvas.setMatrix(m);
 		  mCanvas.drawText(paramString, x, y, mPaint);
 		  if (paramFloat != 0.0F) {
 			  mCanvas.rotate(-paramFloat, x, y);
@@ -576,15 +575,13 @@ public class Graphics {
 		camera.rotateY(dx); //y轴旋转
 		camera.rotateZ(dy); //z轴旋转
 		Matrix matrix = new Matrix();
-		mCanvas.setMatrix(matrix);
 		camera.getMatrix(matrix); //获取matrix
 		camera.restore(); //恢复
 		matrix.preTranslate(-centerX, -centerY);
-		matrix.postTranslate(centerX, centerY);
+		matrix.postTranslate(X + centerX, Y + centerY);
 		mPaint.setAntiAlias(true);
 		mPaint.setFilterBitmap(true);
-		mCanvas.getMatrix(matrix);
-		mCanvas.drawBitmap(image.mBitmap, X, Y, mPaint);
+		mCanvas.drawBitmap(image.mBitmap, matrix, mPaint);
 	}
 	
 	public void drawChangeImageColor(Image image, int color){
@@ -614,7 +611,6 @@ public class Graphics {
 			i = paramInt3;
 		}
 		int j = adjustTextY(paramInt4, mFont, paramInt5);
-		mCanvas.setMatrix(m);
 		mCanvas.drawText(paramArrayOfChar, paramInt1, len, i, j,
 				setupPaint(2));
 	}
@@ -769,7 +765,7 @@ public class Graphics {
 	public void drawRect(int paramInt1, int paramInt2, int paramInt3,
 			int paramInt4) {
 		// Nothing is drawn if width or height is negative. A zero size draws a single line;
-		// otherwise the outline is inset by 1 on every side, so x = 10, w = 20 spans 11 to 29.
+		// otherwise the outline spans x to x + width, so x = 10, w = 20 spans 10 to 30.
 		int i = paramInt3 | paramInt4;
 		if (i >= 0) {
 			if (paramInt3 == 0) {
@@ -779,8 +775,8 @@ public class Graphics {
 				drawLine(paramInt1, paramInt2, paramInt1 + paramInt3,
 						paramInt2);
 			} else {
-				mCanvas.drawRect(paramInt1 + 1, paramInt2 + 1, paramInt1
-						+ paramInt3 - 1, paramInt2 + paramInt4 - 1,
+				mCanvas.drawRect(paramInt1, paramInt2, paramInt1
+						+ paramInt3, paramInt2 + paramInt4,
 						setupPaint(1));
 			}
 		}
@@ -918,7 +914,7 @@ public class Graphics {
 		if (w == 16) {
 			setClip(paramInt7, paramInt8, i, j);
 			}
-		mPaint.setAlpha(255);
+		mPaint.setAlpha(alpha);
 		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
 			// The clip is always reset to the whole screen afterwards, so a clip set by the caller
 			// does not survive this call.
@@ -940,6 +936,9 @@ public class Graphics {
 		  MirrorMatrix.setValues(mirrorY);
 		  switch (flip_type)
 		  {
+		  case 0:
+			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top, region.width(), region.height(), posMatrix, true);
+			  break;
 		  case 1:
 			  posMatrix.postConcat(MirrorMatrix);
 			  posMatrix.preRotate(180.0F);
@@ -1091,8 +1090,7 @@ public class Graphics {
 		if (w == 16) {
 			setClip(paramInt7, paramInt8, i, j);
 			}
-		// Same as drawRegion, but the alpha comes from Game.AlphaData instead of being forced to
-		// 255.
+		// Same as drawRegion, but the alpha comes from Game.AlphaData instead of an argument.
 		mPaint.setAlpha(Game.AlphaData);
 
 		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
@@ -1337,9 +1335,7 @@ public class Graphics {
 	public void fillRoundRect(int paramInt1, int paramInt2, int paramInt3,
 			int paramInt4, int paramInt5, int paramInt6) {
 		RectF localRectF = mTempRect;
-		// The third and fourth arguments are used directly as the right and bottom edges, not as
-		// width and height.
-		localRectF.set(paramInt1, paramInt2, paramInt3, paramInt4);
+		localRectF.set(paramInt1, paramInt2, paramInt1 + paramInt3, paramInt2 + paramInt4);
 		mCanvas.drawRoundRect(localRectF, paramInt5 * 0.5F, paramInt6 * 0.5F,
 				setupPaint(0));
 	}

@@ -78,6 +78,7 @@ public final class Load {
 			for (short i = 0; i < ss.length; i++) {
 				ss[i] = (int) dis.readInt();
 			}
+			dis.close();
 		} catch (Exception e) {
 			System.out.println("Load Date " + FileName + ": err");
 			return null;
@@ -96,6 +97,7 @@ public final class Load {
 			for (int i = 0; i < ss.length; i++) {
 				ss[i] = (short) dis.readShort();
 			}
+			dis.close();
 			System.out.println("load Data(" + FileName + "):OK");
 			return ss;
 		} catch (Exception e) {
@@ -123,6 +125,7 @@ public final class Load {
 					ss[i][j] = dis.readInt();
 				}
 			}
+			dis.close();
 		} catch (Exception e) {
 			System.out.println("Load Data(" + FileName + "):err");
 			return null;
@@ -145,6 +148,7 @@ public final class Load {
 					ss[i][j] = (short) dis.readShort();
 				}
 			}
+			dis.close();
 		} catch (Exception e) {
 			System.out.println("Load Data(" + FileName + "):err");
 			return null;
@@ -170,6 +174,7 @@ public final class Load {
 					c[i][j] = dis.readInt();
 				}
 			}
+			dis.close();
 			return c;
 		} catch (Exception e) {
 		}
@@ -187,6 +192,7 @@ public final class Load {
 			for (short i = 0; i < s.length; i++) {
 				s[i] = (short) dis.readShort();
 			}
+			dis.close();
 		} catch (Exception e) {
 			System.out.println("ActorScript: err=" + pathname);
 			return null;
@@ -275,6 +281,7 @@ public final class Load {
 		try {
 			dis = new DataInputStream(IS(FileName));
 			a_num = dis.readInt();
+			dis.close();
 		} catch (Exception e) {
 			System.out.println("ActorScript: err=" + FileName);
 			return -1;

@@ -805,7 +805,7 @@ public final class Paint {
         int py,
         int type
     ) {
-        g.clipRect(x, y, width, height);
+        g.clipRect(x + Game.DrawX, y + Game.DrawY, width, height);
         Paint.DrawPicRegion(g, img, x, y, type, px, py, width, height);
     }
 
@@ -827,7 +827,7 @@ public final class Paint {
         int y0 = g.getClipY();
         int width0 = g.getClipWidth();
         int height0 = g.getClipHeight();
-        g.clipRect(x, y, width, height);
+        g.clipRect(x + Game.DrawX, y + Game.DrawY, width, height);
         Paint.DrawPicRegion(g, img, x, y, type, px, py, width, height);
         g.setClip(x0, y0, width0, height0);
     }
@@ -1265,11 +1265,11 @@ public final class Paint {
      * - degree. The (byte) cast keeps only the low eight bits of the index.
      */
     public static short SinOrCos(int degree, boolean sin) {
-        // sine values from 0 to 88 degrees, scaled by 256
-        final short[] sin0degreeto88degree = {
+        // sine values from 0 to 89 degrees, scaled by 256
+        final short[] sin0degreeto89degree = {
             0, 4, 8, 13, 17, 22, 26, 31, 35, 40, 44, 48, 53, 57,
             61, 66, 70, 74, 79, 83, 87, 91, 95, 100, 104, 108, 112, 116,
-            120, 124, 127, 131, 135, 143, 146, 150, 154, 157, 161, 164, 167, 171,
+            120, 124, 127, 131, 135, 139, 143, 146, 150, 154, 157, 161, 164, 167, 171,
             174, 177, 181, 184, 187, 190, 193, 196, 198, 201, 204, 207, 209, 212,
             214, 217, 219, 221, 223, 226, 228, 230, 232, 233, 235, 237, 238, 240,
             242, 243, 244, 246, 247, 248, 249, 250, 251, 252, 252, 253, 254, 254,
@@ -1277,10 +1277,10 @@ public final class Paint {
         };
 
         if (sin) {
-            return sin0degreeto88degree[(byte) degree];
+            return sin0degreeto89degree[(byte) degree];
         }
 
-        return sin0degreeto88degree[(byte) (90 - degree)];
+        return sin0degreeto89degree[(byte) (90 - degree)];
     }
 
     /**

@@ -245,8 +245,8 @@ public final class TextUtil {
         wlbColor = null;
         int fontHeight = Font.getDefaultFont(fontSize).getHeight();
         // h == -1 means no height limit: the lines are counted using 80/fontHeight per page, then
-        // split again with that total, so only NEXT markers start new pages. The font height must
-        // not exceed 80, or the page size is zero.
+        // split again with that total and no colour carried over, so only NEXT markers start new
+        // pages. The font height must not exceed 80, or the page size is zero.
         if (h == -1) {
             String[][] tempStr = splitArray(splitString(print, fontSize, w), 80 / fontHeight);
             int printlength = 0;
@@ -255,6 +255,7 @@ public final class TextUtil {
                     printlength++;
                 }
             }
+            wlbColor = null;
             printText = splitArray(splitString(print, fontSize, w), printlength);
         } else {
             printText = splitArray(splitString(print, fontSize, w), h / fontHeight);

@@ -3,7 +3,12 @@ package main;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.api.lcdui.Font;
+import android.api.lcdui.Image;
+
 import com.king86.kbzr.GameHost;
+
+import king86.TextUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +31,23 @@ public class IntroTest {
 		assertFalse("the intro is not over yet", Game.UM.PlayCGOver());
 		GatePlay.skipIntro(host);
 		assertTrue("the intro counts as seen", Game.UM.PlayCGOver());
+	}
+
+	@Test
+	public void aColourLeftOpenOnTheLastLineTintsNoEarlierLine() {
+		int lineHeight = Font.getDefaultFont(20).getHeight();
+		TextUtil.releasePrintText(false);
+		TextUtil.setColPrint("一\n二\n0xff0000三", 580, 20, -1);
+		TextUtil.breakPrint();
+		Image img = Image.createImage(40, 3 * lineHeight);
+		TextUtil.drawPrint(img.getGraphics(), "", 0x000000, 0, 0, 580, -1, false, 0, 20, false);
+		int[] px = new int[40 * 3 * lineHeight];
+		img.getRGB(px, 0, 40, 0, 0, 40, 3 * lineHeight);
+		int[] red = new int[3];
+		for (int i = 0; i < px.length; i++) {
+			red[i / 40 / lineHeight] += ((px[i] >> 16) & 0xff) - (px[i] & 0xff) > 100 ? 1 : 0;
+		}
+		assertTrue("the first two lines are black", red[0] == 0 && red[1] == 0);
+		assertTrue("the third is red", red[2] > 0);
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import king86.Map;
+import king86.Paint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +45,12 @@ public class ScreenEffectRulesTest {
 		um.setColorScreen(12, 4);
 		um.CancelAllAnimCommand();
 		assertFalse("a gate load ends them all", um.isScreenColor());
+	}
+
+	@Test
+	public void thePetalBurstsSineTableHoldsEveryDegreeUpTo89() {
+		assertEquals(139, Paint.SinOrCos(33, true));
+		assertEquals(214, Paint.SinOrCos(33, false));
+		assertEquals(255, Paint.SinOrCos(1, false));
 	}
 }

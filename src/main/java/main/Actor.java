@@ -844,8 +844,8 @@ public class Actor {
 						Ypos, 40 << 8);
 				Xpos += ai[0];
 				Ypos += ai[1];
-				// Once the dash reaches the target on either axis, strike, turn around twice, then return
-				if (ai[0] == 0 || ai[1] == 0) {
+				// Once the dash reaches the target, strike, turn around twice, then return
+				if (ai[0] == 0 && ai[1] == 0) {
 					if (counter1 == 0) {
 						counter1 = 1;
 						gotoState(28, true);
@@ -1151,14 +1151,20 @@ public class Actor {
 				// they start above the ground and fall. Their IDs are kept so state 30 can tell
 				// them apart.
 				Game.ButtleID[0] = NewMyselfAttackActor(Type, 30, Virtue[0], 0, 0, Layer + 1);
-				Game.act[Game.ButtleID[0]].Zpos = -35840;
-				Game.act[Game.ButtleID[0]].Zoffset = 0x0a;
+				if (Game.ButtleID[0] >= 0) {
+					Game.act[Game.ButtleID[0]].Zpos = -35840;
+					Game.act[Game.ButtleID[0]].Zoffset = 0x0a;
+				}
 				Game.ButtleID[1] = NewMyselfAttackActor(Type, 30, Virtue[0], 0, 0, Layer + 1);
-				Game.act[Game.ButtleID[1]].Zpos = -35840;
-				Game.act[Game.ButtleID[1]].Zoffset = 0x0a;
+				if (Game.ButtleID[1] >= 0) {
+					Game.act[Game.ButtleID[1]].Zpos = -35840;
+					Game.act[Game.ButtleID[1]].Zoffset = 0x0a;
+				}
 				Game.ButtleID[2] = NewMyselfAttackActor(Type, 30, Virtue[0], 0, 0, Layer + 1);
-				Game.act[Game.ButtleID[2]].Zpos = -35840;
-				Game.act[Game.ButtleID[2]].Zoffset = 0x0a;
+				if (Game.ButtleID[2] >= 0) {
+					Game.act[Game.ButtleID[2]].Zpos = -35840;
+					Game.act[Game.ButtleID[2]].Zoffset = 0x0a;
+				}
 				// Hero position at launch time. The projectiles aim at this snapshot, not at where
 				// the hero moves later.
 				Data.HeroXTemp = HeroA.Xpos;
@@ -1271,7 +1277,7 @@ public class Actor {
 					int[] MoneyArray;
 					switch (StateAI) {
 					case 0:
-						for (int i = 0; i < IndexID; i++) {
+						for (int i = counter1; i < IndexID; i++) {
 							int ID = NewMyselfAttackActor(13, Level, Virtue[0], 0, 0, Layer - 1);
 							if (ID >= 0) {
 								Game.act[ID].Special[1] = Level;
@@ -1306,8 +1312,9 @@ public class Actor {
 									Game.act[tmpID].Zoffset = -0x05;
 									Game.act[tmpID].Zoffset_Jump = -0x01;
 									Game.act[tmpID].counter1 = MoneyArray[i];
-									// A digit is zeroed only when its spawn succeeds. A failed one
-									// stays non-zero and is tried again on the next call.
+									// A digit is zeroed only when its spawn succeeds, and taken off
+									// the amount. A failed one stays and is tried again on the next call.
+									Special[1] -= MoneyArray[i] * Common.pow(10, 3 - i);
 									MoneyArray[i] = 0;
 								}
 							}
@@ -1604,17 +1611,21 @@ public class Actor {
 		if (counter2 == 0) {
 			if (Xpos > HeroA.Xpos) {
 				ID = NewMyselfAttackActor(8, 0, false, 0, 0, Layer + 1);
-				Game.act[ID].Xpos = (640 << 8);
-				Game.act[ID].Ypos = (150 << 8);
-				Game.act[ID].isMapCollide = false;
-				Game.act[ID].isCameryControl = false;
+				if (ID >= 0) {
+					Game.act[ID].Xpos = (640 << 8);
+					Game.act[ID].Ypos = (150 << 8);
+					Game.act[ID].isMapCollide = false;
+					Game.act[ID].isCameryControl = false;
+				}
 			}
 			if (Xpos < HeroA.Xpos) {
 				ID = NewMyselfAttackActor(8, 0, true, 0, 0, Layer + 1);
-				Game.act[ID].Xpos = (5 << 8);
-				Game.act[ID].Ypos = (150 << 8);
-				Game.act[ID].isMapCollide = false;
-				Game.act[ID].isCameryControl = false;
+				if (ID >= 0) {
+					Game.act[ID].Xpos = (5 << 8);
+					Game.act[ID].Ypos = (150 << 8);
+					Game.act[ID].isMapCollide = false;
+					Game.act[ID].isCameryControl = false;
+				}
 			}
 			counter2 = 1;
 		}
@@ -1711,7 +1722,7 @@ public class Actor {
                 || (this.Type == 61 && this.State != 31 && this.State != 32 && this.State != 33)
                 || (this.Type == 62 && this.State != 31 && this.State != 32 && this.State != 33)
                 || (this.Type == 63 && this.State != 31 && this.State != 32 && this.State != 33)
-                || (this.Type == 62 && this.State != 31 && this.State != 32 && this.State != 33)) {
+                || (this.Type == 64 && this.State != 31 && this.State != 32 && this.State != 33)) {
             int xx2 = (x - offX) - (Game.Ima_Shadow.getWidth() / 2);
             int yy2 = (y - offY) - (Game.Ima_Shadow.getHeight() / 2);
             // Skips drawing when the shadow box lies fully outside the 640 x 384 view. w/2 and h/2
@@ -4570,7 +4581,7 @@ public class Actor {
 					Game.HeroSkillEffectID[3] = -1;
 				} else {
 					actor.gotoState(40, true);
-					Game.HeroSkillEffectID[4] = -1;
+					Game.HeroSkillEffectID[3] = -1;
 					Map.isBlackScreen = false;
 				}
 			}
@@ -5665,15 +5676,15 @@ public class Actor {
                 break;
             case 1:
                 Data.BuffValue[0] = 2;
-                Data.BuffRes[0] += Data.BuffValue[1];
+                Data.BuffRes[0] += Data.BuffValue[0];
                 break;
             case 2:
                 Data.BuffValue[0] = 3;
-                Data.BuffRes[0] += Data.BuffValue[2];
+                Data.BuffRes[0] += Data.BuffValue[0];
                 break;
             case 3:
                 Data.BuffValue[1] = 1;
-                Data.BuffRes[1] += Data.BuffValue[0];
+                Data.BuffRes[1] += Data.BuffValue[1];
                 break;
             case 4:
                 Data.BuffValue[1] = 2;
@@ -5681,15 +5692,15 @@ public class Actor {
                 break;
             case 5:
                 Data.BuffValue[1] = 3;
-                Data.BuffRes[1] += Data.BuffValue[2];
+                Data.BuffRes[1] += Data.BuffValue[1];
                 break;
             case 6:
                 Data.BuffValue[2] = 1;
-                Data.BuffRes[2] += Data.BuffValue[0];
+                Data.BuffRes[2] += Data.BuffValue[2];
                 break;
             case 7:
                 Data.BuffValue[2] = 2;
-                Data.BuffRes[2] += Data.BuffValue[1];
+                Data.BuffRes[2] += Data.BuffValue[2];
                 break;
             case 8:
                 Data.BuffValue[2] = 3;
@@ -5938,7 +5949,7 @@ public class Actor {
 					}
 					//【5】左边一格
 					else if(Map.getTileHorizontal(x_TileID_Begin-1, iy) && Map.getTilePro(x_TileID_Begin-1, iy) == PRO45REC[j] 
-					   						 && (Map.getTilePro(x_TileID_End, iy + 1) == 0 || Map.getTilePro(x_TileID_End, iy + 1) == 1)) {
+					   						 && (Map.getTilePro(x_TileID_Begin, iy + 1) == 0 || Map.getTilePro(x_TileID_Begin, iy + 1) == 1)) {
 					    Ypos = ((iy + 1) * Map.getMapTileHeight() - 1) << 8;
 					    D_DOWN = (byte) pro45Type;
 					    return true;
@@ -6850,8 +6861,7 @@ public class Actor {
 				subSKLHP += MaxHP % 5;
 			}
 		} else {
-			subSKLHP = enemyAtt
-					- Data.getMaxSubAttack(Data.HeroType);
+			subSKLHP = subHP;
 		}
 
 		// The pattern is a 0 ms wait followed by 200 ms of vibration.

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rules of the town's level-up, advance, bag, wing and treasure screens and their prices. */
+/**
+ * The rules of the town's level-up, advance, bag, wing and treasure screens and their prices, and
+ * of the buffs a gate's pickups add to the hero.
+ */
 public class HeroRulesTest {
 	@Before
 	public void newGame() {
@@ -94,5 +97,21 @@ public class HeroRulesTest {
 		for (int i = 0; i < 100; i++) {
 			assertEquals("5 + 95 in 100: every hit is doubled", 2000, Data.getMaxDoubleAttack(0));
 		}
+	}
+
+	@Test
+	public void aBuffAddsItsLevelToItsStatAndTheDefenceBuffLowersAnEnemysHit() {
+		int att = Data.getMaxAttack(0);
+		new Actor().BuffValue(1);
+		assertEquals("a level 2 attack buff adds two tenths", att + att * 2 / 10, Data.getMaxAttack(0));
+		Actor hero = new Actor(), enemy = new Actor();
+		hero.Other = new ActorOther();
+		enemy.Type = 3;
+		enemy.Level = 4;
+		int hit = Data.getEnemyAtt(enemy) - Data.getMaxSubAttack(0);
+		Data.HeroHP[0] = 100;
+		new Actor().BuffValue(8);
+		enemy.HeroSubHP_ACT(hero);
+		assertEquals("a level 3 defence buff takes 3 off", 100 - hit + 3, Data.getHeroHPing(0));
 	}
 }

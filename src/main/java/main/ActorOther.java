@@ -341,10 +341,12 @@ public class ActorOther  {
 		int w = actor.HP%(hpTotal/hpNum);
 		int i=actor.HP/(hpTotal/hpNum);
 		// At full HP, i equals hpNum (3 in the example), which is past the last image in
-		// bossBlood. Stepping back one draws segment 1 full and segment 2 at width 0. bossBlood
-		// holds three images, so i must end up in 0..2.
-		if(i>=3)
+		// bossBlood. Stepping back one, with a whole segment as the remainder, draws segment 2
+		// full. bossBlood holds three images, so i must end up in 0..2.
+		if(i>=3){
 			i-=1;
+			w=hpTotal/hpNum;
+		}
 		if(i-1>=0)Paint.DrawPic(Game.g2, bossBlood[i-1], 450, 21,imgWidth,imgHeight,0,0);
 		Paint.DrawPic(Game.g2, bossBlood[i], 450, 21,w*imgWidth/(hpTotal/hpNum),imgHeight,0,0);
 		// Segment count label, e.g. 2500*3/3000 = 2. It is shown only while at least one whole

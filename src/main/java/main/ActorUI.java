@@ -21,7 +21,7 @@ public class ActorUI extends Actor
     
     private void HomeButonEffect() {
         // Animation states at which each home button arc is shown or hidden
-        final int[] arcStates = { 21, 24, 27, 30, 33, 42, 39, 42, 0, 3, 6, 9, 15, 12, 18 };
+        final int[] arcStates = { 21, 24, 27, 30, 33, 36, 39, 42, 0, 3, 6, 9, 15, 12, 18 };
         final String[] arcKeys = { "Arc0", "Arc1", "Arc2", "Arc3", "Arc4", "Arc5", "Arc6", "Arc7", "Arc8", "Arc9", "Arc10", "Arc11", "Arc12", "Arc13", "Arc14", "Arc15" };
         // Index i ties arcStates, arcKeys and Data.OpenHomeButton together, so reorder them
         // together.

@@ -411,7 +411,7 @@ public class AndroidTouch {
 						Game.act[Game.HeroPoint].gotoState(10, true);
 					} else {
 						if(!Game.act[Game.HeroPoint].Virtue[0])
-						Game.act[Game.HeroPoint].gotoState(5, true);
+						Game.act[Game.HeroPoint].gotoState(10, true);
 					}
 					 RightUp = false;
 					    RightDown = false;
@@ -426,7 +426,7 @@ public class AndroidTouch {
 					} else {
 						
 						if(!Game.act[Game.HeroPoint].Virtue[0])
-						Game.act[Game.HeroPoint].gotoState(4, true);
+						Game.act[Game.HeroPoint].gotoState(9, true);
 					}
 					  RightUp = false;
 					    RightDown = false;
@@ -441,7 +441,7 @@ public class AndroidTouch {
 					Game.act[Game.HeroPoint].gotoState(1, true);
 				}else
 				{
-					if(!Game.act[Game.HeroPoint].Virtue[0])
+					if(Game.act[Game.HeroPoint].Virtue[0])
 						Game.act[Game.HeroPoint].gotoState(1, true);
 				}
 			}

@@ -399,10 +399,10 @@ public class GameScreen
     static void resetSprite()
     {
         for (int i = 0; i < Game.s_iLevel; i++) {
-            if (Game.act[i] != null && !Game.act[i].equals(Game.act)) {
+            if (Game.act[i] != null && !Game.act[i].equals(Game.actorTemp)) {
                 if (!Game.act[i].isEternal) {
                     Game.act[i] = null;
-                    Game.actorLife[i] = false;
+                    Die(i);
                 }
             }
         }

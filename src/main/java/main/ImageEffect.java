@@ -46,7 +46,6 @@ public class ImageEffect
 	 */
 	public  void DrawImageSaleFlash(Graphics g,Image image,int x_draw,int y_draw,float maxImageSale,float AddSale)
 	{
-		float offset=0;
 		switch (m_SaleState)
 		{
 		case -1:
@@ -83,11 +82,9 @@ public class ImageEffect
 			}			
 			break;
 		case 2:
-			// 缩放完成后在当前缩放值上叠加 maxImageSale 绘制，缩放值本身不变
-			offset=maxImageSale;
 			break;
 		}
-		g.drawImageScale(image, x_draw, y_draw, m_ImageSaleNum+offset, m_ImageSaleNum+offset);
+		g.drawImageScale(image, x_draw, y_draw, m_ImageSaleNum, m_ImageSaleNum);
 	}
 	
 	

@@ -72,7 +72,8 @@ public class MyToast
 		ToastText = text;		
 
     	// The toast is built on the handler's thread. ToastText is read when run executes, so a
-    	// later call made before then shows the newer text.
+    	// later call made before then takes the place of the earlier post and shows the newer text.
+    	Demo.m_midlet.handler.removeCallbacks(run);
     	Demo.m_midlet.handler.post(run);
 	}
 }

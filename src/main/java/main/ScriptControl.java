@@ -303,6 +303,10 @@ public final class ScriptControl {
 				case 17:
 					int af = setActorBiaoQing(Game.ScriptDate[i][1],
 							Game.ScriptDate[i][2]);
+					if (af < 0) {
+						Data.out("All Actor useing,don't creat BiaoQing");
+						break;
+					}
 					Game.act[af].ScriptPiont = i;
 					Game.ScriptDate[i][7] = 1;
 					break; // 播放动画表情
@@ -447,6 +451,10 @@ public final class ScriptControl {
 					int actorid = CreatActorCopy(Game.ScriptDate[i][1],
 							Game.ScriptDate[i][2], false, Game.ScriptDate[i][3],
 							Game.ScriptDate[i][4]);
+					if (actorid < 0) {
+						Data.out("All Actor useing,don't creat branch Actor");
+						break;
+					}
 					Game.act[actorid].ScriptPiont = i;
 					Game.ScriptDate[i][7] = 1;
 					break;// 创建 分支脚本堆栈的Actor

@@ -56,20 +56,20 @@ public class Task {
 		}
 	}
 	static void CheckTaskEnd(){//检测任务完成
-		for(int i=0;i<getNumber();i++){
+		next:for(int i=0;i<getNumber();i++){
 			if(getState(i)==Doing){
 				switch(getType(i)){
 				case 1:
 						for(int j=0;j<getFindResTypeNum(i);j++){//每种物品是否充足
 							if(Data.getHEROBAG_NUM(getFindResID(i, j))<getFindRESNum(i, j))
-								return;//未完成
+								continue next;//未完成
 						}
 						setState(i, End);
 						break;
 				case 3:
 					for(int j=0;j<getKillEnemyTypeNum(i);j++)
 						if(getKillEnemyNum(i, j)>0)
-								return;//未完成
+								continue next;//未完成
 					setState(i, End);
 					break;
 				}
@@ -385,10 +385,10 @@ public class Task {
 				Taskhelp[i]=A;
 				Taskhelp_Date[i][0]=1;
 				Taskhelp_Date[i][1]=384;
-				// New lines start at Y 384. If the previous line is closer than line height + 4,
+				// New lines start at Y 384. If the previous line, in another slot, is closer than line height + 4,
 				// the new one goes that far below it. With height 20 and previous Y 370: 384+24-14
 				// = 394.
-				if(384-Taskhelp_Date[save_taskhelpY][1]<=Font.getDefaultFont().getHeight()+4){
+				if(i!=save_taskhelpY&&384-Taskhelp_Date[save_taskhelpY][1]<=Font.getDefaultFont().getHeight()+4){
 					Taskhelp_Date[i][1]=384+Font.getDefaultFont().getHeight()+4-(384-Taskhelp_Date[save_taskhelpY][1]);
 				}
 				save_taskhelpY=i;

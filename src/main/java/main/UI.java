@@ -1077,7 +1077,7 @@ public class UI {
 			Game.SetNextMapButton();
 			return true;
 		} else if (key.equals("NextMapRight")) {
-			Game.MapRight = Game.NextPage == (-1 - Game.WorldMapID.length) ? true : false;
+			Game.MapRight = Game.NextPage == (1 - Game.WorldMapID.length) ? true : false;
 			// With 5 maps the lowest page is -4.
 			if ((Game.NextPage) <= 1 - Game.WorldMapID.length) {
 				return false;

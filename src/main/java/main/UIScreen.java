@@ -1575,7 +1575,6 @@ public class UIScreen {
 		case ButtonPoint:
 		case ZoomButton_TwoImage:
 		case MoveButton:
-		case Button_One_Item:
 		case ButtonClipRect:
 		case TurnButton:
 		case AlphaButton:
@@ -1599,6 +1598,11 @@ public class UIScreen {
 			break;
 		case ButtonClip:
 			AutoRelease.Release(5, ui.ButtonID);
+			break;
+		case Button_One_Item:
+		case MoveButton_One_Item:
+			AutoRelease.Release(1, ui.ButtonID);
+			AutoRelease.Release(9, ui.TextID);
 			break;
 		}
 	}

@@ -32,5 +32,19 @@ public class ScriptTest {
 		assertFalse("no more messages", Game.UM.isHelpMessge);
 		GatePlay.walk(host, 1, 0, 800);
 		assertTrue("the game goes on", GatePlay.x(hero) > x + 20);
+
+		// With every new actor's slot shown, an expression and a branch actor wait for a free one
+		// (the frames stop while paused, so the rows run here alone).
+		host.controller.pause();
+		for (int i = Game.sc.NewActorBeganID; i < Game.sc.NewActorEndID; i++) {
+			Game.act[i].Virtue[3] = true;
+		}
+		Game.ScriptDate = new int[][] { { 17, Game.HeroPoint, 0, 0, 0, 0, 2, 0 }, { 38, 1, 0, 100, 100, 0, 0, 0 } };
+		Game.ScriptPoint = 0;
+		Game.sc.GameScript();
+		assertTrue(Game.ScriptDate[0][7] == 0 && Game.ScriptDate[1][7] == 0);
+		Game.act[Game.sc.NewActorBeganID].Virtue[3] = false;
+		Game.sc.GameScript();
+		assertTrue("the expression takes the freed slot", Game.ScriptDate[0][7] == 1);
 	}
 }

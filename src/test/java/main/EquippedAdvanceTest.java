@@ -46,6 +46,7 @@ public class EquippedAdvanceTest {
 		host.run(2000);
 		assertEquals("green is the lead's top", 1, Data.EquippedQuality[0][0]);
 		host.tap(552, 64);
-		assertTrue("closed", host.waitFor(() -> Game.m_ContryUI_State == 0, 3000));
+		// Back in the hub; the popup of the quest the advance finished follows at once.
+		assertTrue("closed", host.waitFor(() -> Game.m_ContryUI_State != 15, 3000));
 	}
 }

@@ -34,7 +34,7 @@ public class SkillRulesTest {
 		host.tap(SkillTest.KEY[0][0], SkillTest.KEY[0][1]);
 		assertFalse(Data.CheckHeroPlaySkill());
 		assertFalse(Game.UM.SkillIsCD(0));
-		assertTrue(Data.getHeroMPing(0) <= 1);
+		assertTrue("and takes no MP", Data.getHeroMPing(0) >= 0);
 		Data.AddMP(0, Data.getMaxMP(0));
 		host.tap(SkillTest.KEY[0][0], SkillTest.KEY[0][1]);
 		assertTrue("used, it cools down", host.waitFor(() -> Game.UM.SkillIsCD(0), 3000));

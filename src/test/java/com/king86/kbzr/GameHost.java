@@ -2,6 +2,7 @@ package com.king86.kbzr;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.api.lcdui.MainCanvas;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -148,12 +150,36 @@ public class GameHost {
 		touch(MotionEvent.ACTION_UP, x, y, down);
 	}
 
-	/** A finger down at (x, y) and up again a few frames later. */
+	/**
+	 * A finger down at (x, y) and up again a few frames later. A frame has run whole after each,
+	 * so the game has seen both, even where a busy machine holds its frames back.
+	 */
 	public void tap(float x, float y) {
 		press(x, y);
+		int pressed = frame();
 		run(150);
+		frameAfter(pressed);
 		release(x, y);
+		int released = frame();
 		run(150);
+		frameAfter(released);
+	}
+
+	/** Waits until a frame begun after frame f has ended, for a second at most (no frames run while paused). */
+	private void frameAfter(int f) {
+		waitFor(() -> frame() >= f + 2, 1000);
+	}
+
+	private int frame() {
+		try {
+			Field canvas = Demo.class.getDeclaredField("canvas");
+			Field time = MainCanvas.class.getDeclaredField("time");
+			canvas.setAccessible(true);
+			time.setAccessible(true);
+			return time.getInt(canvas.get(demo));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** A finger down at (x1, y1), moved to (x2, y2) over ms, held there for hold ms, and lifted. */

@@ -545,7 +545,7 @@ def town():
             f.write("Number:0#\n")
 
 
-# World map (issue 10): stage k (0-based) of chapter page c stands at x = 656c + 40 + 60k (the
+# World map: stage k (0-based) of chapter page c stands at x = 656c + 40 + 60k (the
 # pages are 640 wide with a 16 px gap), y 200 or 290 by turns; box gates at the chapter's end,
 # 201 halfway through chapter 2. Data.Box_XY writes their stars under them.
 CHAPTERS = [9, 8, 9, 9, 9]
@@ -743,7 +743,7 @@ def shop_ui():
 
 
 def town_screens():
-    """The town's treasure compound effect (issue 13), SuchEffect: anim 43 state 0 (sprite 143),
+    """The town's treasure compound effect, SuchEffect: anim 43 state 0 (sprite 143),
     which ends with its animation (the other screens' Effect is the hub's anim 49), and the
     names and texts of the tasks."""
     shape(143, 80, 80, "rgba(120,220,255,0.8)", "circle 40,40 40,2")

@@ -1,7 +1,10 @@
 package com.king86.kbzr;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +20,9 @@ public class MoreGameTest {
 	public void moreGamesOpensTheUrlInAViewer() {
 		GameHost host = Menu.start();
 		host.tap(Menu.MORE_X, Menu.MORE_Y);
-		assertTrue(host.waitFor(() -> org.robolectric.Shadows.shadowOf(host.demo).peekNextStartedActivity() != null, 3000));
-		android.content.Intent intent = org.robolectric.Shadows.shadowOf(host.demo).getNextStartedActivity();
-		org.junit.Assert.assertEquals(android.content.Intent.ACTION_VIEW, intent.getAction());
+		assertTrue(host.waitFor(() -> shadowOf(host.demo).peekNextStartedActivity() != null, 3000));
+		Intent intent = shadowOf(host.demo).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertTrue(intent.getData().toString().startsWith("http://"));
 	}
 }

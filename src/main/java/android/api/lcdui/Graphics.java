@@ -112,26 +112,26 @@ public class Graphics {
 	 * Only called when the anchor has HCENTER or RIGHT: the HCENTER bit subtracts half the width,
 	 * otherwise the full width is subtracted.
 	 */
-	private static int adjustTextX(int paramInt1, int paramInt2, int paramInt3) {
-		if ((paramInt3 & 0x1) != 0) {
-			paramInt1 -= (paramInt2 >> 1);
+	private static int adjustTextX(int x, int width, int anchor) {
+		if ((anchor & 0x1) != 0) {
+			x -= (width >> 1);
 		} else {
-			paramInt1 -= paramInt2;
+			x -= width;
 		}
-		return paramInt1;
+		return x;
 	}
 
 	/**
 	 * BASELINE leaves y as it is; BOTTOM subtracts the part of the font below the baseline; any
 	 * other anchor adds the baseline position.
 	 */
-	private static int adjustTextY(int paramInt1, Font paramFont, int paramInt2) {
-		if ((paramInt2 & 0x40) == 0)
-			if ((paramInt2 & 0x20) != 0) {
-				paramInt1 -= paramFont.getHeight() - paramFont.getBaselinePosition();
+	private static int adjustTextY(int y, Font font, int anchor) {
+		if ((anchor & 0x40) == 0)
+			if ((anchor & 0x20) != 0) {
+				y -= font.getHeight() - font.getBaselinePosition();
 			} else
-				paramInt1 += paramFont.getBaselinePosition();
-		return paramInt1;
+				y += font.getBaselinePosition();
+		return y;
 	}
 
 	 public static void blur(int[] path, int[] arpixels, int width, int height, float radius)
@@ -304,44 +304,44 @@ public class Graphics {
 		return (Drawable) (new BitmapDrawable(output));
 	}
 
-	public void DrawSaleString(String paramString, int paramInt1,
-			int paramInt2, int size, int paramInt4, boolean bold) {
+	public void DrawSaleString(String text, int x,
+			int y, int size, int anchor, boolean bold) {
 		this.setFont(Font.getDefaultFont());
 		mPaint.setFakeBoldText(bold);
 		mPaint.setTextSize(size);
 	}
 
-	  public void DrawSetText(String paramString, float paramInt1, float paramInt2, int color, int size){
+	  public void DrawSetText(String text, float x, float y, int color, int size){
 		  mPaint.setColor(color);
 		  mPaint.setTextSize(size);
-		  mCanvas.drawText(paramString, paramInt1, paramInt2, mPaint);
+		  mCanvas.drawText(text, x, y, mPaint);
 	  }
 
-	  public void DrawString(String paramString, int paramInt1, int paramInt2, int paramInt3, int size, boolean bold){
+	  public void DrawString(String text, int x, int y, int anchor, int size, boolean bold){
 		  mPaint.setFakeBoldText(bold);
 		  mPaint.setTextSize(size);
 		  // Text alpha follows the shared fade value in Game.AlphaData.
 		  mPaint.setAlpha(Game.AlphaData);
 		  this.setFont(null, size);
-		  drawString(paramString, paramInt1, paramInt2, paramInt3);
+		  drawString(text, x, y, anchor);
 	  }
 
-	  public void DrawStringChangSize(String paramString, int paramInt1, int paramInt2, int paramInt3, int paramInt4){
+	  public void DrawStringChangSize(String text, int x, int y, int size, int anchor){
 		  this.setFont(Font.getDefaultFont());
-		  mPaint.setTextSize(paramInt3);
-		  drawString(paramString, paramInt1, paramInt2, paramInt4);
+		  mPaint.setTextSize(size);
+		  drawString(text, x, y, anchor);
 	  }
 
-	  public void DrawText(String paramString, float x, float y, float paramFloat, int color, int size){
-		  if (paramFloat != 0.0F) {
-			  mCanvas.rotate(paramFloat, x, y);
+	  public void DrawText(String text, float x, float y, float angle, int color, int size){
+		  if (angle != 0.0F) {
+			  mCanvas.rotate(angle, x, y);
 		  }
 	  
 		  mPaint.setColor(color);
 		  mPaint.setTextSize(size);
-		  mCanvas.drawText(paramString, x, y, mPaint);
-		  if (paramFloat != 0.0F) {
-			  mCanvas.rotate(-paramFloat, x, y);
+		  mCanvas.drawText(text, x, y, mPaint);
+		  if (angle != 0.0F) {
+			  mCanvas.rotate(-angle, x, y);
 		  }
 	  }
 	public Bitmap DrawableChangeBitmap(Bitmap paramBitmap, int paramInt1,
@@ -593,25 +593,25 @@ public class Graphics {
 		image.mBitmap = image.getRotatedBitmap(image.mBitmap, angle);
 	}
 
-	public void drawChar(char paramChar, int paramInt1, int paramInt2,
-			int paramInt3) {
+	public void drawChar(char c, int x, int y,
+			int anchor) {
 		// Reuses a single one-character buffer instead of allocating one per call.
-		mTempChars[0] = paramChar;
-		drawChars(mTempChars, 0, 1, paramInt1, paramInt2, paramInt3);
+		mTempChars[0] = c;
+		drawChars(mTempChars, 0, 1, x, y, anchor);
 	}
 
-	public void drawChars(char[] paramArrayOfChar, int paramInt1, int len,
-			int paramInt3, int paramInt4, int paramInt5) {
+	public void drawChars(char[] data, int offset, int len,
+			int x, int y, int anchor) {
 		int i = 0;
 		// 0x9 is HCENTER | RIGHT; the text width is measured only when one of them needs it.
-		if ((paramInt5 & 0x9) != 0) {
-			i = mFont.charsWidth(paramArrayOfChar, paramInt1, len);
-			i = adjustTextX(paramInt3, i, paramInt5);
+		if ((anchor & 0x9) != 0) {
+			i = mFont.charsWidth(data, offset, len);
+			i = adjustTextX(x, i, anchor);
 		} else {
-			i = paramInt3;
+			i = x;
 		}
-		int j = adjustTextY(paramInt4, mFont, paramInt5);
-		mCanvas.drawText(paramArrayOfChar, paramInt1, len, i, j,
+		int j = adjustTextY(y, mFont, anchor);
+		mCanvas.drawText(data, offset, len, i, j,
 				setupPaint(2));
 	}
 
@@ -1239,11 +1239,11 @@ public class Graphics {
 	 * LEFT after drawing so later text is not affected. Anchors with more than one vertical bit
 	 * match no case and are drawn as if BASELINE.
 	 */
-	public void drawString(String paramString, int x, int y, int paramInt4) {
-		if (paramInt4 == 0) {
-			paramInt4 = LEFT | TOP;
+	public void drawString(String text, int x, int y, int anchor) {
+		if (anchor == 0) {
+			anchor = LEFT | TOP;
 		}
-		switch (paramInt4 & (HCENTER | LEFT | RIGHT)) {
+		switch (anchor & (HCENTER | LEFT | RIGHT)) {
 		case HCENTER:
 			mPaint.setTextAlign(Paint.Align.CENTER);
 			break;
@@ -1257,7 +1257,7 @@ public class Graphics {
 		}
 		
 		
-		switch (paramInt4 & (TOP | BASELINE | BOTTOM | VCENTER)) {
+		switch (anchor & (TOP | BASELINE | BOTTOM | VCENTER)) {
 		case BASELINE:
 			break;
 		case TOP:
@@ -1272,29 +1272,29 @@ public class Graphics {
 			y-=(mFont.getHeight()-mFont.getBaselinePosition())>>1;
 			break;
 		}
-		mCanvas.drawText(paramString, x, y, mPaint);
+		mCanvas.drawText(text, x, y, mPaint);
 		mPaint.setTextAlign(Paint.Align.LEFT);
 	}
 
-	public void drawString(String paramString, int x, int y, int anchor, int size, boolean bold) {
+	public void drawString(String text, int x, int y, int anchor, int size, boolean bold) {
 		mPaint.setFakeBoldText(bold);
 		mPaint.setTextSize(size);
 		this.setFont(null, size);
-		drawString(paramString, x, y, anchor);
+		drawString(text, x, y, anchor);
 	}
 
-	public void drawSubstring(String paramString, int paramInt1, int len,
+	public void drawSubstring(String text, int offset, int len,
 			int x, int y, int anchor) {
-		drawString(paramString.substring(paramInt1, paramInt1 + len), x, y,
+		drawString(text.substring(offset, offset + len), x, y,
 				anchor);
 	}
 
-	public void drawSubstring(String paramString, int paramInt1, int len,
+	public void drawSubstring(String text, int offset, int len,
 			int x, int y, int anchor, int size, boolean bold) {
 		mPaint.setFakeBoldText(bold);
 		mPaint.setTextSize(size);
 		this.setFont(null, size);
-		drawString(paramString.substring(paramInt1, paramInt1 + len), x, y,
+		drawString(text.substring(offset, offset + len), x, y,
 				anchor);
 	}
 
@@ -1507,21 +1507,21 @@ public class Graphics {
 		mPaint.setColor(0xFF000000 | mRGB);
 	}
 
-	public void setFont(Font paramFont) {
-		if (paramFont == null) {
-			paramFont = Font.getDefaultFont();
+	public void setFont(Font font) {
+		if (font == null) {
+			font = Font.getDefaultFont();
 		}
-		mFont = paramFont;
-		paramFont.setupPaint(mPaint);
+		mFont = font;
+		font.setupPaint(mPaint);
 	}
 
-	public void setFont(Font paramFont, int len) {
-		if (paramFont == null) {
+	public void setFont(Font font, int size) {
+		if (font == null) {
 			// A null font falls back to the default font at the given size.
-			paramFont = Font.getDefaultFont(len);
+			font = Font.getDefaultFont(size);
 		}
-		mFont = paramFont;
-		paramFont.setupPaint(mPaint, len);
+		mFont = font;
+		font.setupPaint(mPaint, size);
 	}
 
 	public void setGrayScale(int paramInt)

@@ -85,22 +85,22 @@ public class Graphics {
 	}
 	
 	/**
-	 * Raises Game.AlphaData by paramInt each call so that it ends at exactly 255. If 255 divides
+	 * Raises Game.AlphaData by step each call so that it ends at exactly 255. If 255 divides
 	 * evenly by the step (step 51: 0, 51, ... 255) it simply climbs. Otherwise Game.AlphaTime must
 	 * hold 255 / step. With step 10 and AlphaTime 25 it climbs to 250 and then adds the remaining
 	 * 5. A step below 1 does nothing.
 	 */
-	private void AlphaControl(int paramInt) {
-		if (paramInt >= 1) {
-			if (255 % paramInt == 0) {
+	private void AlphaControl(int step) {
+		if (step >= 1) {
+			if (255 % step == 0) {
 				if (Game.AlphaData < 255) {
-					Game.AlphaData += paramInt;
+					Game.AlphaData += step;
 				}
 			} else if (Game.AlphaTime >= 1) {
-				if (Game.AlphaData < Game.AlphaTime * paramInt) {
-					Game.AlphaData += paramInt;
-				} else if (Game.AlphaData == Game.AlphaTime * paramInt) {
-					Game.AlphaData += 255 - Game.AlphaTime * paramInt;
+				if (Game.AlphaData < Game.AlphaTime * step) {
+					Game.AlphaData += step;
+				} else if (Game.AlphaData == Game.AlphaTime * step) {
+					Game.AlphaData += 255 - Game.AlphaTime * step;
 				} else if (Game.AlphaData >= 255) {
 					Game.AlphaData = 255;
 				}
@@ -134,7 +134,7 @@ public class Graphics {
 		return y;
 	}
 
-	 public static void blur(int[] path, int[] arpixels, int width, int height, float radius)
+	 public static void blur(int[] inPixels, int[] outPixels, int width, int height, float radius)
 	  {
 	    // Makes one horizontal box-blur pass over each row and writes the result transposed:
 	    // output index starts at y and steps by height, so row y becomes column y. Calling it
@@ -159,7 +159,7 @@ public class Graphics {
 	      // Seeds the window for x = 0; positions left of the row repeat pixel 0 and positions
 	      // right of it repeat the last pixel.
 	      for (int i = -r; i <= r; i++) {
-	        int rgb = path[(y * width + clamp(i, 0, width - 1))];
+	        int rgb = inPixels[(y * width + clamp(i, 0, width - 1))];
 	        sumAlpha += (rgb >> 24 & 0xFF);
 	        sumRed += (rgb >> 16 & 0xFF);
 	        sumGreen += (rgb >> 8 & 0xFF);
@@ -167,7 +167,7 @@ public class Graphics {
 	      }
 	      for (int i = 0; i < width; i++) {
 	        int pixel = divide[sumAlpha] << 24 | divide[sumRed] << 16 | divide[sumGreen] << 8 | divide[sumBlue];
-	        arpixels[index] = pixel;
+	        outPixels[index] = pixel;
 
 	        // Slides the window one step: adds the pixel entering on the right and removes the one
 	        // leaving on the left, both clamped to the row.
@@ -180,8 +180,8 @@ public class Graphics {
 	          x2 = 0;
 	        }
 
-	        int newPixel = path[(y * width + x1)];
-	        int oldPixel = path[(y * width + x2)];
+	        int newPixel = inPixels[(y * width + x1)];
+	        int oldPixel = inPixels[(y * width + x2)];
 	        sumAlpha += ((newPixel >> 24 & 0xFF) - (oldPixel >> 24 & 0xFF));
 	        sumRed += (((newPixel & 0xFF0000) - (oldPixel & 0xFF0000)) >> 16);
 	        sumGreen += (((newPixel & 0xFF00) - (oldPixel & 0xFF00)) >> 8);
@@ -196,21 +196,21 @@ public class Graphics {
 	   * unchanged apart from transposing. The first and last pixel of each row are copied as they
 	   * are.
 	   */
-	  public static void blurFractional(int[] path, int[] arpixels, int width, int height, float radius) {
+	  public static void blurFractional(int[] inPixels, int[] outPixels, int width, int height, float radius) {
 	    radius -= (int)radius;
 	    float f = 1.0F / (1.0F + 2.0F * radius);
 	    int index = 0;
 
 	    for (int y = 0; y < height; y++) {
 	      int outIndex = y;
-	      arpixels[outIndex] = path[index];
+	      outPixels[outIndex] = inPixels[index];
 	      outIndex += height;
 
 	      for (int x = 1; x < width - 1; x++) {
 	        int i = index + x;
-	        int rgb1 = path[(i - 1)];
-	        int rgb2 = path[i];
-	        int rgb3 = path[(i + 1)];
+	        int rgb1 = inPixels[(i - 1)];
+	        int rgb2 = inPixels[i];
+	        int rgb3 = inPixels[(i + 1)];
 	        int a1 = rgb1 >> 24 & 0xFF;
 	        int r1 = rgb1 >> 16 & 0xFF;
 	        int g1 = rgb1 >> 8 & 0xFF;
@@ -231,11 +231,11 @@ public class Graphics {
 	        r1 = (int)(r1 * f);
 	        g1 = (int)(g1 * f);
 	        b1 = (int)(b1 * f);
-	        arpixels[outIndex] = (a1 << 24 | r1 << 16 | g1 << 8 | b1);
+	        outPixels[outIndex] = (a1 << 24 | r1 << 16 | g1 << 8 | b1);
 	        outIndex += height;
 	      }
 
-	      arpixels[outIndex] = path[(index + width - 1)];
+	      outPixels[outIndex] = inPixels[(index + width - 1)];
 	      index += width;
 	    }
 	  }
@@ -344,10 +344,10 @@ public class Graphics {
 			  mCanvas.rotate(-angle, x, y);
 		  }
 	  }
-	public Bitmap DrawableChangeBitmap(Bitmap paramBitmap, int paramInt1,
-			int paramInt2, int paramInt3) {
-		Drawable localDrawable = BoxBlurFilter(paramBitmap, paramInt1,
-				paramInt2, paramInt3);
+	public Bitmap DrawableChangeBitmap(Bitmap bitmap, int xradius,
+			int yradius, int iterations) {
+		Drawable localDrawable = BoxBlurFilter(bitmap, xradius,
+				yradius, iterations);
 		return ((BitmapDrawable) localDrawable).getBitmap();
 	}
 
@@ -378,127 +378,127 @@ public class Graphics {
 			int paramInt4, int paramInt5, int paramInt6, int paramInt7) {
 	}
 
-	private void drawAlphaImage(Bitmap paramBitmap, int paramInt1,
-			int paramInt2, int paramInt3) {
+	private void drawAlphaImage(Bitmap bitmap, int x,
+			int y, int anchor) {
 		int i = 0;
 		int j = 0;
 
 		// Later checks override earlier ones, so RIGHT wins over HCENTER and BOTTOM wins over
 		// VCENTER.
-		if ((paramInt3 & 0x1) > 0) {
-			i = paramBitmap.getWidth() >> 1;
+		if ((anchor & 0x1) > 0) {
+			i = bitmap.getWidth() >> 1;
 		}
-		if ((paramInt3 & 0x8) > 0) {
-			i = paramBitmap.getWidth();
+		if ((anchor & 0x8) > 0) {
+			i = bitmap.getWidth();
 		}
 
-		if ((paramInt3 & 0x2) > 0) {
-			j = paramBitmap.getHeight() >> 1;
+		if ((anchor & 0x2) > 0) {
+			j = bitmap.getHeight() >> 1;
 		}
-		if ((paramInt3 & 0x20) > 0) {
-			j = paramBitmap.getHeight();
+		if ((anchor & 0x20) > 0) {
+			j = bitmap.getHeight();
 		}
 
 		mPaint.setAlpha(Game.AlphaData);
-		mCanvas.drawBitmap(paramBitmap, paramInt1 - i, paramInt2 - j, mPaint);
+		mCanvas.drawBitmap(bitmap, x - i, y - j, mPaint);
 	}
 
-	private void drawAlphaImage(Bitmap paramBitmap, int paramInt1,
-			int paramInt2, int paramInt3, int paramInt4) {
+	private void drawAlphaImage(Bitmap bitmap, int x,
+			int y, int anchor, int step) {
 		// Game.AlphaTime is set only while it is 0, so the first step seen sticks until other code
 		// clears it.
-		if ((Game.AlphaTime == 0) && (paramInt4 != 0)) {
-			Game.AlphaTime = (255 / paramInt4);
+		if ((Game.AlphaTime == 0) && (step != 0)) {
+			Game.AlphaTime = (255 / step);
 		}
 		int i = 0;
 		int j = 0;
-		if ((paramInt3 & 0x1) > 0) {
-			i = paramBitmap.getWidth() >> 1;
+		if ((anchor & 0x1) > 0) {
+			i = bitmap.getWidth() >> 1;
 		}
-		if ((paramInt3 & 0x8) > 0) {
-			i = paramBitmap.getWidth();
-		}
-
-		if ((paramInt3 & 0x2) > 0) {
-			j = paramBitmap.getHeight() >> 1;
-		}
-		if ((paramInt3 & 0x20) > 0) {
-			j = paramBitmap.getHeight();
+		if ((anchor & 0x8) > 0) {
+			i = bitmap.getWidth();
 		}
 
-		AlphaControl(paramInt4);
+		if ((anchor & 0x2) > 0) {
+			j = bitmap.getHeight() >> 1;
+		}
+		if ((anchor & 0x20) > 0) {
+			j = bitmap.getHeight();
+		}
+
+		AlphaControl(step);
 		mPaint.setAlpha(Game.AlphaData);
-		mCanvas.drawBitmap(paramBitmap, paramInt1 - i, paramInt2 - j, mPaint);
+		mCanvas.drawBitmap(bitmap, x - i, y - j, mPaint);
 	}
 
-	private void drawImage(Bitmap paramBitmap, float x, float y,
-			int paramInt3) {
+	private void drawImage(Bitmap bitmap, float x, float y,
+			int anchor) {
 		int i = 0;
 		int j = 0;
-		if ((paramInt3 & 0x1) > 0) {
-			i = paramBitmap.getWidth() >> 1;
+		if ((anchor & 0x1) > 0) {
+			i = bitmap.getWidth() >> 1;
 		}
-		if ((paramInt3 & 0x8) > 0) {
-			i = paramBitmap.getWidth();
+		if ((anchor & 0x8) > 0) {
+			i = bitmap.getWidth();
 		}
 
-		if ((paramInt3 & 0x2) > 0) {
-			j = paramBitmap.getHeight() >> 1;
+		if ((anchor & 0x2) > 0) {
+			j = bitmap.getHeight() >> 1;
 		}
-		if ((paramInt3 & 0x20) > 0) {
-			j = paramBitmap.getHeight();
+		if ((anchor & 0x20) > 0) {
+			j = bitmap.getHeight();
 		}
 		mPaint.setAlpha(Game.AlphaData);
-		mCanvas.drawBitmap(paramBitmap, x - i, y - j, mPaint);
+		mCanvas.drawBitmap(bitmap, x - i, y - j, mPaint);
 	}
 	
 
-	private void drawImage(Bitmap paramBitmap, int paramInt1,
-			int paramInt2, int paramInt3) {
+	private void drawImage(Bitmap bitmap, int x,
+			int y, int anchor) {
 		int i = 0;
 		int j = 0;
-		if ((paramInt3 & 0x1) > 0) {
-			i = paramBitmap.getWidth() >> 1;
+		if ((anchor & 0x1) > 0) {
+			i = bitmap.getWidth() >> 1;
 		}
-		if ((paramInt3 & 0x8) > 0) {
-			i = paramBitmap.getWidth();
+		if ((anchor & 0x8) > 0) {
+			i = bitmap.getWidth();
 		}
 
-		if ((paramInt3 & 0x2) > 0) {
-			j = paramBitmap.getHeight() >> 1;
+		if ((anchor & 0x2) > 0) {
+			j = bitmap.getHeight() >> 1;
 		}
-		if ((paramInt3 & 0x20) > 0) {
-			j = paramBitmap.getHeight();
+		if ((anchor & 0x20) > 0) {
+			j = bitmap.getHeight();
 		}
 		// Unlike the float overload, this always draws fully opaque, ignoring Game.AlphaData.
 		mPaint.setAlpha(255);
-		mCanvas.drawBitmap(paramBitmap, paramInt1 - i, paramInt2 - j, mPaint);
+		mCanvas.drawBitmap(bitmap, x - i, y - j, mPaint);
 	
 	}
 
-	public void drawAlphaImage(Image paramImage, int paramInt1, int paramInt2,
-			int paramInt3) {
-		drawAlphaImage(paramImage.mBitmap, paramInt1, paramInt2, paramInt3);
+	public void drawAlphaImage(Image image, int x, int y,
+			int anchor) {
+		drawAlphaImage(image.mBitmap, x, y, anchor);
 	}
 
-	public void drawAlphaImage(Image paramImage, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
-		drawAlphaImage(paramImage.mBitmap, paramInt1, paramInt2, paramInt3,
-				paramInt4);
+	public void drawAlphaImage(Image image, int x, int y,
+			int anchor, int step) {
+		drawAlphaImage(image.mBitmap, x, y, anchor,
+				step);
 	}
 
-	public void drawAlphaImageScale(Image paramImage, int paramInt1,
-			int paramInt2, float paramFloat1, float paramFloat2) {
-		float f1 = paramImage.getWidth() / 2;
-		float f2 = paramImage.getHeight() / 2;
+	public void drawAlphaImageScale(Image image, int x,
+			int y, float fx, float fy) {
+		float dx = image.getWidth() / 2;
+		float dy = image.getHeight() / 2;
 		m.reset();
-		m.setScale(paramFloat1, paramFloat2);
+		m.setScale(fx, fy);
 		// Scales about the image centre. A 100 px wide image at scale 2 is shifted by (1 - 2) * 50
 		// = -50, so its centre stays at x + 50.
-		m.postTranslate(paramInt1 + (1.0F - paramFloat1) * f1, paramInt2
-				+ (1.0F - paramFloat2) * f2);
+		m.postTranslate(x + (1.0F - fx) * dx, y
+				+ (1.0F - fy) * dy);
 		mPaint.setAlpha(Game.AlphaData);
-		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
+		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
 	}
 
 	public void drawArc(int paramInt1, int paramInt2, int paramInt3,
@@ -506,26 +506,26 @@ public class Graphics {
 
 	}
 
-	public void drawAt(Canvas paramCanvas, Drawable paramDrawable,
-			int paramInt1, int paramInt2, boolean paramBoolean) {
+	public void drawAt(Canvas canvas, Drawable drawable,
+			int x, int y, boolean shadow) {
 		// With the flag set, the drawable is tinted using SRC_IN, skewed and squashed to half
 		// height. The filter is cleared afterwards so later draws of the same drawable are
 		// untinted. save and restore undo the translate, skew and scale.
-		if (paramBoolean) {
-			paramDrawable.setColorFilter(2130706432, PorterDuff.Mode.SRC_IN);
+		if (shadow) {
+			drawable.setColorFilter(2130706432, PorterDuff.Mode.SRC_IN);
 		}
-		paramCanvas.save();
-		paramCanvas.translate(paramInt1, paramInt2);
-		if (paramBoolean) {
-			paramCanvas.skew(-0.9F, 0.0F);
-			paramCanvas.scale(1.0F, 0.5F);
+		canvas.save();
+		canvas.translate(x, y);
+		if (shadow) {
+			canvas.skew(-0.9F, 0.0F);
+			canvas.scale(1.0F, 0.5F);
 		}
-		paramDrawable.draw(paramCanvas);
-		if (paramBoolean) {
-			paramDrawable.clearColorFilter();
+		drawable.draw(canvas);
+		if (shadow) {
+			drawable.clearColorFilter();
 		}
 
-		paramCanvas.restore();
+		canvas.restore();
 	}
 
 	public void drawBitmapScale(Canvas canvas, Bitmap bitmap, float fx,
@@ -566,19 +566,19 @@ public class Graphics {
 	}
 	
 	//3d旋转
-	public void drawCameraImage(Image image, int X, int Y, int rightAngle, int dx, int dy) {
+	public void drawCameraImage(Image image, int x, int y, int angleX, int angleY, int angleZ) {
 		int centerX = image.getWidth() / 2;
 		int centerY = image.getHeight() / 2;
 		// save and restore keep the camera rotations from piling up across calls.
 		camera.save(); //保存
-		camera.rotateX(rightAngle); //x轴旋转
-		camera.rotateY(dx); //y轴旋转
-		camera.rotateZ(dy); //z轴旋转
+		camera.rotateX(angleX); //x轴旋转
+		camera.rotateY(angleY); //y轴旋转
+		camera.rotateZ(angleZ); //z轴旋转
 		Matrix matrix = new Matrix();
 		camera.getMatrix(matrix); //获取matrix
 		camera.restore(); //恢复
 		matrix.preTranslate(-centerX, -centerY);
-		matrix.postTranslate(X + centerX, Y + centerY);
+		matrix.postTranslate(x + centerX, y + centerY);
 		mPaint.setAntiAlias(true);
 		mPaint.setFilterBitmap(true);
 		mCanvas.drawBitmap(image.mBitmap, matrix, mPaint);
@@ -615,30 +615,30 @@ public class Graphics {
 				setupPaint(2));
 	}
 
-	public void drawImage(Image paramImage, float x, float y, int paramInt3) {
-		drawImage(paramImage.mBitmap, x, y, paramInt3);
+	public void drawImage(Image image, float x, float y, int anchor) {
+		drawImage(image.mBitmap, x, y, anchor);
 	}
 
-	public void drawImage(Image paramImage, int paramInt1, int paramInt2,
-			int paramInt3) {
-		drawImage(paramImage.mBitmap, paramInt1, paramInt2, paramInt3);
+	public void drawImage(Image image, int x, int y,
+			int anchor) {
+		drawImage(image.mBitmap, x, y, anchor);
 	}
 
-	public Bitmap drawImageDropShadow(Bitmap image, int ShadowColor) {
-		int[] mOffset = new int[2];
+	public Bitmap drawImageDropShadow(Bitmap image, int shadowColor) {
+		int[] offset = new int[2];
 		BlurMaskFilter blurFilter = new BlurMaskFilter(1,
 				BlurMaskFilter.Blur.NORMAL);
 		Paint shadowPaint = new Paint();
 		shadowPaint.setAlpha(50);
-		shadowPaint.setColor(ShadowColor);
+		shadowPaint.setColor(shadowColor);
 		shadowPaint.setMaskFilter(blurFilter);
-		// extractAlpha returns an alpha-only bitmap grown by the blur and fills mOffset with where
+		// extractAlpha returns an alpha-only bitmap grown by the blur and fills offset with where
 		// the source sits inside it. It is copied to a mutable ARGB_8888 bitmap so the source can
 		// be drawn on top at that offset.
-		Bitmap shadowImage = image.extractAlpha(shadowPaint, mOffset)
+		Bitmap shadowImage = image.extractAlpha(shadowPaint, offset)
 				.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas c = new Canvas(shadowImage);
-		c.drawBitmap(image, mOffset[0], mOffset[1], null);
+		c.drawBitmap(image, offset[0], offset[1], null);
 		return shadowImage;
 	}
 
@@ -749,17 +749,17 @@ public class Graphics {
 			mCanvas.drawLine(f1 + 0.5F, f2 + 0.5F, f3 + 0.5F, f4 + 0.5F,
 					localPaint);
 	}
-	public void drawRGB(int[] paramArrayOfInt, int paramInt1, int len,
-			int paramInt3, int paramInt4, int paramInt5, int paramInt6,
-			boolean paramBoolean) {
+	public void drawRGB(int[] rgbData, int offset, int scanlength,
+			int x, int y, int width, int height,
+			boolean processAlpha) {
 		// A new bitmap is created on every call. RGB_565 is used when the flag is false, which
 		// discards alpha.
-		Bitmap localBitmap = Bitmap.createBitmap(paramInt5, paramInt6,
-				paramBoolean ? Bitmap.Config.ARGB_8888
+		Bitmap bitmap = Bitmap.createBitmap(width, height,
+				processAlpha ? Bitmap.Config.ARGB_8888
 						: Bitmap.Config.RGB_565);
-		localBitmap.setPixels(paramArrayOfInt, paramInt1, len, 0, 0, paramInt5,
-				paramInt6);
-		mCanvas.drawBitmap(localBitmap, paramInt3, paramInt4, mPaint);
+		bitmap.setPixels(rgbData, offset, scanlength, 0, 0, width,
+				height);
+		mCanvas.drawBitmap(bitmap, x, y, mPaint);
 	}
 
 	public void drawRect(int paramInt1, int paramInt2, int paramInt3,
@@ -782,10 +782,10 @@ public class Graphics {
 		}
 	}
 
-	public void drawRegion(Image paramImage, int x, int y, int w, int h, int paramInt6,
-			int paramInt7, int paramInt8, int paramInt9) {
-		drawRegion(paramImage,x, y, w, h, paramInt6,
-				paramInt7, paramInt8, paramInt9,255);
+	public void drawRegion(Image image, int x, int y, int w, int h, int transform,
+			int destX, int destY, int anchor) {
+		drawRegion(image,x, y, w, h, transform,
+				destX, destY, anchor,255);
 	}
 
 	
@@ -795,15 +795,15 @@ public class Graphics {
 	 * image. The 90 and 270 degree cases swap i and j because the drawn region is rotated. With
 	 * TRANS_ROT180 on a 100x50 image, a region at x = 10 with w = 20 becomes x = 100 - 30 = 70.
 	 */
-	public void drawRegion(Image paramImage, int x, int y, int w, int h, int paramInt6,
-			int paramInt7, int paramInt8, int paramInt9,int alpha) {
+	public void drawRegion(Image image, int x, int y, int w, int h, int transform,
+			int destX, int destY, int anchor,int alpha) {
 		// i, j: drawn width and height after the transform
 		int i = w;
 		int j = h;
-		int k = paramImage.getWidth();
-		int n = paramImage.getHeight();
+		int imageWidth = image.getWidth();
+		int imageHeight = image.getHeight();
 
-		switch (paramInt6) {
+		switch (transform) {
 		case TRANS_NONE:
 
 			// setScale and setRotate replace the whole matrix, so every case starts from a fresh m
@@ -814,24 +814,24 @@ public class Graphics {
 
 			m.setScale(-1, 1);
 			m.postRotate(180);
-			m.postTranslate(0, n);
-			y = n - (y + j);
+			m.postTranslate(0, imageHeight);
+			y = imageHeight - (y + j);
 			break;
 
 		case TRANS_MIRROR:
 
-			x = k - (x + i);
+			x = imageWidth - (x + i);
 			m.setScale(-1, 1);
-			m.postTranslate(k, 0);
+			m.postTranslate(imageWidth, 0);
 			break;
 
 		case TRANS_ROT180:
 
 			m.setRotate(180);
-			m.postTranslate(k, n);
+			m.postTranslate(imageWidth, imageHeight);
 
-			x = k - (x + i);
-			y = n - (y + j);
+			x = imageWidth - (x + i);
+			y = imageHeight - (y + j);
 
 			break;
 
@@ -852,7 +852,7 @@ public class Graphics {
 		case TRANS_ROT90:
 
 			m.setRotate(90);
-			m.postTranslate(n, 0);
+			m.postTranslate(imageHeight, 0);
 
 			temp = x;
 			x = y;
@@ -862,12 +862,12 @@ public class Graphics {
 			i = j;
 			j = temp;
 
-			x = n-(x+i);
+			x = imageHeight-(x+i);
 			break;
 		case TRANS_ROT270:
 
 			m.setRotate(270);
-			m.postTranslate(0, k);
+			m.postTranslate(0, imageWidth);
 
 			temp = x;
 			x = y;
@@ -877,16 +877,16 @@ public class Graphics {
 			i = j;
 			j = temp;
 
-			y = k-(y+j);
+			y = imageWidth-(y+j);
 			break;
 		case TRANS_MIRROR_ROT90:
 			m.setScale(-1, 1);
 			m.postRotate(90);
-			m.postTranslate(n, k);
+			m.postTranslate(imageHeight, imageWidth);
 			
 			temp = y;
-			y = k-(x+i);
-			x = n-(temp+j);
+			y = imageWidth-(x+i);
+			x = imageHeight-(temp+j);
 			
 			temp = i;
 			i = j;
@@ -896,26 +896,26 @@ public class Graphics {
 
 		// Anchor bits: 0x1 centres horizontally, 0x8 right-aligns, 0x2 centres vertically, 0x20
 		// bottom-aligns; they are applied to the transformed size i, j.
-		if ((paramInt9 & 0x1) > 0) {
-			paramInt7 -= i >> 1;
+		if ((anchor & 0x1) > 0) {
+			destX -= i >> 1;
 		}
-		if ((paramInt9 & 0x8) > 0) {
-			paramInt7 -= i;
+		if ((anchor & 0x8) > 0) {
+			destX -= i;
 		}
-		if ((paramInt9 & 0x2) > 0) {
-			paramInt8 -= j >> 1;
+		if ((anchor & 0x2) > 0) {
+			destY -= j >> 1;
 		}
-		if ((paramInt9 & 0x20) > 0) {
-			paramInt8 -= j;
+		if ((anchor & 0x20) > 0) {
+			destY -= j;
 		}
-		m.postTranslate(paramInt7 - x, paramInt8 - y);
+		m.postTranslate(destX - x, destY - y);
 		m.preScale(1.0F, 1.0F);
 		
 		if (w == 16) {
-			setClip(paramInt7, paramInt8, i, j);
+			setClip(destX, destY, i, j);
 			}
 		mPaint.setAlpha(alpha);
-		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
+		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
 			// The clip is always reset to the whole screen afterwards, so a clip set by the caller
 			// does not survive this call.
 			setClip(0, 0, MainCanvas.ScreenW, MainCanvas.ScreenH);
@@ -975,15 +975,15 @@ public class Graphics {
 		  mCanvas.drawBitmap(bitmap, x_dest, y_dest, null);
 	  }
 	
-	public void drawRegionAlpha(Image paramImage, int x, int y, int w, int h, int paramInt6,
-			int paramInt7, int paramInt8, int paramInt9) {
+	public void drawRegionAlpha(Image image, int x, int y, int w, int h, int transform,
+			int destX, int destY, int anchor) {
 		// i, j: drawn width and height after the transform
 		int i = w;
 		int j = h;
-		int k = paramImage.getWidth();
-		int n = paramImage.getHeight();
+		int imageWidth = image.getWidth();
+		int imageHeight = image.getHeight();
 
-		switch (paramInt6) {
+		switch (transform) {
 		case TRANS_NONE:
 
 			m.reset();
@@ -992,24 +992,24 @@ public class Graphics {
 
 			m.setScale(-1, 1);
 			m.postRotate(180);
-			m.postTranslate(0, n);
-			y = n - (y + j);
+			m.postTranslate(0, imageHeight);
+			y = imageHeight - (y + j);
 			break;
 
 		case TRANS_MIRROR:
 
-			x = k - (x + i);
+			x = imageWidth - (x + i);
 			m.setScale(-1, 1);
-			m.postTranslate(k, 0);
+			m.postTranslate(imageWidth, 0);
 			break;
 
 		case TRANS_ROT180:
 
 			m.setRotate(180);
-			m.postTranslate(k, n);
+			m.postTranslate(imageWidth, imageHeight);
 
-			x = k - (x + i);
-			y = n - (y + j);
+			x = imageWidth - (x + i);
+			y = imageHeight - (y + j);
 
 			break;
 
@@ -1030,7 +1030,7 @@ public class Graphics {
 		case TRANS_ROT90:
 
 			m.setRotate(90);
-			m.postTranslate(n, 0);
+			m.postTranslate(imageHeight, 0);
 
 			temp = x;
 			x = y;
@@ -1040,12 +1040,12 @@ public class Graphics {
 			i = j;
 			j = temp;
 
-			x = n-(x+i);
+			x = imageHeight-(x+i);
 			break;
 		case TRANS_ROT270:
 
 			m.setRotate(270);
-			m.postTranslate(0, k);
+			m.postTranslate(0, imageWidth);
 
 			temp = x;
 			x = y;
@@ -1055,16 +1055,16 @@ public class Graphics {
 			i = j;
 			j = temp;
 
-			y = k-(y+j);
+			y = imageWidth-(y+j);
 			break;
 		case TRANS_MIRROR_ROT90:
 			m.setScale(-1, 1);
 			m.postRotate(90);
-			m.postTranslate(n, k);
+			m.postTranslate(imageHeight, imageWidth);
 			
 			temp = y;
-			y = k-(x+i);
-			x = n-(temp+j);
+			y = imageWidth-(x+i);
+			x = imageHeight-(temp+j);
 			
 			temp = i;
 			i = j;
@@ -1072,44 +1072,44 @@ public class Graphics {
 			break;
 		}
 
-		if ((paramInt9 & 0x1) > 0) {
-			paramInt7 -= i >> 1;
+		if ((anchor & 0x1) > 0) {
+			destX -= i >> 1;
 		}
-		if ((paramInt9 & 0x8) > 0) {
-			paramInt7 -= i;
+		if ((anchor & 0x8) > 0) {
+			destX -= i;
 		}
-		if ((paramInt9 & 0x2) > 0) {
-			paramInt8 -= j >> 1;
+		if ((anchor & 0x2) > 0) {
+			destY -= j >> 1;
 		}
-		if ((paramInt9 & 0x20) > 0) {
-			paramInt8 -= j;
+		if ((anchor & 0x20) > 0) {
+			destY -= j;
 		}
-		m.postTranslate(paramInt7 - x, paramInt8 - y);
+		m.postTranslate(destX - x, destY - y);
 		m.preScale(1.0F, 1.0F);
 		
 		if (w == 16) {
-			setClip(paramInt7, paramInt8, i, j);
+			setClip(destX, destY, i, j);
 			}
 		// Same as drawRegion, but the alpha comes from Game.AlphaData instead of an argument.
 		mPaint.setAlpha(Game.AlphaData);
 
-		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
+		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
 			setClip(0, 0, MainCanvas.ScreenW, MainCanvas.ScreenH);
 
 	}
 
-	public void drawRegionAlpha(Image paramImage, int x, int y, int w, int h, int paramInt6,
-			int paramInt7, int paramInt8, int paramInt9, int paramInt10) {
-		if ((Game.AlphaTime == 0) && (paramInt10 != 0)) {
-			Game.AlphaTime = (255 / paramInt10);
+	public void drawRegionAlpha(Image image, int x, int y, int w, int h, int transform,
+			int destX, int destY, int anchor, int step) {
+		if ((Game.AlphaTime == 0) && (step != 0)) {
+			Game.AlphaTime = (255 / step);
 		}
 		// i, j: drawn width and height after the transform
 		int i = w;
 		int j = h;
-		int k = paramImage.getWidth();
-		int n = paramImage.getHeight();
+		int imageWidth = image.getWidth();
+		int imageHeight = image.getHeight();
 
-		switch (paramInt6) {
+		switch (transform) {
 		case TRANS_NONE:
 
 			m.reset();
@@ -1118,24 +1118,24 @@ public class Graphics {
 
 			m.setScale(-1, 1);
 			m.postRotate(180);
-			m.postTranslate(0, n);
-			y = n - (y + j);
+			m.postTranslate(0, imageHeight);
+			y = imageHeight - (y + j);
 			break;
 
 		case TRANS_MIRROR:
 
-			x = k - (x + i);
+			x = imageWidth - (x + i);
 			m.setScale(-1, 1);
-			m.postTranslate(k, 0);
+			m.postTranslate(imageWidth, 0);
 			break;
 
 		case TRANS_ROT180:
 
 			m.setRotate(180);
-			m.postTranslate(k, n);
+			m.postTranslate(imageWidth, imageHeight);
 
-			x = k - (x + i);
-			y = n - (y + j);
+			x = imageWidth - (x + i);
+			y = imageHeight - (y + j);
 
 			break;
 
@@ -1156,7 +1156,7 @@ public class Graphics {
 		case TRANS_ROT90:
 
 			m.setRotate(90);
-			m.postTranslate(n, 0);
+			m.postTranslate(imageHeight, 0);
 
 			temp = x;
 			x = y;
@@ -1166,12 +1166,12 @@ public class Graphics {
 			i = j;
 			j = temp;
 
-			x = n-(x+i);
+			x = imageHeight-(x+i);
 			break;
 		case TRANS_ROT270:
 
 			m.setRotate(270);
-			m.postTranslate(0, k);
+			m.postTranslate(0, imageWidth);
 
 			temp = x;
 			x = y;
@@ -1181,16 +1181,16 @@ public class Graphics {
 			i = j;
 			j = temp;
 
-			y = k-(y+j);
+			y = imageWidth-(y+j);
 			break;
 		case TRANS_MIRROR_ROT90:
 			m.setScale(-1, 1);
 			m.postRotate(90);
-			m.postTranslate(n, k);
+			m.postTranslate(imageHeight, imageWidth);
 			
 			temp = y;
-			y = k-(x+i);
-			x = n-(temp+j);
+			y = imageWidth-(x+i);
+			x = imageHeight-(temp+j);
 			
 			temp = i;
 			i = j;
@@ -1198,28 +1198,28 @@ public class Graphics {
 			break;
 		}
 
-		if ((paramInt9 & 0x1) > 0) {
-			paramInt7 -= i >> 1;
+		if ((anchor & 0x1) > 0) {
+			destX -= i >> 1;
 		}
-		if ((paramInt9 & 0x8) > 0) {
-			paramInt7 -= i;
+		if ((anchor & 0x8) > 0) {
+			destX -= i;
 		}
-		if ((paramInt9 & 0x2) > 0) {
-			paramInt8 -= j >> 1;
+		if ((anchor & 0x2) > 0) {
+			destY -= j >> 1;
 		}
-		if ((paramInt9 & 0x20) > 0) {
-			paramInt8 -= j;
+		if ((anchor & 0x20) > 0) {
+			destY -= j;
 		}
-		m.postTranslate(paramInt7 - x, paramInt8 - y);
+		m.postTranslate(destX - x, destY - y);
 		m.preScale(1.0F, 1.0F);
 		
 		if (w == 16) {
-			setClip(paramInt7, paramInt8, i, j);
+			setClip(destX, destY, i, j);
 			}
 		// Advances the fade one step before drawing, so each call brightens the image.
-		AlphaControl(paramInt10);
+		AlphaControl(step);
 		mPaint.setAlpha(Game.AlphaData);
-		mCanvas.drawBitmap(paramImage.mBitmap, m, mPaint);
+		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
 		
 			setClip(0, 0, MainCanvas.ScreenW, MainCanvas.ScreenH);
 
@@ -1298,8 +1298,8 @@ public class Graphics {
 				anchor);
 	}
 
-	public void drawgif(Bitmap paramBitmap, int x, int y, int anchor) {
-		drawImage(paramBitmap, x, y, anchor);
+	public void drawgif(Bitmap bitmap, int x, int y, int anchor) {
+		drawImage(bitmap, x, y, anchor);
 	}
 
 	public void fillArc(int x, int y, int paramInt3, int paramInt4, float paramFloat1,

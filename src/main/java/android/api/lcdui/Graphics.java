@@ -59,16 +59,16 @@ public class Graphics {
 		public static final int STROKE = 1;
 		public static final int TEXT = 2;
 
-		private Mode(String paramString, int paramInt) {
+		private Mode(String name, int ordinal) {
 		}
 	}
 	 Camera camera ;
 
-	public Graphics(Canvas paramCanvas) {
+	public Graphics(Canvas canvas) {
 		// The clip starts at 0, 0 and covers the whole canvas.
-		mCanvas = paramCanvas;
-	    mClipWidth = paramCanvas.getWidth();
-	    mClipHeight = paramCanvas.getHeight();
+		mCanvas = canvas;
+	    mClipWidth = canvas.getWidth();
+	    mClipHeight = canvas.getHeight();
 	    mPaint = new Paint();
 	    mPaint.setAntiAlias(true);
 	    mPaint.setFilterBitmap(true);
@@ -239,15 +239,15 @@ public class Graphics {
 	      index += width;
 	    }
 	  }
-	  public static int clamp(int paramInt1, int paramInt2, int paramInt3)
+	  public static int clamp(int value, int min, int max)
 	  {
 	    int i;
-	    if (paramInt1 < paramInt2)
-	      i = paramInt2;
-	    else if (paramInt1 > paramInt3)
-	      i = paramInt3;
+	    if (value < min)
+	      i = min;
+	    else if (value > max)
+	      i = max;
 	    else {
-	      i = paramInt1;
+	      i = value;
 	    }
 
 	    return i;
@@ -257,17 +257,17 @@ public class Graphics {
 	 * EmptyStackException. Only the integer clip fields are saved, not those set by the float
 	 * setClip.
 	 */
-	public static void clipPop(Graphics paramGraphics) {
-		int[] arrayOfInt = (int[]) mClipStack.pop();
-		paramGraphics.setClip(arrayOfInt[0], arrayOfInt[1], arrayOfInt[2],
-				arrayOfInt[3]);
+	public static void clipPop(Graphics g) {
+		int[] clip = (int[]) mClipStack.pop();
+		g.setClip(clip[0], clip[1], clip[2],
+				clip[3]);
 	}
 
-	public static void clipPush(Graphics paramGraphics) {
-		int paramInt1 = paramGraphics.getClipX();
-		int paramInt2 = paramGraphics.getClipY();
-		int paramInt3 = paramGraphics.getClipWidth();
-		int paramInt4 = paramGraphics.getClipHeight();
+	public static void clipPush(Graphics g) {
+		int paramInt1 = g.getClipX();
+		int paramInt2 = g.getClipY();
+		int paramInt3 = g.getClipWidth();
+		int paramInt4 = g.getClipHeight();
 		mClipStack.push(new int[] { paramInt1, paramInt2, paramInt3, paramInt4 });
 	}
 
@@ -275,10 +275,10 @@ public class Graphics {
 	 * Mutates the shared mPaint. Mode 2 (text) turns anti-aliasing on and every other mode turns
 	 * it off, and that setting persists for later draws that use mPaint directly.
 	 */
-	private Paint setupPaint(int paramInt) {
+	private Paint setupPaint(int mode) {
 		Paint localPaint = mPaint;
-		localPaint.setAntiAlias(paramInt == 2);
-		localPaint.setStyle(paramInt == 1 ? Paint.Style.STROKE
+		localPaint.setAntiAlias(mode == 2);
+		localPaint.setStyle(mode == 1 ? Paint.Style.STROKE
 				: Paint.Style.FILL);
 		return localPaint;
 	}
@@ -352,30 +352,30 @@ public class Graphics {
 	}
 
 	
-	public void clipRect(float paramFloat1, float paramFloat2,
-			int paramInt1, int paramInt2) {
+	public void clipRect(float x, float y,
+			int width, int height) {
 		// A negative width or height collapses the rectangle to zero size.
-		int k = paramInt1 | paramInt2;
+		int k = width | height;
 		if (k < 0) {
-			paramInt1 = paramInt2 = 0;
+			width = height = 0;
 		}
 
-		mCanvas.clipRect(paramFloat1, paramFloat2, paramInt1 + paramFloat1,
-				paramInt2 + paramFloat2);
+		mCanvas.clipRect(x, y, width + x,
+				height + y);
 	}
-	public void clipRect(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
-		int i = paramInt3 | paramInt4;
+	public void clipRect(int x, int y, int width,
+			int height) {
+		int i = width | height;
 		if (i < 0) {
-			paramInt3 = paramInt4 = 0;
+			width = height = 0;
 		}
-		mCanvas.clipRect(paramInt1, paramInt2, paramInt1 + paramInt3,
-				paramInt2 + paramInt4);
+		mCanvas.clipRect(x, y, x + width,
+				y + height);
 
 	}
 
-	private void doCopyArea(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4, int paramInt5, int paramInt6, int paramInt7) {
+	private void doCopyArea(int srcX, int srcY, int width,
+			int height, int destX, int destY, int anchor) {
 	}
 
 	private void drawAlphaImage(Bitmap bitmap, int x,
@@ -501,8 +501,8 @@ public class Graphics {
 		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
 	}
 
-	public void drawArc(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4, int paramInt5, int paramInt6) {
+	public void drawArc(int x, int y, int width,
+			int height, int startAngle, int arcAngle) {
 
 	}
 
@@ -727,27 +727,27 @@ public class Graphics {
 		mCanvas.drawBitmap(image.mBitmap, m, mPaint);
 	}
 
-	public void drawLine(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
-		Paint localPaint = setupPaint(1);
-		float f1;
-		float f2;
-		float f3;
-		float f4;
+	public void drawLine(int x1, int y1, int x2,
+			int y2) {
+		Paint paint = setupPaint(1);
+		float fromX;
+		float fromY;
+		float toX;
+		float toY;
 			// draw from the upper end point to the lower one
-			if (paramInt2 > paramInt4) {
-				f1 = paramInt3;
-				f2 = paramInt4;
-				f3 = paramInt1;
-				f4 = paramInt2;
+			if (y1 > y2) {
+				fromX = x2;
+				fromY = y2;
+				toX = x1;
+				toY = y1;
 			} else {
-				f1 = paramInt1;
-				f2 = paramInt2;
-				f3 = paramInt3;
-				f4 = paramInt4;
+				fromX = x1;
+				fromY = y1;
+				toX = x2;
+				toY = y2;
 			}
-			mCanvas.drawLine(f1 + 0.5F, f2 + 0.5F, f3 + 0.5F, f4 + 0.5F,
-					localPaint);
+			mCanvas.drawLine(fromX + 0.5F, fromY + 0.5F, toX + 0.5F, toY + 0.5F,
+					paint);
 	}
 	public void drawRGB(int[] rgbData, int offset, int scanlength,
 			int x, int y, int width, int height,
@@ -762,21 +762,21 @@ public class Graphics {
 		mCanvas.drawBitmap(bitmap, x, y, mPaint);
 	}
 
-	public void drawRect(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
+	public void drawRect(int x, int y, int width,
+			int height) {
 		// Nothing is drawn if width or height is negative. A zero size draws a single line;
 		// otherwise the outline spans x to x + width, so x = 10, w = 20 spans 10 to 30.
-		int i = paramInt3 | paramInt4;
+		int i = width | height;
 		if (i >= 0) {
-			if (paramInt3 == 0) {
-				drawLine(paramInt1, paramInt2, paramInt1, paramInt2
-						+ paramInt4);
-			} else if (paramInt4 == 0) {
-				drawLine(paramInt1, paramInt2, paramInt1 + paramInt3,
-						paramInt2);
+			if (width == 0) {
+				drawLine(x, y, x, y
+						+ height);
+			} else if (height == 0) {
+				drawLine(x, y, x + width,
+						y);
 			} else {
-				mCanvas.drawRect(paramInt1, paramInt2, paramInt1
-						+ paramInt3, paramInt2 + paramInt4,
+				mCanvas.drawRect(x, y, x
+						+ width, y + height,
 						setupPaint(1));
 			}
 		}
@@ -1224,13 +1224,13 @@ public class Graphics {
 			setClip(0, 0, MainCanvas.ScreenW, MainCanvas.ScreenH);
 
 	}
-	public void drawRoundRect(int x, int y, int paramInt3, int paramInt4,
-			int paramInt5, int paramInt6) {
+	public void drawRoundRect(int x, int y, int width, int height,
+			int arcWidth, int arcHeight) {
 		RectF localRectF = mTempRect;
-		localRectF.set(x + 0.5F, y + 0.5F, x + paramInt3 + 0.5F, y
-				+ paramInt4 + 0.5F);
+		localRectF.set(x + 0.5F, y + 0.5F, x + width + 0.5F, y
+				+ height + 0.5F);
 		// The arc sizes are diameters and are halved into the radii Canvas expects.
-		mCanvas.drawRoundRect(localRectF, paramInt5 * 0.5F, paramInt6 * 0.5F,
+		mCanvas.drawRoundRect(localRectF, arcWidth * 0.5F, arcHeight * 0.5F,
 				setupPaint(1));
 	}
 
@@ -1302,41 +1302,41 @@ public class Graphics {
 		drawImage(bitmap, x, y, anchor);
 	}
 
-	public void fillArc(int x, int y, int paramInt3, int paramInt4, float paramFloat1,
-			float paramFloat2, int paramInt7) {
-		mPaint.setAlpha(paramInt7);
+	public void fillArc(int x, int y, int width, int height, float startAngle,
+			float arcAngle, int alpha) {
+		mPaint.setAlpha(alpha);
 		// The -90 moves angle 0 from 3 o'clock, where Canvas starts, to 12 o'clock.
 		mCanvas.drawArc(
 						new RectF(x + 0,  y + 0,
-						paramInt3 + x, paramInt4 + y), paramFloat1 - 90.0F,
-						paramFloat2, true, mPaint);
+						width + x, height + y), startAngle - 90.0F,
+						arcAngle, true, mPaint);
 	}
 	
-	public void fillArc(int x, int y, int paramInt3, int paramInt4,
-			int paramInt5, int paramInt6) {
+	public void fillArc(int x, int y, int width, int height,
+			int startAngle, int arcAngle) {
 		mPaint.setAlpha(255);
 		mCanvas.drawArc(
 				new RectF(x+0 , y+0 ,
-						paramInt3 +x , paramInt4 + y ), paramInt5 - 90,
-				paramInt6, true, mPaint);
+						width +x , height + y ), startAngle - 90,
+				arcAngle, true, mPaint);
 	}
 
-	public void fillRect(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
-		mCanvas.drawRect(paramInt1, paramInt2, paramInt1 + paramInt3,
-				paramInt2 + paramInt4, setupPaint(0));
+	public void fillRect(int x, int y, int width,
+			int height) {
+		mCanvas.drawRect(x, y, x + width,
+				y + height, setupPaint(0));
 	}
-	public void fillRect(int x, int y, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int green, int blue) {
+	public void fillRect(int x, int y, int width, int height, int alpha, int red, int green, int blue) {
 		// The arguments are alpha, red, green and blue, in that order.
-		mPaint.setARGB(paramInt5, paramInt6, green, blue);
-		mCanvas.drawRect(x, y, x + paramInt3, y + paramInt4, mPaint);
+		mPaint.setARGB(alpha, red, green, blue);
+		mCanvas.drawRect(x, y, x + width, y + height, mPaint);
 	}
 
-	public void fillRoundRect(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4, int paramInt5, int paramInt6) {
+	public void fillRoundRect(int x, int y, int width,
+			int height, int arcWidth, int arcHeight) {
 		RectF localRectF = mTempRect;
-		localRectF.set(paramInt1, paramInt2, paramInt1 + paramInt3, paramInt2 + paramInt4);
-		mCanvas.drawRoundRect(localRectF, paramInt5 * 0.5F, paramInt6 * 0.5F,
+		localRectF.set(x, y, x + width, y + height);
+		mCanvas.drawRoundRect(localRectF, arcWidth * 0.5F, arcHeight * 0.5F,
 				setupPaint(0));
 	}
 
@@ -1424,19 +1424,19 @@ public class Graphics {
 		return mTranslateY;
 	}
 
-	public void setARGBColor(int paramInt)
+	public void setARGBColor(int argb)
 	  {
-	    this.mPaint.setColor(paramInt);
+	    this.mPaint.setColor(argb);
 	  }
-	public void setAlpha(int paramInt) {
-		this.mPaint.setAlpha(paramInt);
+	public void setAlpha(int alpha) {
+		this.mPaint.setAlpha(alpha);
 	}
 
-	public void setCanvas(Canvas paramCanvas)
+	public void setCanvas(Canvas canvas)
 	  {
-	    this.mCanvas = paramCanvas;
-	    this.mClipWidth = paramCanvas.getWidth();
-	    this.mClipHeight = paramCanvas.getHeight();
+	    this.mCanvas = canvas;
+	    this.mClipWidth = canvas.getWidth();
+	    this.mClipHeight = canvas.getHeight();
 	    this.mPaint.setStrokeWidth(1.0F);
 	    this.mPaint.setStrokeCap(Paint.Cap.SQUARE);
 	  }
@@ -1447,10 +1447,10 @@ public class Graphics {
 	 * translation is applied after clipRect, so the clip rectangle is not shifted by
 	 * mTranslateX/Y. This version records mfClipX/Y, not mClipX/Y.
 	 */
-	public void setClip(float x, float y, float paramInt3, float paramInt4) {
-		float f = paramInt3 + paramInt4;
+	public void setClip(float x, float y, float width, float height) {
+		float f = width + height;
 		if (f < 0.0F) {
-			paramInt3 = paramInt4 = 0;
+			width = height = 0;
 		}
 		try {
 			if (mCanvas.getSaveCount() > 1)
@@ -1459,21 +1459,21 @@ public class Graphics {
 			e.printStackTrace();
 		}
 		mCanvas.save();
-		mCanvas.clipRect(x, y, x + paramInt3, y + paramInt4);
+		mCanvas.clipRect(x, y, x + width, y + height);
 		// Reapplies the accumulated translation that the restore above undid.
 		mCanvas.translate(mTranslateX, mTranslateY);
 		mfClipX = x;
 		mfClipY = y;
-		mClipWidth = ((int) paramInt3);
-		mClipHeight = ((int) paramInt4);
+		mClipWidth = ((int) width);
+		mClipHeight = ((int) height);
 	}
 	/**
 	 * A negative width or height makes the OR negative and collapses the clip to empty.
 	 */
-	public void setClip(int paramInt1, int paramInt2, int paramInt3,int paramInt4) {
-		int k = paramInt3 | paramInt4;
+	public void setClip(int x, int y, int width,int height) {
+		int k = width | height;
 		if (k < 0) {
-			paramInt3 = paramInt4 = 0;
+			width = height = 0;
 		}
 		try {
 			if (mCanvas.getSaveCount() > 1)
@@ -1482,28 +1482,28 @@ public class Graphics {
 			e.printStackTrace();
 		}
 		mCanvas.save();
-		mCanvas.clipRect(paramInt1, paramInt2, paramInt1 + paramInt3, paramInt2
-				+ paramInt4);
+		mCanvas.clipRect(x, y, x + width, y
+				+ height);
 		mCanvas.translate(mTranslateX, mTranslateY);
-		mClipX = paramInt1;
-		mClipY = paramInt2;
-		mClipWidth = paramInt3;
-		mClipHeight = paramInt4;
+		mClipX = x;
+		mClipY = y;
+		mClipWidth = width;
+		mClipHeight = height;
 	}
 
-	public void setColor(int paramInt) {
+	public void setColor(int rgb) {
 		// Drops any alpha from the argument; colours set here are always fully opaque.
-		mRGB = paramInt & 0xFFFFFF;
+		mRGB = rgb & 0xFFFFFF;
 		mPaint.setColor(0xFF000000 | mRGB);
 	}
 
-	public void setColor(int paramInt1, int paramInt2, int paramInt3) {
+	public void setColor(int red, int green, int blue) {
 		// Rejects any component outside 0..255: a value above 255 or any negative value leaves
 		// bits after the shift.
-		if (((paramInt1 | paramInt2 | paramInt3) >> 8) != 0) {
+		if (((red | green | blue) >> 8) != 0) {
 			throw new IllegalArgumentException();
 		}
-		mRGB = ((paramInt1 << 16) | (paramInt2 << 8) | paramInt3);
+		mRGB = ((red << 16) | (green << 8) | blue);
 		mPaint.setColor(0xFF000000 | mRGB);
 	}
 
@@ -1524,39 +1524,39 @@ public class Graphics {
 		font.setupPaint(mPaint, size);
 	}
 
-	public void setGrayScale(int paramInt)
+	public void setGrayScale(int value)
 	  {
-	    setColor(paramInt, paramInt, paramInt);
+	    setColor(value, value, value);
 	  }
 	
-	public void setStrokeStyle(int paramInt) {
+	public void setStrokeStyle(int style) {
 		// Only SOLID (0) and DOTTED (1) are accepted.
-		if ((paramInt != 0) && (paramInt != 1)) {
+		if ((style != 0) && (style != 1)) {
 			throw new IllegalArgumentException();
 		}
-		mStrokeStyle = ((byte) paramInt);
+		mStrokeStyle = ((byte) style);
 	}
 
 	
 	/**
 	 * Also overwrites mRGB, so getColor reports the text colour afterwards.
 	 */
-	public void setTextColor(int paramInt) {
-		mRGB = paramInt & 0xFFFFFF;
+	public void setTextColor(int rgb) {
+		mRGB = rgb & 0xFFFFFF;
 		TextPaint.setColor(0xFF000000 | mRGB);
 	}
 
-	public void translate(int paramInt1, int paramInt2) {
+	public void translate(int x, int y) {
 		// Offsets accumulate in mTranslateX/Y so setClip can reapply them after restoring the
 		// canvas.
-		if ((paramInt1 | paramInt2) != 0) {
-			mTranslateX += paramInt1;
-			mTranslateY += paramInt2;
-			mCanvas.translate(paramInt1, paramInt2);
+		if ((x | y) != 0) {
+			mTranslateX += x;
+			mTranslateY += y;
+			mCanvas.translate(x, y);
 		}
 	}
-	 public void copyArea(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4, int paramInt5, int paramInt6, int paramInt7)
+	 public void copyArea(int srcX, int srcY, int width,
+			int height, int destX, int destY, int anchor)
 	  {
 	  }
 	

@@ -113,7 +113,7 @@ public class Graphics {
 	 * otherwise the full width is subtracted.
 	 */
 	private static int adjustTextX(int x, int width, int anchor) {
-		if ((anchor & 0x1) != 0) {
+		if ((anchor & HCENTER) != 0) {
 			x -= (width >> 1);
 		} else {
 			x -= width;
@@ -126,8 +126,8 @@ public class Graphics {
 	 * other anchor adds the baseline position.
 	 */
 	private static int adjustTextY(int y, Font font, int anchor) {
-		if ((anchor & 0x40) == 0)
-			if ((anchor & 0x20) != 0) {
+		if ((anchor & BASELINE) == 0)
+			if ((anchor & BOTTOM) != 0) {
 				y -= font.getHeight() - font.getBaselinePosition();
 			} else
 				y += font.getBaselinePosition();
@@ -277,8 +277,8 @@ public class Graphics {
 	 */
 	private Paint setupPaint(int mode) {
 		Paint localPaint = mPaint;
-		localPaint.setAntiAlias(mode == 2);
-		localPaint.setStyle(mode == 1 ? Paint.Style.STROKE
+		localPaint.setAntiAlias(mode == Mode.TEXT);
+		localPaint.setStyle(mode == Mode.STROKE ? Paint.Style.STROKE
 				: Paint.Style.FILL);
 		return localPaint;
 	}
@@ -385,17 +385,17 @@ public class Graphics {
 
 		// Later checks override earlier ones, so RIGHT wins over HCENTER and BOTTOM wins over
 		// VCENTER.
-		if ((anchor & 0x1) > 0) {
+		if ((anchor & HCENTER) > 0) {
 			i = bitmap.getWidth() >> 1;
 		}
-		if ((anchor & 0x8) > 0) {
+		if ((anchor & RIGHT) > 0) {
 			i = bitmap.getWidth();
 		}
 
-		if ((anchor & 0x2) > 0) {
+		if ((anchor & VCENTER) > 0) {
 			j = bitmap.getHeight() >> 1;
 		}
-		if ((anchor & 0x20) > 0) {
+		if ((anchor & BOTTOM) > 0) {
 			j = bitmap.getHeight();
 		}
 
@@ -412,17 +412,17 @@ public class Graphics {
 		}
 		int i = 0;
 		int j = 0;
-		if ((anchor & 0x1) > 0) {
+		if ((anchor & HCENTER) > 0) {
 			i = bitmap.getWidth() >> 1;
 		}
-		if ((anchor & 0x8) > 0) {
+		if ((anchor & RIGHT) > 0) {
 			i = bitmap.getWidth();
 		}
 
-		if ((anchor & 0x2) > 0) {
+		if ((anchor & VCENTER) > 0) {
 			j = bitmap.getHeight() >> 1;
 		}
-		if ((anchor & 0x20) > 0) {
+		if ((anchor & BOTTOM) > 0) {
 			j = bitmap.getHeight();
 		}
 
@@ -435,17 +435,17 @@ public class Graphics {
 			int anchor) {
 		int i = 0;
 		int j = 0;
-		if ((anchor & 0x1) > 0) {
+		if ((anchor & HCENTER) > 0) {
 			i = bitmap.getWidth() >> 1;
 		}
-		if ((anchor & 0x8) > 0) {
+		if ((anchor & RIGHT) > 0) {
 			i = bitmap.getWidth();
 		}
 
-		if ((anchor & 0x2) > 0) {
+		if ((anchor & VCENTER) > 0) {
 			j = bitmap.getHeight() >> 1;
 		}
-		if ((anchor & 0x20) > 0) {
+		if ((anchor & BOTTOM) > 0) {
 			j = bitmap.getHeight();
 		}
 		mPaint.setAlpha(Game.AlphaData);
@@ -457,17 +457,17 @@ public class Graphics {
 			int y, int anchor) {
 		int i = 0;
 		int j = 0;
-		if ((anchor & 0x1) > 0) {
+		if ((anchor & HCENTER) > 0) {
 			i = bitmap.getWidth() >> 1;
 		}
-		if ((anchor & 0x8) > 0) {
+		if ((anchor & RIGHT) > 0) {
 			i = bitmap.getWidth();
 		}
 
-		if ((anchor & 0x2) > 0) {
+		if ((anchor & VCENTER) > 0) {
 			j = bitmap.getHeight() >> 1;
 		}
-		if ((anchor & 0x20) > 0) {
+		if ((anchor & BOTTOM) > 0) {
 			j = bitmap.getHeight();
 		}
 		// Unlike the float overload, this always draws fully opaque, ignoring Game.AlphaData.
@@ -604,7 +604,7 @@ public class Graphics {
 			int x, int y, int anchor) {
 		int i = 0;
 		// 0x9 is HCENTER | RIGHT; the text width is measured only when one of them needs it.
-		if ((anchor & 0x9) != 0) {
+		if ((anchor & (HCENTER | RIGHT)) != 0) {
 			i = mFont.charsWidth(data, offset, len);
 			i = adjustTextX(x, i, anchor);
 		} else {
@@ -612,7 +612,7 @@ public class Graphics {
 		}
 		int j = adjustTextY(y, mFont, anchor);
 		mCanvas.drawText(data, offset, len, i, j,
-				setupPaint(2));
+				setupPaint(Mode.TEXT));
 	}
 
 	public void drawImage(Image image, float x, float y, int anchor) {
@@ -729,7 +729,7 @@ public class Graphics {
 
 	public void drawLine(int x1, int y1, int x2,
 			int y2) {
-		Paint paint = setupPaint(1);
+		Paint paint = setupPaint(Mode.STROKE);
 		float fromX;
 		float fromY;
 		float toX;
@@ -777,7 +777,7 @@ public class Graphics {
 			} else {
 				mCanvas.drawRect(x, y, x
 						+ width, y + height,
-						setupPaint(1));
+						setupPaint(Mode.STROKE));
 			}
 		}
 	}
@@ -896,16 +896,16 @@ public class Graphics {
 
 		// Anchor bits: 0x1 centres horizontally, 0x8 right-aligns, 0x2 centres vertically, 0x20
 		// bottom-aligns; they are applied to the transformed size i, j.
-		if ((anchor & 0x1) > 0) {
+		if ((anchor & HCENTER) > 0) {
 			destX -= i >> 1;
 		}
-		if ((anchor & 0x8) > 0) {
+		if ((anchor & RIGHT) > 0) {
 			destX -= i;
 		}
-		if ((anchor & 0x2) > 0) {
+		if ((anchor & VCENTER) > 0) {
 			destY -= j >> 1;
 		}
-		if ((anchor & 0x20) > 0) {
+		if ((anchor & BOTTOM) > 0) {
 			destY -= j;
 		}
 		m.postTranslate(destX - x, destY - y);
@@ -936,37 +936,37 @@ public class Graphics {
 		  MirrorMatrix.setValues(mirrorY);
 		  switch (flip_type)
 		  {
-		  case 0:
+		  case TRANS_NONE:
 			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top, region.width(), region.height(), posMatrix, true);
 			  break;
-		  case 1:
+		  case TRANS_MIRROR_ROT180:
 			  posMatrix.postConcat(MirrorMatrix);
 			  posMatrix.preRotate(180.0F);
 			  bitmap = Bitmap.createBitmap(src.getBitmap(),region.left, region.top,region.width(),region.height(), posMatrix,true);
 			  break;
-		  case 2:
+		  case TRANS_MIRROR:
 			  posMatrix.postConcat(MirrorMatrix);
 			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top,region.width() ,region.height() , posMatrix,true);
 			  break;
-		  case 3:
+		  case TRANS_ROT180:
 			  posMatrix.preRotate(180.0F);
 			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top,region.width() , region.height(),posMatrix,true);
 			  break;
 
-		  case 4:
+		  case TRANS_MIRROR_ROT270:
 			  posMatrix.postConcat(MirrorMatrix);
 			  posMatrix.preRotate(270.0F);
 			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top,region.width() , region.height() ,posMatrix,true);
 			  break;
-		  case 5:
+		  case TRANS_ROT90:
 			  posMatrix.preRotate(90.0F);
 			  bitmap = Bitmap.createBitmap(src.getBitmap(),region.left, region.top, region.width() ,region.height(), posMatrix,true);
 			  break;
-		  case 6:
+		  case TRANS_ROT270:
 			  posMatrix.preRotate(270.0F);
 			  bitmap = Bitmap.createBitmap(src.getBitmap(),region.left, region.top, region.width(),region.height() , posMatrix,true);
 			  break;
-		  case 7:
+		  case TRANS_MIRROR_ROT90:
 			  posMatrix.postConcat(MirrorMatrix);
 			  posMatrix.preRotate(90.0F);
 			  bitmap = Bitmap.createBitmap(src.getBitmap(), region.left, region.top, region.width() 	,region.height()  , 	posMatrix,true);
@@ -1072,16 +1072,16 @@ public class Graphics {
 			break;
 		}
 
-		if ((anchor & 0x1) > 0) {
+		if ((anchor & HCENTER) > 0) {
 			destX -= i >> 1;
 		}
-		if ((anchor & 0x8) > 0) {
+		if ((anchor & RIGHT) > 0) {
 			destX -= i;
 		}
-		if ((anchor & 0x2) > 0) {
+		if ((anchor & VCENTER) > 0) {
 			destY -= j >> 1;
 		}
-		if ((anchor & 0x20) > 0) {
+		if ((anchor & BOTTOM) > 0) {
 			destY -= j;
 		}
 		m.postTranslate(destX - x, destY - y);
@@ -1198,16 +1198,16 @@ public class Graphics {
 			break;
 		}
 
-		if ((anchor & 0x1) > 0) {
+		if ((anchor & HCENTER) > 0) {
 			destX -= i >> 1;
 		}
-		if ((anchor & 0x8) > 0) {
+		if ((anchor & RIGHT) > 0) {
 			destX -= i;
 		}
-		if ((anchor & 0x2) > 0) {
+		if ((anchor & VCENTER) > 0) {
 			destY -= j >> 1;
 		}
-		if ((anchor & 0x20) > 0) {
+		if ((anchor & BOTTOM) > 0) {
 			destY -= j;
 		}
 		m.postTranslate(destX - x, destY - y);
@@ -1231,7 +1231,7 @@ public class Graphics {
 				+ height + 0.5F);
 		// The arc sizes are diameters and are halved into the radii Canvas expects.
 		mCanvas.drawRoundRect(localRectF, arcWidth * 0.5F, arcHeight * 0.5F,
-				setupPaint(1));
+				setupPaint(Mode.STROKE));
 	}
 
 	/**
@@ -1324,7 +1324,7 @@ public class Graphics {
 	public void fillRect(int x, int y, int width,
 			int height) {
 		mCanvas.drawRect(x, y, x + width,
-				y + height, setupPaint(0));
+				y + height, setupPaint(Mode.FILL));
 	}
 	public void fillRect(int x, int y, int width, int height, int alpha, int red, int green, int blue) {
 		// The arguments are alpha, red, green and blue, in that order.
@@ -1337,7 +1337,7 @@ public class Graphics {
 		RectF localRectF = mTempRect;
 		localRectF.set(x, y, x + width, y + height);
 		mCanvas.drawRoundRect(localRectF, arcWidth * 0.5F, arcHeight * 0.5F,
-				setupPaint(0));
+				setupPaint(Mode.FILL));
 	}
 
 	public void fillTriangle(int x1, int y1, int x2, int y2,int x3, int y3) {
@@ -1347,7 +1347,7 @@ public class Graphics {
 		mPath.lineTo(x2, y2);
 		mPath.lineTo(x3, y3);
 		// A filled path closes itself, so no closing segment is needed.
-		mCanvas.drawPath(mPath, setupPaint(0));
+		mCanvas.drawPath(mPath, setupPaint(Mode.FILL));
 	}
 
 	public int getBlueComponent() {
@@ -1531,7 +1531,7 @@ public class Graphics {
 	
 	public void setStrokeStyle(int style) {
 		// Only SOLID (0) and DOTTED (1) are accepted.
-		if ((style != 0) && (style != 1)) {
+		if ((style != SOLID) && (style != DOTTED)) {
 			throw new IllegalArgumentException();
 		}
 		mStrokeStyle = ((byte) style);

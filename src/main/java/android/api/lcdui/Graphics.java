@@ -264,11 +264,8 @@ public class Graphics {
 	}
 
 	public static void clipPush(Graphics g) {
-		int paramInt1 = g.getClipX();
-		int paramInt2 = g.getClipY();
-		int paramInt3 = g.getClipWidth();
-		int paramInt4 = g.getClipHeight();
-		mClipStack.push(new int[] { paramInt1, paramInt2, paramInt3, paramInt4 });
+		mClipStack.push(new int[] { g.getClipX(), g.getClipY(), g.getClipWidth(),
+				g.getClipHeight() });
 	}
 
 	/**
@@ -276,11 +273,10 @@ public class Graphics {
 	 * it off, and that setting persists for later draws that use mPaint directly.
 	 */
 	private Paint setupPaint(int mode) {
-		Paint localPaint = mPaint;
-		localPaint.setAntiAlias(mode == Mode.TEXT);
-		localPaint.setStyle(mode == Mode.STROKE ? Paint.Style.STROKE
+		mPaint.setAntiAlias(mode == Mode.TEXT);
+		mPaint.setStyle(mode == Mode.STROKE ? Paint.Style.STROKE
 				: Paint.Style.FILL);
-		return localPaint;
+		return mPaint;
 	}
 
 	public Drawable BoxBlurFilter(Bitmap bitmap, int xradius, int yradius,
@@ -301,7 +297,7 @@ public class Graphics {
 		blurFractional(inPixels, outPixels, width, height, xradius);
 		blurFractional(outPixels, inPixels, height, width, yradius);
 		output.setPixels(inPixels, 0, width, 0, 0, width, height);
-		return (Drawable) (new BitmapDrawable(output));
+		return new BitmapDrawable(output);
 	}
 
 	public void DrawSaleString(String text, int x,
@@ -346,17 +342,15 @@ public class Graphics {
 	  }
 	public Bitmap DrawableChangeBitmap(Bitmap bitmap, int xradius,
 			int yradius, int iterations) {
-		Drawable localDrawable = BoxBlurFilter(bitmap, xradius,
-				yradius, iterations);
-		return ((BitmapDrawable) localDrawable).getBitmap();
+		return ((BitmapDrawable) BoxBlurFilter(bitmap, xradius,
+				yradius, iterations)).getBitmap();
 	}
 
 	
 	public void clipRect(float x, float y,
 			int width, int height) {
 		// A negative width or height collapses the rectangle to zero size.
-		int k = width | height;
-		if (k < 0) {
+		if ((width | height) < 0) {
 			width = height = 0;
 		}
 
@@ -365,8 +359,7 @@ public class Graphics {
 	}
 	public void clipRect(int x, int y, int width,
 			int height) {
-		int i = width | height;
-		if (i < 0) {
+		if ((width | height) < 0) {
 			width = height = 0;
 		}
 		mCanvas.clipRect(x, y, x + width,
@@ -766,8 +759,7 @@ public class Graphics {
 			int height) {
 		// Nothing is drawn if width or height is negative. A zero size draws a single line;
 		// otherwise the outline spans x to x + width, so x = 10, w = 20 spans 10 to 30.
-		int i = width | height;
-		if (i >= 0) {
+		if ((width | height) >= 0) {
 			if (width == 0) {
 				drawLine(x, y, x, y
 						+ height);
@@ -1226,11 +1218,10 @@ public class Graphics {
 	}
 	public void drawRoundRect(int x, int y, int width, int height,
 			int arcWidth, int arcHeight) {
-		RectF localRectF = mTempRect;
-		localRectF.set(x + 0.5F, y + 0.5F, x + width + 0.5F, y
+		mTempRect.set(x + 0.5F, y + 0.5F, x + width + 0.5F, y
 				+ height + 0.5F);
 		// The arc sizes are diameters and are halved into the radii Canvas expects.
-		mCanvas.drawRoundRect(localRectF, arcWidth * 0.5F, arcHeight * 0.5F,
+		mCanvas.drawRoundRect(mTempRect, arcWidth * 0.5F, arcHeight * 0.5F,
 				setupPaint(Mode.STROKE));
 	}
 
@@ -1334,20 +1325,18 @@ public class Graphics {
 
 	public void fillRoundRect(int x, int y, int width,
 			int height, int arcWidth, int arcHeight) {
-		RectF localRectF = mTempRect;
-		localRectF.set(x, y, x + width, y + height);
-		mCanvas.drawRoundRect(localRectF, arcWidth * 0.5F, arcHeight * 0.5F,
+		mTempRect.set(x, y, x + width, y + height);
+		mCanvas.drawRoundRect(mTempRect, arcWidth * 0.5F, arcHeight * 0.5F,
 				setupPaint(Mode.FILL));
 	}
 
 	public void fillTriangle(int x1, int y1, int x2, int y2,int x3, int y3) {
-		Path mPath = this.mTempPath;
-		mPath.reset();
-		mPath.moveTo(x1, y1);
-		mPath.lineTo(x2, y2);
-		mPath.lineTo(x3, y3);
+		mTempPath.reset();
+		mTempPath.moveTo(x1, y1);
+		mTempPath.lineTo(x2, y2);
+		mTempPath.lineTo(x3, y3);
 		// A filled path closes itself, so no closing segment is needed.
-		mCanvas.drawPath(mPath, setupPaint(Mode.FILL));
+		mCanvas.drawPath(mTempPath, setupPaint(Mode.FILL));
 	}
 
 	public int getBlueComponent() {
@@ -1448,8 +1437,7 @@ public class Graphics {
 	 * mTranslateX/Y. This version records mfClipX/Y, not mClipX/Y.
 	 */
 	public void setClip(float x, float y, float width, float height) {
-		float f = width + height;
-		if (f < 0.0F) {
+		if (width + height < 0.0F) {
 			width = height = 0;
 		}
 		try {
@@ -1471,8 +1459,7 @@ public class Graphics {
 	 * A negative width or height makes the OR negative and collapses the clip to empty.
 	 */
 	public void setClip(int x, int y, int width,int height) {
-		int k = width | height;
-		if (k < 0) {
+		if ((width | height) < 0) {
 			width = height = 0;
 		}
 		try {

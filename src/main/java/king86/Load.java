@@ -26,7 +26,7 @@ public final class Load {
 	public static InputStream IS(String path) throws Exception {	
 		// Drops the first character, so callers pass paths with a leading slash: "/a.bin" opens
 		// asset "a.bin". An empty path throws.
-		return new java.io.DataInputStream(Demo.Midlet.getAssets().open(path.substring(1)));
+		return new DataInputStream(Demo.Midlet.getAssets().open(path.substring(1)));
 	}
 
 	public final static String loadDataToUTF8(String Data_Path) {
@@ -76,7 +76,7 @@ public final class Load {
 			int b = dis.readInt();
 			ss = new int[b];
 			for (short i = 0; i < ss.length; i++) {
-				ss[i] = (int) dis.readInt();
+				ss[i] = dis.readInt();
 			}
 			dis.close();
 		} catch (Exception e) {
@@ -95,7 +95,7 @@ public final class Load {
 			int b = dis.readInt();
 			ss = new short[b];
 			for (int i = 0; i < ss.length; i++) {
-				ss[i] = (short) dis.readShort();
+				ss[i] = dis.readShort();
 			}
 			dis.close();
 			System.out.println("load Data(" + FileName + "):OK");
@@ -145,7 +145,7 @@ public final class Load {
 				int length = dis.readInt();
 				ss[i] = new short[length];
 				for (int j = 0; j < ss[i].length; j++) {
-					ss[i][j] = (short) dis.readShort();
+					ss[i][j] = dis.readShort();
 				}
 			}
 			dis.close();
@@ -190,7 +190,7 @@ public final class Load {
 			int l = dis.readInt();
 			s = new short[l];
 			for (short i = 0; i < s.length; i++) {
-				s[i] = (short) dis.readShort();
+				s[i] = dis.readShort();
 			}
 			dis.close();
 		} catch (Exception e) {

@@ -5,7 +5,6 @@ import android.api.lcdui.Image;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 public final class Map {
 
@@ -243,8 +242,8 @@ public final class Map {
 					Paint.clip(g, 0, 0, 640, HEIGHT);
 					Paint.DrawPicFull(g, img[i], 0, 0, 20);
 				} else {
-					int arrAfternoon = 0;
-					arrAfternoon = 640 / img[i].getWidth() + 2;
+					int tileCount = 0;
+					tileCount = 640 / img[i].getWidth() + 2;
 
 					int realWidth = 0;
 					if (i == 0) {
@@ -255,7 +254,7 @@ public final class Map {
 
 					int offset = -((realWidth / (speed + 1)) % img[i]
 							.getWidth());
-					for (int j = 0; j < arrAfternoon; j++) {
+					for (int j = 0; j < tileCount; j++) {
 						w = img[i].getWidth();
 						w = offset + img[i].getWidth() * j + w > 640 ? 640
 								- (offset + img[i].getWidth() * j)
@@ -354,8 +353,7 @@ public final class Map {
 			TileHeight = dis.readByte();
 			TileBorderWidth = dis.readShort();
 			TileBorderHeight = dis.readShort();
-			MapData = (short[][]) Array.newInstance(short.class, new int[] {
-					MapLayerNum - 1, TileBorderWidth * TileBorderHeight });
+			MapData = new short[MapLayerNum - 1][TileBorderWidth * TileBorderHeight];
 			for (int i = 0; i < MapData.length; i++) {
 				for (int j = 0; j < MapData[i].length; j++) {
 					MapData[i][j] = dis.readShort();

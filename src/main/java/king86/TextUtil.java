@@ -26,7 +26,7 @@ public final class TextUtil {
         String[] TempStr = splitString(text, fontSize, w);
         for (int i = 0; i < TempStr.length; i++) {
             if ((fontHeight + 5) * (i + 1) < h) {
-                g.DrawString(TempStr[i], x, (y + ((fontHeight + 5) * i)) + 0, 0, fontSize, font_Type);
+                g.DrawString(TempStr[i], x, y + ((fontHeight + 5) * i), 0, fontSize, font_Type);
             }
         }
     }
@@ -37,7 +37,7 @@ public final class TextUtil {
         String[] TempStr = splitString(text, fontSize, w);
         for (int i = 0; i < TempStr.length; i++) {
             if ((fontHeight + 5) * (i + 1) < h) {
-                g.drawString(TempStr[i], x, (y + ((fontHeight + 5) * i)) + 0, 0, fontSize, font_Type);
+                g.drawString(TempStr[i], x, y + ((fontHeight + 5) * i), 0, fontSize, font_Type);
             }
         }
     }
@@ -50,7 +50,7 @@ public final class TextUtil {
         String[] TempStr = splitString(text, fontSize, w);
         for (int i = 0; i < TempStr.length; i++) {
             if ((fontHeignt + 1) * (i + 1) < h) {
-                Paint.DrawStringClip(g, TempStr[i], 0xedffa4, x, (y + ((fontHeignt + 1) * i)) + 0, 20, fontSize);
+                Paint.DrawStringClip(g, TempStr[i], 0xedffa4, x, y + ((fontHeignt + 1) * i), 20, fontSize);
             }
         }
     }
@@ -62,7 +62,7 @@ public final class TextUtil {
         String[] TempStr = splitString(text, fontSize, w);
         for (int i = 0; i < TempStr.length; i++) {
             if ((fontHeignt + 1) * (i + 1) < h) {
-                Paint.DrawStringClip(g, TempStr[i], 0xedffa4, x, (y + ((fontHeignt + 1 + lineSpace) * i)) + 0, 20, fontSize);
+                Paint.DrawStringClip(g, TempStr[i], 0xedffa4, x, y + ((fontHeignt + 1 + lineSpace) * i), 20, fontSize);
             }
         }
     }
@@ -82,7 +82,7 @@ public final class TextUtil {
         if (printText == null) {
             setColPrint(print, w, fontSize, h);
         }
-        int _length = printCount / 1;
+        int _length = printCount;
         int[] tw = new int[]{w, Font.getDefaultFont(fontSize).getHeight() * printText[printPage].length};
         g.setColor(defColor);
         for (int i = 0; i < printText[printPage].length; i++) {
@@ -138,7 +138,7 @@ public final class TextUtil {
     }
 
     public static boolean isNext() {
-        return printPage < printText.length + -1;
+        return printPage < printText.length - 1;
     }
 
     /**
@@ -391,7 +391,7 @@ public final class TextUtil {
     public static String splitString(String input, String start, String end) {
         String str = null;
         int found = input.indexOf(start);
-        int start_Index = (found + start.length()) + 0;
+        int start_Index = found + start.length();
         int end_Index = input.indexOf(end, start_Index);
         if (found != -1 && end_Index > start_Index) {
             str = input.substring(start_Index, end_Index);

@@ -340,7 +340,7 @@ public final class TextUtil {
         int len = 0;
         int num = 0;
         for (int i = 0; i < str.length; i++) {
-            if (str[i].equals("下一页")) {
+            if (str[i].equals(NEXT)) {
                 if (len != 0) {
                     num++;
                     len = 0;
@@ -360,8 +360,8 @@ public final class TextUtil {
         String[][] resultString = new String[num][];
         num = 0;
         len = 0;
-        for (int i2 = 0; i2 < str.length; i2++) {
-            if (str[i2].equals("下一页")) {
+        for (int i = 0; i < str.length; i++) {
+            if (str[i].equals(NEXT)) {
                 if (len != 0) {
                     resultString[num] = new String[outV.size()];
                     outV.copyInto(resultString[num]);
@@ -371,8 +371,8 @@ public final class TextUtil {
                 }
             } else {
                 len++;
-                outV.addElement(str[i2]);
-                if (len % lineMaxLen == 0 || i2 == str.length - 1) {
+                outV.addElement(str[i]);
+                if (len % lineMaxLen == 0 || i == str.length - 1) {
                     resultString[num] = new String[outV.size()];
                     outV.copyInto(resultString[num]);
                     outV.removeAllElements();
@@ -452,7 +452,7 @@ public final class TextUtil {
                         StringBuffer sb4 = new StringBuffer(info);
                         sb4.deleteCharAt(index);
                         info = sb4.toString();
-                        outV.addElement("下一页");
+                        outV.addElement(NEXT);
                         break;
                     case '\r':
                         StringBuffer sb5 = new StringBuffer(info);

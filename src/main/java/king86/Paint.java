@@ -23,8 +23,8 @@ public final class Paint {
     static int[] pentagramBigPointsDegrees;
     static int[][] pentagramSmallPoints;
     static int[][] pentagramSmallPoints_Component;
-    public static int s_iParam_2;
-    public static int s_iParam_3;
+    public static int s_iHalfCircle;
+    public static int s_iQuarterCircle;
     public static int s_iTstate;
     /**
      * Shadow's state and frame, which persist between calls.
@@ -32,7 +32,7 @@ public final class Paint {
     static int shadowState = 0;
     static int shadowFrame = 0;
     static int s_iCounter = 0;
-    public static int s_iParam_1 = 360;
+    public static int s_iFullCircle = 360;
     /**
      * Sine table scaled by 1024, filled by initControtParameter. getDice needs at least 360
      * entries.
@@ -2349,18 +2349,18 @@ public final class Paint {
      * climbs to 60; opening starts at 60 and descends to 40.
      */
     public static final void initControtParameter(boolean isClose) {
-        // With s_iParam_1 at 360 these are 180 and 90.
-        Paint.s_iParam_2 = Paint.s_iParam_1 >> 1;
-        Paint.s_iParam_3 = Paint.s_iParam_2 >> 1;
-        Paint.s_iParamerter = new short[Paint.s_iParam_1];
+        // With s_iFullCircle at 360 these are 180 and 90.
+        Paint.s_iHalfCircle = Paint.s_iFullCircle >> 1;
+        Paint.s_iQuarterCircle = Paint.s_iHalfCircle >> 1;
+        Paint.s_iParamerter = new short[Paint.s_iFullCircle];
         // 360*10000/2/31415 = 57, close to degrees per radian. len starts at 57*1024 = 58368, so k
         // becomes 1024 after the first entry and entry 1 is 1024/57 = 17.
-        final int initSpeed = ((Paint.s_iParam_1 * 10000) / 2) / 31415;
+        final int initSpeed = ((Paint.s_iFullCircle * 10000) / 2) / 31415;
         int len = initSpeed * 1024;
         int k = 0;
 
         // fixed-point sine table (scale 1024) built by stepping a simple oscillator
-        for (int i = 0; i < Paint.s_iParam_1; i++) {
+        for (int i = 0; i < Paint.s_iFullCircle; i++) {
             int value = k / initSpeed;
             Paint.s_iParamerter[i] = (short) value;
             len -= value;

@@ -13,7 +13,7 @@ import main.GameCanvas;
 public final class Paint {
     /**
      * Counter bounds for the distortion: initControtParameter starts s_iCounter at one of these,
-     * and controtEffect clamps to the same 40 and 60 as literals.
+     * and controtEffect clamps to them.
      */
     static final int ParameterFrame = 40;
     static final int ParameterMaxFrame = 60;
@@ -1391,9 +1391,8 @@ public final class Paint {
 
     /**
      * One frame of the wave distortion. Closing moves s_iCounter up to 60 and opening moves it
-     * down to 40, both clamped, and the result is true once the limit is reached. These literals
-     * match ParameterMaxFrame and ParameterFrame. The black fill is at raw coordinates, not offset
-     * by Game.DrawX/DrawY.
+     * down to 40, both clamped, and the result is true once the limit is reached. The black fill
+     * is at raw coordinates, not offset by Game.DrawX/DrawY.
      */
     public static boolean controtEffect(
         Graphics g,
@@ -1407,21 +1406,21 @@ public final class Paint {
         if (isClose) {
             s_iCounter++;
 
-            if (s_iCounter >= 60) {
-                s_iCounter = 60;
+            if (s_iCounter >= ParameterMaxFrame) {
+                s_iCounter = ParameterMaxFrame;
             }
         } else {
             s_iCounter--;
 
-            if (s_iCounter <= 40) {
-                s_iCounter = 40;
+            if (s_iCounter <= ParameterFrame) {
+                s_iCounter = ParameterFrame;
             }
         }
 
         RNEDER_CONTORT_EFFECT(
             g,
             s_iCounter,
-            60,
+            ParameterMaxFrame,
             0,
             imgSource,
             0,
@@ -1435,7 +1434,7 @@ public final class Paint {
         RNEDER_CONTORT_EFFECT(
             g,
             s_iCounter,
-            60,
+            ParameterMaxFrame,
             0,
             imgSource,
             -640,
@@ -1447,7 +1446,7 @@ public final class Paint {
         RNEDER_CONTORT_EFFECT(
             g,
             s_iCounter,
-            60,
+            ParameterMaxFrame,
             0,
             imgSource,
             640,
@@ -1458,11 +1457,11 @@ public final class Paint {
         );
 
         if (isClose) {
-            if (s_iCounter < 60) {
+            if (s_iCounter < ParameterMaxFrame) {
                 isEffectFinish = false;
             }
         } else {
-            if (s_iCounter > 40) {
+            if (s_iCounter > ParameterFrame) {
                 isEffectFinish = false;
             }
         }

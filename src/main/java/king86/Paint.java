@@ -1093,9 +1093,9 @@ public final class Paint {
             w = posImage.getHeight();
         }
 
-        // _h is the full height (h / 1), which is also the number of rows drawn.
+        // _h is the full height, which is also the number of rows drawn.
         int _w = w >> 1;
-        int _h = h / 1;
+        int _h = h;
         int size_x = 1;
         int size_y = 1;
 

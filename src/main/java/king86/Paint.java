@@ -1018,10 +1018,10 @@ public final class Paint {
         int x,
         int y,
         int anchor,
-        int layer
+        int fontSize
     ) {
         g.setClip(0, 0, GameCanvas.ScreenW, GameCanvas.ScreenH);
-        Paint.DrawStringClip(g, s, color, x, y, anchor, layer);
+        Paint.DrawStringClip(g, s, color, x, y, anchor, fontSize);
     }
 
     public static final void DrawStringClip(
@@ -1031,10 +1031,10 @@ public final class Paint {
         int x,
         int y,
         int anchor,
-        int layer
+        int fontSize
     ) {
         g.setColor(color);
-        g.drawString(s, x, y, anchor, layer, true);
+        g.drawString(s, x, y, anchor, fontSize, true);
     }
 
     public static final void DrawSubString(
@@ -1045,11 +1045,11 @@ public final class Paint {
         int y,
         int offset,
         int len,
-        int layer,
-        boolean flage
+        int fontSize,
+        boolean bold
     ) {
         g.setColor(color);
-        g.drawSubstring(str, offset, len, x, y, 20, layer, flage);
+        g.drawSubstring(str, offset, len, x, y, 20, fontSize, bold);
     }
 
     public static void DrawText(

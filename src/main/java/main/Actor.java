@@ -1730,12 +1730,12 @@ public class Actor {
             if (xx2 - (w / 2) < 640 && w / 2 + xx2 > 0 && yy2 - (h / 2) < 384 && h / 2 + yy2 > 0) {
                 if (h + ((this.Zpos >> 8) / 32) < 2) {
                 }
-                int w4 = Game.Ima_Shadow.getWidth();
-                int h3 = Game.Ima_Shadow.getHeight();
+                int shadowW = Game.Ima_Shadow.getWidth();
+                int shadowH = Game.Ima_Shadow.getHeight();
                 Paint.clip(Game.g2);
                 // Scales the shadow image to w x h. With a 32-pixel-wide shadow image and w = 48,
                 // the X scale is 1.5.
-                Game.g2.drawImageScale(Game.Ima_Shadow, xx2, yy2, (float) ((w * 1.0d) / w4), (float) ((h * 1.0d) / h3));
+                Game.g2.drawImageScale(Game.Ima_Shadow, xx2, yy2, (float) ((w * 1.0d) / shadowW), (float) ((h * 1.0d) / shadowH));
             }
         }
     }
@@ -4399,9 +4399,9 @@ public class Actor {
 	/**多种任务控制程序*/
 	private void MoreTask() {
 		if (Data.getHeroHPing(Data.HeroType) > 0) {
-			boolean isID = checkArrowX(Level, Game.HeroPoint);
-			boolean isIndexID = checkArrowY(IndexID, Game.HeroPoint);
-			if (isID == true && isIndexID == true) {
+			boolean isHeroInX = checkArrowX(Level, Game.HeroPoint);
+			boolean isHeroInY = checkArrowY(IndexID, Game.HeroPoint);
+			if (isHeroInX == true && isHeroInY == true) {
 				Virtue[3] = false;
 				// Special holds actor indices. Each child is shown at this actor's position.
 				for(int i = 0; i < Special.length; i++){
@@ -4430,10 +4430,9 @@ public class Actor {
 	private void LockCamery(){
 		switch (StateAI){
 		case 0:
-			int iden = Level;
-			boolean isHeroID = checkArrowX(16, Game.HeroPoint);
-			boolean isHeroIndexID = checkArrowY(iden, Game.HeroPoint);
-			if(isHeroID == true && isHeroIndexID == true){
+			boolean isHeroInX = checkArrowX(16, Game.HeroPoint);
+			boolean isHeroInY = checkArrowY(Level, Game.HeroPoint);
+			if(isHeroInX == true && isHeroInY == true){
 				GameScreen.setCameraBound(Special[0], Special[1]);
 				// The actors handled are the IndexID slots directly after myID in Game.act.
 				for(int i = myID + 1; i <= myID + IndexID; i++){
@@ -4984,11 +4983,11 @@ public class Actor {
                     // The buff homes from its own box center toward the hero's box center,
                     // stepping by at most what ThinkMove returns for 50. A zero step snaps it onto
                     // the hero.
-                    int[] hkf_dist = Common.ThinkMove((actor.Xpos >> 8) + (actor.getBlueBox(false)[0] + actor.getBlueBox(false)[2]) / 2, (actor.Ypos >> 8),
+                    int[] step = Common.ThinkMove((actor.Xpos >> 8) + (actor.getBlueBox(false)[0] + actor.getBlueBox(false)[2]) / 2, (actor.Ypos >> 8),
                             (Xpos >> 8) + (getBlueBox(false)[0] + getBlueBox(false)[2]) / 2, (Ypos >> 8), 50);
-                    Xpos += hkf_dist[0] << 8;
-                    Ypos += hkf_dist[1] << 8;
-                    if (hkf_dist[0] == 0 && hkf_dist[1] == 0) {
+                    Xpos += step[0] << 8;
+                    Ypos += step[1] << 8;
+                    if (step[0] == 0 && step[1] == 0) {
                         Xpos = actor.Xpos;
                         Ypos = actor.Ypos;
                     }
@@ -6907,10 +6906,10 @@ public class Actor {
 
 	}
 
-	int NewMyselfAttackActor(int t_X, int t_Y, boolean T_R, int xArray,
-			int yArray, int speed) {
-		return CreatMyself(Game.sc.NewActorBeganID, t_X, t_Y, T_R, xArray,
-				yArray, speed);
+	int NewMyselfAttackActor(int nType, int nState, boolean bDirection, int nXPos,
+			int nYPos, int Layer) {
+		return CreatMyself(Game.sc.NewActorBeganID, nType, nState, bDirection, nXPos,
+				nYPos, Layer);
 	}
 
 	void NpcSignAI() {
@@ -7057,11 +7056,11 @@ public class Actor {
 		return Math.abs(Ypos - Game.act[id].Ypos) <= distance << 8;
 	}
 
-	boolean checkBlueBoxOrBlueBox(Actor atFrame, int bufferSize) {
+	boolean checkBlueBoxOrBlueBox(Actor other, int bufferSize) {
 		return isBlueBoxCollided(
-				atFrame.Xpos,
-				atFrame.Ypos,
-				atFrame.getBlueBox(false),
+				other.Xpos,
+				other.Ypos,
+				other.getBlueBox(false),
 				bufferSize);
 	}
 	/**
@@ -7116,40 +7115,40 @@ public class Actor {
 	}
 
 
-	boolean checkCollided(int strX, int strY, int[] origin, int startx,
+	boolean checkCollided(int otherX, int otherY, int[] otherBox, int startx,
 			int starty, int upOrDown) {
 
 		// An all-zero box means there is no box, so it never collides.
-		if ((origin[0] == 0) && (origin[1] == 0) && (origin[2] == 0)
-				&& (origin[3] == 0)) 
+		if ((otherBox[0] == 0) && (otherBox[1] == 0) && (otherBox[2] == 0)
+				&& (otherBox[3] == 0)) 
 		{
 			return false;
 		}
 		int resCollide[] = getBlueBox(false);
 		// This converts the position difference from fixed point to pixels so it can be added to
 		// box edges.
-		int temp_subTemp_x = ((strX - Xpos) >> 8);
-		int temp_subTemp_y = ((strY - Ypos) >> 8);
-		if ((origin[0] + (temp_subTemp_x) <= resCollide[2] + (startx))
-				&& (origin[1] + (temp_subTemp_y) <= resCollide[3] + (starty))
-				&& (origin[2] + (temp_subTemp_x) >= resCollide[0] + (startx))
-				&& (origin[3] + (temp_subTemp_y) >= resCollide[1] + (starty))) {
+		int offX = ((otherX - Xpos) >> 8);
+		int offY = ((otherY - Ypos) >> 8);
+		if ((otherBox[0] + (offX) <= resCollide[2] + (startx))
+				&& (otherBox[1] + (offY) <= resCollide[3] + (starty))
+				&& (otherBox[2] + (offX) >= resCollide[0] + (startx))
+				&& (otherBox[3] + (offY) >= resCollide[1] + (starty))) {
 			boolean really_result = false;
 
 			// The overlap test above widens the box by startx and starty. This per-side test
 			// narrows it again. Values of upOrDown other than 0 to 3 give false.
 			switch (upOrDown) {
 			case 0:
-				really_result = origin[0] + (temp_subTemp_x) <= (resCollide[2] - (startx));
+				really_result = otherBox[0] + (offX) <= (resCollide[2] - (startx));
 				break;
 			case 1:
-				really_result = origin[2] + (temp_subTemp_x) >= (resCollide[0] - (startx));
+				really_result = otherBox[2] + (offX) >= (resCollide[0] - (startx));
 				break;
 			case 2:
-				really_result = origin[1] + (temp_subTemp_y) <= (resCollide[3] - (starty));
+				really_result = otherBox[1] + (offY) <= (resCollide[3] - (starty));
 				break;
 			case 3:
-				really_result = origin[3] + (temp_subTemp_y) >= (resCollide[1] - (starty));
+				really_result = otherBox[3] + (offY) >= (resCollide[1] - (starty));
 				break;
 			}
 
@@ -7162,19 +7161,19 @@ public class Actor {
 		return false;
 	}
 
-	boolean checkGreenBoxOrBlueBox(Actor str, int buffer) {
-		int[] tempColl = str.getBlueBox(false);
-		return isGreenBoxCollided(str, str.Xpos, str.Ypos, tempColl, buffer);
+	boolean checkGreenBoxOrBlueBox(Actor other, int buffer) {
+		int[] box = other.getBlueBox(false);
+		return isGreenBoxCollided(other, other.Xpos, other.Ypos, box, buffer);
 	}
 
-	boolean checkGreenBoxOrGreenBox(Actor str, int buffer) {
-		int[] tempColl = str.getGreenBox(false);
-		return isGreenBoxCollided(str, str.Xpos, str.Ypos, tempColl, buffer);
+	boolean checkGreenBoxOrGreenBox(Actor other, int buffer) {
+		int[] box = other.getGreenBox(false);
+		return isGreenBoxCollided(other, other.Xpos, other.Ypos, box, buffer);
 	}
 
-	boolean checkGreenBoxOrRedBox(Actor str, int buffer) {
-		int[] tempColl = str.getRedBox();
-		return isGreenBoxCollided(str, str.Xpos, str.Ypos, tempColl, buffer);
+	boolean checkGreenBoxOrRedBox(Actor other, int buffer) {
+		int[] box = other.getRedBox();
+		return isGreenBoxCollided(other, other.Xpos, other.Ypos, box, buffer);
 	}
 
 	boolean checkInCamery() {
@@ -7185,9 +7184,9 @@ public class Actor {
 				&& (Ypos >> 8) + (GreenBox[1]) <= Game.CameraY + (384);
 	}
 
-	boolean checkRedBoxOrRedBox(Actor str, int buffer) {
-		int[] tempColl = str.getRedBox();
-		return isRedBoxCollided(str.Xpos, str.Ypos, tempColl, buffer);
+	boolean checkRedBoxOrRedBox(Actor other, int buffer) {
+		int[] box = other.getRedBox();
+		return isRedBoxCollided(other.Xpos, other.Ypos, box, buffer);
 	}
 
 	public boolean enemyFarAway(Actor temp) {
@@ -7614,7 +7613,7 @@ public class Actor {
 		}
 	}
 
-	void initProperty(short[] property, int activeLike, int ActorID) {
+	void initProperty(short[] property, int pointer, int ActorID) {
 		int k, i;
 		i = 1;
 		Other = new ActorOther();
@@ -7622,13 +7621,13 @@ public class Actor {
 		this.InitmyID = this.myID = ActorID;
 		// The record is read in this order: type, state, flags, level, index, special 0 and 1, x,
 		// y, mode, layer. A negative type marks an empty slot, and then nothing else is read.
-		InitType = property[activeLike];
+		InitType = property[pointer];
 		if (InitType >= 0) {// 存在
 			this.Type = InitType;
 			anim = Game.anim[Type];
-			this.State = property[activeLike + i];
+			this.State = property[pointer + i];
 			i++;
-			k = property[activeLike + i];
+			k = property[pointer + i];
 			// Bits 1, 2, 4 and 8 map to Virtue[0..3], 0x20 maps to isMapActorCollide and 0x40 to
 			// isHeros. Bit 0x10 is not read here.
 			if ((k & 1) != 0) {
@@ -7669,25 +7668,25 @@ public class Actor {
 				s_iSnailX = finalSnailX;
 			}
 			i++;
-			this.Level = property[activeLike + i];
+			this.Level = property[pointer + i];
 			i++;
-			this.IndexID = property[activeLike + i];
+			this.IndexID = property[pointer + i];
 			i++;
-			this.Special[0] = property[activeLike + i];
+			this.Special[0] = property[pointer + i];
 			i++;
-			this.Special[1] = property[activeLike + i];
+			this.Special[1] = property[pointer + i];
 			i++;
 			// Positions are fixed point with 8 fraction bits, so tile value 100 is stored as 25600
 			// and >> 8 gives pixels back.
-			this.Xpos = property[activeLike + i] << 8;
+			this.Xpos = property[pointer + i] << 8;
 			i++;
-			this.Ypos = property[activeLike + i] << 8;
+			this.Ypos = property[pointer + i] << 8;
 			Zpos = 0;
 			i++;
 			////////////////////////////////////////////////////// 模式
-			this.Mode = property[activeLike + i];
+			this.Mode = property[pointer + i];
 			i++;
-			this.Layer = property[activeLike + i];
+			this.Layer = property[pointer + i];
 			Data.CheckResBoxIsOpen(this);
 			Data.CheckEventsIsOpen(this);
 			isStatic = (Mode == 1);
@@ -7810,11 +7809,11 @@ public class Actor {
 	}
 
 	boolean isGreenBoxCollided(Actor attackActor, int x_pos, int y_pos,
-			int blueBox[], int D) {
+			int box[], int D) {
 		int offX, offY, G[];
 		boolean collide = false;
-		if (blueBox[0] != 0 || blueBox[1] != 0 || blueBox[2] != 0
-				|| blueBox[3] != 0) {
+		if (box[0] != 0 || box[1] != 0 || box[2] != 0
+				|| box[3] != 0) {
 			// An attacker in mode 12 is tested against this actor's blue box instead of the green
 			// one.
 			if (attackActor.Mode != 12) {
@@ -7823,10 +7822,10 @@ public class Actor {
 				G = getBlueBox(false);
 			offX = (x_pos - Xpos) >> 8;
 			offY = (y_pos - Ypos) >> 8;
-			if ((blueBox[0] + offX) <= (G[2] + D)
-					&& (blueBox[1] + offY) <= (G[3] + D)
-					&& (blueBox[2] + offX) >= (G[0] - D)
-					&& (blueBox[3] + offY) >= (G[1] - D))
+			if ((box[0] + offX) <= (G[2] + D)
+					&& (box[1] + offY) <= (G[3] + D)
+					&& (box[2] + offX) >= (G[0] - D)
+					&& (box[3] + offY) >= (G[1] - D))
 				collide = true;
 		}
 		return collide;
@@ -7839,20 +7838,20 @@ public class Actor {
 			return false;
 	}
 
-	boolean isRedBoxCollided(int x_pos, int y_pos, int blueBox[], int D) {
+	boolean isRedBoxCollided(int x_pos, int y_pos, int box[], int D) {
 		boolean collide = false;
-		if (blueBox[0] != 0 || blueBox[1] != 0 || blueBox[2] != 0
-				|| blueBox[3] != 0) {
+		if (box[0] != 0 || box[1] != 0 || box[2] != 0
+				|| box[3] != 0) {
 			int R[] = getRedBox();
 			// An all-zero red box also means no box, so both boxes must exist before a hit can be
 			// reported.
 			if (R[0] != 0 || R[1] != 0 || R[2] != 0 || R[3] != 0) {
 				int offX = (x_pos - Xpos) >> 8;
 				int offY = (y_pos - Ypos) >> 8;
-				if ((blueBox[0] + offX) <= (R[2] + D)
-						&& (blueBox[1] + offY) <= (R[3] + D)
-						&& (blueBox[2] + offX) >= (R[0] - D)
-						&& (blueBox[3] + offY) >= (R[1] - D))
+				if ((box[0] + offX) <= (R[2] + D)
+						&& (box[1] + offY) <= (R[3] + D)
+						&& (box[2] + offX) >= (R[0] - D)
+						&& (box[3] + offY) >= (R[1] - D))
 					collide = true;
 			}
 		}
@@ -8018,7 +8017,7 @@ public class Actor {
 		}
 	}
 
-	void reBorn(short[] property, int activeLike) {
+	void reBorn(short[] property, int pointer) {
 		int k = 0;
 		if (this.Virtue[0]) {
 			k = 1;
@@ -8034,7 +8033,7 @@ public class Actor {
 		} // virtue
 		// Only the four Virtue bits are written back, so bits 0x20 and 0x40 of the stored flags
 		// become zero.
-		property[activeLike + 2] = (short) (k);
+		property[pointer + 2] = (short) (k);
 	}
 
 	void renderActor(int rx, int ry) { // 显示精灵

@@ -39,25 +39,25 @@ public class ActorOther  {
 		int posY = (actor.Ypos>>8)+actor.s_iSnailY-Game.CameraY ;
 	}
 	
-	private void ShowMaxSkillSubHP(int type,int num,int x,int y,int vx){
+	private void ShowMaxSkillSubHP(int frame,int num,int x,int y,int vx){
 		if(actor.Virtue[0]){}
 		
-		// type is the slot's animation frame, so the branches pick the look for frames 0-2, 3-4, 5
+		// frame is the slot's animation frame. The branches pick the look for frames 0-2, 3-4, 5
 		// and 6.
-		if(type<3){
-			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[type]-230,157,245,type*157,0);
-		}else if(type<5){
-			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[type]-230,157,245,type*157,0);
-		}else if(type<6){
-			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[type]-230,157,245,type*157,0);
+		if(frame<3){
+			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[frame]-230,157,245,frame*157,0);
+		}else if(frame<5){
+			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[frame]-230,157,245,frame*157,0);
+		}else if(frame<6){
+			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[frame]-230,157,245,frame*157,0);
 		}else {
-			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[type]-230,157,245,type*157,0);
+			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[frame]-230,157,245,frame*157,0);
 		}
 	}
-	private void ShowMaxWeaponSubHP(int type,int num,int x,int y,int vx){
-		if(type<3){
-			Paint.showNum(Game.g2, UIScreen.icon[87], num, x+vx,y-Fy0[type] , 43, 34, 3, -1, 32);
-		}else if(type<5){
+	private void ShowMaxWeaponSubHP(int frame,int num,int x,int y,int vx){
+		if(frame<3){
+			Paint.showNum(Game.g2, UIScreen.icon[87], num, x+vx,y-Fy0[frame] , 43, 34, 3, -1, 32);
+		}else if(frame<5){
 			Paint.showNum(Game.g2, UIScreen.icon[88], num, x+vx,y-vx , 28, 23, 3, -1, 20);
 			Paint.showNum(Game.g2, UIScreen.icon[88], num, x+vx,y-vx , 28,23, 3, -1, 20);
 			Paint.showNum(Game.g2, UIScreen.icon[88], num, x+vx,y-vx , 28, 23, 3, -1, 20);
@@ -65,7 +65,7 @@ public class ActorOther  {
 			Paint.showNum(Game.g2, UIScreen.icon[88], num, x+20+vx,y-vx-27 , 28, 23, 3, -1, 20);
 			Paint.showNum(Game.g2, UIScreen.icon[88], num, x+20+vx,y-vx-27 , 28, 23, 3, -1, 20);
 			Paint.showNum(Game.g2, UIScreen.icon[88], num, x+20+vx,y-vx-27 , 28, 23, 3, -1, 20);
-		}else if(type<6){
+		}else if(frame<6){
 			Paint.showNum(Game.g2, UIScreen.icon[88], num, x+vx,y-vx , 28, 23, 3, -1, 28);
 			Paint.showNum(Game.g2, UIScreen.icon[88], num, x+25+vx,y-vx-25 , 28, 23, 3, -1, 20);
 		}else {
@@ -73,14 +73,14 @@ public class ActorOther  {
 		}
 	}
 	
-	private void ShowMaxWeaponSuperSubHP(int type,int num,int x,int y,int vx){
+	private void ShowMaxWeaponSuperSubHP(int frame,int num,int x,int y,int vx){
 		if(actor.Virtue[0]){}
 		
-		if(type<3){
-			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[type]-230,157,245,type*157,0);
+		if(frame<3){
+			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[frame]-230,157,245,frame*157,0);
 			Paint.showNum(Game.g2, UIScreen.icon[85], num, x+vx,y-vx , 77, 47, 3, -1);
-		}else if(type<5){
-			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[type]-230,157,245,type*157,0);
+		}else if(frame<5){
+			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[frame]-230,157,245,frame*157,0);
 			Paint.showNum(Game.g2, UIScreen.icon[86], num, x+vx,y-vx , 56, 36, 3, 28);
 			Paint.showNum(Game.g2, UIScreen.icon[86], num, x+vx,y-vx , 56, 36, 3, 28);
 			Paint.showNum(Game.g2, UIScreen.icon[86], num, x+vx,y-vx , 56, 36, 3, -1);
@@ -89,24 +89,24 @@ public class ActorOther  {
 			Paint.showNum(Game.g2, UIScreen.icon[86], num, x+20+vx,y-vx-27 , 56, 36, 3, 28);
 			Paint.showNum(Game.g2, UIScreen.icon[86], num, x+20+vx,y-vx-27 , 56, 36, 3, 28);
 	
-		}else if(type<6){
-			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[type]-230,157,245,type*157,0);
+		}else if(frame<6){
+			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[frame]-230,157,245,frame*157,0);
 			Paint.showNum(Game.g2, UIScreen.icon[86], num, x+vx,y-vx , 56, 36, 3, 28);
 			Paint.showNum(Game.g2, UIScreen.icon[86], num, x+vx+25,y-vx-25 , 56, 36, 3, 28);
 		}else {
-			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[type]-230,157,245,type*157,0);
+			Paint.DrawPic(Game.g2, UIScreen.icon[84], x+vx-50,y-Fy0[frame]-230,157,245,frame*157,0);
 			Paint.showNum(Game.g2, UIScreen.icon[86], num, x+vx+25,y-vx-25 , 56, 36, 3, 28);
 		}
 	}
 	
 	/**
-	 * For frames 0-2 the number rises by Fy0[type]. From frame 3 a second copy is drawn up and to
+	 * For frames 0-2 the number rises by Fy0[frame]. From frame 3 a second copy is drawn up and to
 	 * the right of the first.
 	 */
-	private void ShowSubHP(int type,int num,int x,int y,int vx){
-		if(type<3){
-			Paint.showNum(Game.g2, UIScreen.icon[27], num, x+vx,y-Fy0[type] , 43, 34, 3, -1, 32);
-		}else if(type<5){
+	private void ShowSubHP(int frame,int num,int x,int y,int vx){
+		if(frame<3){
+			Paint.showNum(Game.g2, UIScreen.icon[27], num, x+vx,y-Fy0[frame] , 43, 34, 3, -1, 32);
+		}else if(frame<5){
 			Paint.showNum(Game.g2, UIScreen.icon[28], num, x+vx,y-vx , 28, 23, 3, -1, 20);
 			Paint.showNum(Game.g2, UIScreen.icon[28], num, x+vx,y-vx , 28,23, 3, -1, 20);
 			Paint.showNum(Game.g2, UIScreen.icon[28], num, x+vx,y-vx , 28, 23, 3, -1, 20);
@@ -114,18 +114,18 @@ public class ActorOther  {
 			Paint.showNum(Game.g2, UIScreen.icon[28], num, x+20+vx,y-vx-27 , 28, 23, 3, -1, 20);
 			Paint.showNum(Game.g2, UIScreen.icon[28], num, x+20+vx,y-vx-27 , 28, 23, 3, -1, 20);
 			Paint.showNum(Game.g2, UIScreen.icon[28], num, x+20+vx,y-vx-27 , 28, 23, 3, -1, 20);
-		}else if(type<6){
+		}else if(frame<6){
 			Paint.showNum(Game.g2, UIScreen.icon[28], num, x+vx,y-vx , 28, 23, 3, -1, 28);
 			Paint.showNum(Game.g2, UIScreen.icon[28], num, x+25+vx,y-vx-25 , 28, 23, 3, -1, 20);
 		}else {
 			Paint.showNum(Game.g2, UIScreen.icon[28], num, x+25+vx,y-vx-25 , 28, 23, 3, -1, 20);
 		}
 	}
-	private void ShowSuperSubHP(int type,int num,int x,int y,int vx){
+	private void ShowSuperSubHP(int frame,int num,int x,int y,int vx){
 		
-		if(type<3){
+		if(frame<3){
 			Paint.showNum(Game.g2, UIScreen.icon[29], num, x+vx,y-vx , 56, 47, 3, -1);
-		}else if(type<5){
+		}else if(frame<5){
 			Paint.showNum(Game.g2, UIScreen.icon[30], num, x+vx,y-vx , 43, 37, 3, -1);
 			Paint.showNum(Game.g2, UIScreen.icon[30], num, x+vx,y-vx , 43, 37, 3, -1);
 			Paint.showNum(Game.g2, UIScreen.icon[30], num, x+vx,y-vx , 43, 37, 3, -1);
@@ -133,7 +133,7 @@ public class ActorOther  {
 			Paint.showNum(Game.g2, UIScreen.icon[30], num, x+20+vx,y-vx-27 , 43, 37, 3, -1);
 			Paint.showNum(Game.g2, UIScreen.icon[30], num, x+20+vx,y-vx-27 , 43, 37, 3, -1);
 			Paint.showNum(Game.g2, UIScreen.icon[30], num, x+20+vx,y-vx-27 , 43, 37, 3, -1);
-		}else if(type<6){
+		}else if(frame<6){
 			Paint.showNum(Game.g2, UIScreen.icon[30], num, x+vx,y-vx , 43, 37, 3, -1);
 			Paint.showNum(Game.g2, UIScreen.icon[30], num, x+25+vx,y-vx-25 , 43, 37, 3, -1);
 		}else {
@@ -168,49 +168,49 @@ public class ActorOther  {
 		// once that one is freed.
 		for (int i = 0; i < SubHP.length; i++) {
 			if (SubHP[i][5] == 1) {
-				int state = SubHP[i][4];
-				int forome = SubHP[i][2];
+				int kind = SubHP[i][4];
+				int frame = SubHP[i][2];
 				int drawnum = SubHP[i][3];
 				// Slot coordinates are world pixels. Subtracting the camera gives screen pixels.
 				int x = (SubHP[i][0] + (actor.Virtue[0] ? 10 : 20)
 						- Game.CameraX);
 				int y = (SubHP[i][1]) - Game.CameraY;
-				int y0 = (SubHP[i][1] + Fy0[forome]) - Game.CameraY;
-				switch (state) {
+				int y0 = (SubHP[i][1] + Fy0[frame]) - Game.CameraY;
+				switch (kind) {
 				case 0:
 					// A hero skill quality above 0 switches kinds 0, 1 and 8 to the alternate
 					// image sets.
 					if (Data.HeroSkillType < 0
 							|| Data.GetHeroSkillQuialy(Data.HeroType,
 									Data.HeroSkillType) <= 0)
-						ShowSubHP(forome, drawnum, x, y, 0);
+						ShowSubHP(frame, drawnum, x, y, 0);
 					else {
-						int vx = Fy0[forome];
-						ShowMaxSkillSubHP(forome, drawnum, x, y + 20, vx);
-						ShowMaxWeaponSubHP(forome, drawnum, x, y + 10, vx);
+						int vx = Fy0[frame];
+						ShowMaxSkillSubHP(frame, drawnum, x, y + 20, vx);
+						ShowMaxWeaponSubHP(frame, drawnum, x, y + 10, vx);
 					}
 					break;
 				case 1:
 					if(Data.HeroSkillType<0 || Data.GetHeroSkillQuialy(Data.HeroType, Data.HeroSkillType) <=0){
-						 ShowSubHP(forome, drawnum, x, y+30, 0);
-						 ShowSuperSubHP(forome, drawnum, x, y, Fy0[forome]);
+						 ShowSubHP(frame, drawnum, x, y+30, 0);
+						 ShowSuperSubHP(frame, drawnum, x, y, Fy0[frame]);
 					}else{
-						ShowMaxWeaponSuperSubHP(forome, drawnum, x,y + 20, Fy0[forome]);
+						ShowMaxWeaponSuperSubHP(frame, drawnum, x,y + 20, Fy0[frame]);
 					}
 					break;
 				case 2:
 					 Paint.showNum(Game.g2, Game.img_hitnum[3] , drawnum, x,
-							 y- 15 -Fy2[forome], 13, 15, 2, -1);				
+							 y- 15 -Fy2[frame], 13, 15, 2, -1);				
 					break;
 				case 3:
 					 Paint.showNum(Game.g2, Game.img_hitnum[4], drawnum, x,
-						 y-15-Fy2[forome], 13, 15, 2, -1);	
+						 y-15-Fy2[frame], 13, 15, 2, -1);	
 					break;
 				case 4:
 					// Kinds 4, 6 and 11 ignore the stored slot position and follow the actor's
 					// current position. They are centred on its green box, with a 50 px shift left
 					// for kinds 4 and 6.
-					y = (actor.Ypos>>8) - Game.CameraY+actor.GreenBox[1]-Fy4[forome];
+					y = (actor.Ypos>>8) - Game.CameraY+actor.GreenBox[1]-Fy4[frame];
 					x=(actor.Xpos>>8)-Game.CameraX -(actor.getGreenBox(false)[0]+actor.getGreenBox(false)[2])/2-50;
 					if(drawnum==0){
 						Paint.DrawPic(Game.g2, UIScreen.icon[79],x,y);
@@ -221,7 +221,7 @@ public class ActorOther  {
 				case 5:
 					break;
 				case 6:
-					y=(actor.Ypos>>8) - Game.CameraY+actor.GreenBox[1]-Fy4[forome];
+					y=(actor.Ypos>>8) - Game.CameraY+actor.GreenBox[1]-Fy4[frame];
 					x=(actor.Xpos>>8)-Game.CameraX -(actor.getGreenBox(false)[0]+actor.getGreenBox(false)[2])/2-50;
 					
 					Paint.DrawPic(Game.g2, UIScreen.icon[71],x,y);
@@ -231,16 +231,16 @@ public class ActorOther  {
 				case 7:
 					if(Data.isSuperDrugType(drawnum)){
 						String typeName = Data.getResDataAbout(drawnum, 0, false);
-						Paint.DrawString(Game.g2, typeName, 0xa000a2, x,y-Fy4[forome], 33, 20);
+						Paint.DrawString(Game.g2, typeName, 0xa000a2, x,y-Fy4[frame], 33, 20);
 					}else if(Data.isDrugType(drawnum)){
 						String txt = ""+Text.UsualText[92]+Data.getResName(drawnum);
 						// Half the text width plus 16 px. For example, an 84 px string gives 50,
 						// which places the icon left of the centred text.
 						int x_t = ((Font.getDefaultFont().stringWidth(txt)+16) >> 1);
 						if(Data.getResHP(drawnum)>0){
-							Paint.DrawPic(Game.g2, UIScreen.icon[79],x-x_t,y-Fy4[forome]-16);
+							Paint.DrawPic(Game.g2, UIScreen.icon[79],x-x_t,y-Fy4[frame]-16);
 						}else if(Data.getResMP(drawnum)>0){
-							Paint.DrawPic(Game.g2, UIScreen.icon[78],x-x_t,y-Fy4[forome]-16);
+							Paint.DrawPic(Game.g2, UIScreen.icon[78],x-x_t,y-Fy4[frame]-16);
 						}
 					}
 
@@ -248,20 +248,20 @@ public class ActorOther  {
 					break;
 				case 8:
 					if(Data.HeroSkillType<0 || Data.GetHeroSkillQuialy(Data.HeroType, Data.HeroSkillType) <=0){
-						Paint.showNum(Game.g2, UIScreen.icon[27], drawnum, x+0,y-Fy0[forome] , 43, 34, 2, -1, 32);
+						Paint.showNum(Game.g2, UIScreen.icon[27], drawnum, x+0,y-Fy0[frame] , 43, 34, 2, -1, 32);
 					}else{
-						Paint.showNum(Game.g2, UIScreen.icon[87], drawnum, x+0,y-Fy0[forome] , 43, 34, 2, -1, 32);
+						Paint.showNum(Game.g2, UIScreen.icon[87], drawnum, x+0,y-Fy0[frame] , 43, 34, 2, -1, 32);
 					}
 					
 					break;
 				case 9:
-				      Paint.DrawPic(Game.g2, UIScreen.icon[24], x, y-Fy4[forome]);
+				      Paint.DrawPic(Game.g2, UIScreen.icon[24], x, y-Fy4[frame]);
 					break;
 				case 10:
-				      Paint.DrawPic(Game.g2, UIScreen.icon[22], x, y-Fy4[forome]);
+				      Paint.DrawPic(Game.g2, UIScreen.icon[22], x, y-Fy4[frame]);
 					break;
 				case 11:
-					y=(actor.Ypos>>8) - Game.CameraY+actor.GreenBox[1]-Fy4[forome];
+					y=(actor.Ypos>>8) - Game.CameraY+actor.GreenBox[1]-Fy4[frame];
 					x=(actor.Xpos>>8)-Game.CameraX -(actor.getGreenBox(false)[0]+actor.getGreenBox(false)[2])/2;
 					
 					// Here drawnum is a buff index. It selects icon 73+drawnum and the value shown
@@ -300,9 +300,8 @@ public class ActorOther  {
 	}
 	
 	public  ActorOther(){
-		 int []temp = {15,6};
 	     // 15 slots of 6 ints: x, y, frame, value, kind, active flag.
-	     SubHP = new int[temp[0]][temp[1]];
+	     SubHP = new int[15][6];
 	     Fy0[3] = Fy0[4] = 25;Fy0[5] = Fy0[6] = 50;
 	     Fy1[3] = 245;Fy1[4] = 25;Fy1[5] = Fy1[6] = 50;
 	     Fy2[2] = Fy2[3] = 21;Fy2[4] = 23;Fy2[5] = Fy2[6] = Fy2[7] = 20;

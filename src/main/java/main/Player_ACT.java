@@ -1311,7 +1311,7 @@ public class Player_ACT
    * @return boolean
    */
   private boolean checkWall() {
-    boolean IS = false;
+    boolean blocked = false;
     // True only when blocked on the facing side with the box edge still inside the map. At the map
     // border itself this returns false.
     if ( (CHECK_XPOS_COLLIDE( -1, true) == true &&
@@ -1320,9 +1320,9 @@ public class Player_ACT
         (CHECK_XPOS_COLLIDE(1, true) == true &&
          (Xpos >> 8) + getGreenBox(false)[2] < Map.getMapWidth() -
          1 && !Virtue[0])) {
-      IS = true;
+      blocked = true;
     }
-    return IS;
+    return blocked;
   }
 
   /**
@@ -1338,7 +1338,7 @@ public class Player_ACT
   }
 
   private boolean isGraspWall() {
-    boolean IS = true;
+    boolean grasp = true;
     // The grab is tried only when no move input points the way the hero faces. Otherwise it
     // returns false at once.
     if (!( (D_LEFT != 0 && Virtue[0]) ||
@@ -1365,7 +1365,7 @@ public class Player_ACT
       // rows Y1 to Y2 - 1.
       for (int Y = Y1 - (Y2 - Y1); Y <= Y2; Y++) {
         if ( (Map.getTilePro(X2, Y)) == 0) {
-          IS = false;
+          grasp = false;
           break;
         }
         if ( (Map.getTilePro(X1, Y)) == 0) {
@@ -1383,20 +1383,20 @@ public class Player_ACT
             // Puts the feet one pixel above the top of row Y, in the same 1/256-pixel units.
             Ypos = (Y) * Map.getMapTileHeight() - 1 << 8;
             Game.UM.setKeyHelpNumber( -1, -1);
-            return IS;
+            return grasp;
           }
           else {
-            IS = false;
+            grasp = false;
             break;
           }
         }
       }
-      IS = false;
+      grasp = false;
     }
     else {
-      IS = false;
+      grasp = false;
     }
-    return IS;
+    return grasp;
   }
 
   private void resetAction() {
@@ -1491,17 +1491,17 @@ public class Player_ACT
     Type = data[i++];
     anim = Game.anim[Type];
     State = data[i++];
-    short tpsh = data[i++];
+    short flags = data[i++];
     // True goes with the negative X offsets used when spawning attacks and with the -1 side in
     // checkWall.
-    Virtue[0] = (tpsh & 1) != 0; // 表示朝向
+    Virtue[0] = (flags & 1) != 0; // 表示朝向
     // Bits 2, 4 and 8 fill Virtue[1] to Virtue[3], 32 enables map collision and 64 marks a hero.
     // Bit 16 is not read here.
-    Virtue[1] = (tpsh & 2) != 0;
-    Virtue[2] = (tpsh & 4) != 0;
-    Virtue[3] = (tpsh & 8) != 0;
-    isMapActorCollide = (tpsh & 32) != 0;
-    isHeros = (tpsh & 64) != 0;
+    Virtue[1] = (flags & 2) != 0;
+    Virtue[2] = (flags & 4) != 0;
+    Virtue[3] = (flags & 8) != 0;
+    isMapActorCollide = (flags & 32) != 0;
+    isHeros = (flags & 64) != 0;
     // The snail offset takes the sign of the facing.
     s_iSnailX = Virtue[0] ? -finalSnailX : finalSnailX;
     Level = data[i++];

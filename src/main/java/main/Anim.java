@@ -196,54 +196,54 @@ class Anim
 			throws Exception
 	{
 		if (in != null) {
-			DataInputStream dos = new DataInputStream(in);
+			DataInputStream dis = new DataInputStream(in);
 
-			int action_n = 0;
+			int count = 0;
 
 			
-			action_n = dos.readShort();
-			ImageData = new short[action_n];
+			count = dis.readShort();
+			ImageData = new short[count];
 			for (int i = 0; i < ImageData.length; i++) {
-				ImageData[i] = dos.readShort();
+				ImageData[i] = dis.readShort();
 			}
 
 			
-			action_n = dos.readShort();
+			count = dis.readShort();
 			// Each module is five shorts: source x, source y, width, height, and an index into
 			// Game.img_Actor.
-			ModuleData = new short[action_n * 5];
+			ModuleData = new short[count * 5];
 			for (int i = 0; i < ModuleData.length; i++) {
-				ModuleData[i] = dos.readShort();
+				ModuleData[i] = dis.readShort();
 			}
 
 			
-			action_n = dos.readShort();
+			count = dis.readShort();
 			// Each frame stores its parts (4 shorts each: module index, transform, x offset, y
 			// offset), immediately followed by its 8 deterRange shorts.
-			deterRange = new short[action_n * 8];
-			animInfo = new short[action_n][];
-			for (int i = 0; i < action_n; i++) {
-				int partNum = dos.readShort();
+			deterRange = new short[count * 8];
+			animInfo = new short[count][];
+			for (int i = 0; i < count; i++) {
+				int partNum = dis.readShort();
 				animInfo[i] = new short[partNum * 4];
 				for (int j = 0; j < animInfo[i].length; j++) {
-					animInfo[i][j] = dos.readShort();
+					animInfo[i][j] = dis.readShort();
 				}
 				for (int j = 0; j < 8; j++) {
-					deterRange[(i * 8 + j)] = dos.readShort();
+					deterRange[(i * 8 + j)] = dis.readShort();
 				}
 			}
 
 			
-			action_n = dos.readShort();
-			inspectInfo = new byte[action_n];
-			ActionMode = new short[action_n];
+			count = dis.readShort();
+			inspectInfo = new byte[count];
+			ActionMode = new short[count];
 
-			ActionData = new short[action_n][];
-			dateInfo = new short[action_n];
-			moveInfo = new short[action_n * 4];
-			for (int i = 0; i < action_n; i++) {
+			ActionData = new short[count][];
+			dateInfo = new short[count];
+			moveInfo = new short[count * 4];
+			for (int i = 0; i < count; i++) {
 				int frameNumber = 0;
-				frameNumber = dos.readShort();
+				frameNumber = dis.readShort();
 				// The frame count is kept as a byte, so it must stay within 0..127 for the
 				// getters' bounds check to match ActionData.
 				inspectInfo[i] = (byte) frameNumber;
@@ -251,15 +251,15 @@ class Anim
 				// special fields.
 				ActionData[i] = new short[frameNumber * 3];
 				for (int j = 0; j < ActionData[i].length; j++) {
-					ActionData[i][j] = dos.readShort();
+					ActionData[i][j] = dis.readShort();
 				}
 
 				for (int j = 0; j < 4; j++)
 				{
-					moveInfo[(i * 4 + j)] = dos.readShort();
+					moveInfo[(i * 4 + j)] = dis.readShort();
 				}
 
-				ActionMode[i] = dos.readShort();
+				ActionMode[i] = dis.readShort();
 			}
 
 			// Set only after the whole stream is parsed. An exception partway through leaves data
@@ -280,13 +280,13 @@ class Anim
 
 
 		for (int j = 0; j < frameBufer.length; j += 4) {
-			int ieI = frameBufer[j] * 5;
+			int module = frameBufer[j] * 5;
 			int transformDes = frameBufer[(j + 1)];
-			float srcX = ModuleData[ieI] * f;
-			float srcY = ModuleData[(ieI + 1)] * f;
-			float Width = ModuleData[(ieI + 2)] * f;
-			float Height = ModuleData[(ieI + 3)] * f;
-			short imageID = ModuleData[(ieI + 4)];
+			float srcX = ModuleData[module] * f;
+			float srcY = ModuleData[(module + 1)] * f;
+			float Width = ModuleData[(module + 2)] * f;
+			float Height = ModuleData[(module + 3)] * f;
+			short imageID = ModuleData[(module + 4)];
 			
 
 			// A missing image skips only this part; the remaining parts still draw.
@@ -454,13 +454,13 @@ class Anim
 		short[] frameBufer = animInfo[frame];
 
 		for (int j = 0; j < frameBufer.length; j += 4) {
-			int ieI = frameBufer[j] * 5;
+			int module = frameBufer[j] * 5;
 			int transformDes = frameBufer[(j + 1)];
-			int srcX = ModuleData[ieI];
-			int srcY = ModuleData[(ieI + 1)];
-			int Width = ModuleData[(ieI + 2)];
-			int Height = ModuleData[(ieI + 3)];
-			short imageID = ModuleData[(ieI + 4)];
+			int srcX = ModuleData[module];
+			int srcY = ModuleData[(module + 1)];
+			int Width = ModuleData[(module + 2)];
+			int Height = ModuleData[(module + 3)];
+			short imageID = ModuleData[(module + 4)];
 
 			if(Game.img_Actor[imageID] == null)
 			{
@@ -566,7 +566,7 @@ class Anim
 				Paint.clip(gr, x_, y_, cw, ch);
 			}
 
-			Paint.DrawImageKing86(gr, Game.img_Actor[imageID], x_, y_, transformDes, srcX, srcY, ModuleData[ieI], ModuleData[(ieI + 1)], ModuleData[(ieI + 2)], ModuleData[(ieI + 3)]);
+			Paint.DrawImageKing86(gr, Game.img_Actor[imageID], x_, y_, transformDes, srcX, srcY, ModuleData[module], ModuleData[(module + 1)], ModuleData[(module + 2)], ModuleData[(module + 3)]);
 		}
 	}
 }

@@ -5191,10 +5191,9 @@ public class Actor {
     }
 
     private void enemyR_Move() {
-        byte movenum = 7;
         // Cases 0 and 1 both walk, facing opposite ways. setRUN runs for every outcome, so a run
         // length is set even when the chosen state does not walk.
-        switch (Common.getRandom(movenum)) {
+        switch (Common.getRandom(7)) {
             case 0:
                 changeLorR(true);
                 gotoState(1, true);
@@ -6372,9 +6371,7 @@ public class Actor {
 
 			// nXPos and nYPos are pixel offsets from this actor and are shifted into fixed point.
 			Game.act[nID].Xpos = Xpos + (nXPos << 8);
-			int	temp_Y = Ypos + (nYPos << 8);
-
-			Game.act[nID].Ypos = temp_Y;
+			Game.act[nID].Ypos = Ypos + (nYPos << 8);
 			Game.act[nID].Zpos = Zpos;
 			Game.act[nID].Level = 0;
 			Game.act[nID].IndexID = 0;
@@ -6404,9 +6401,7 @@ public class Actor {
 	
 	int	CreatAttackFlash(int nType, int nState, boolean bDirection, int nXPos, int nYPos, int Layer)
 	{
-		int id = CreatAttackFlash(Game.sc.NewActorBeganID, nType, nState, bDirection, nXPos, nYPos, Layer);
-		
-		return id;
+		return CreatAttackFlash(Game.sc.NewActorBeganID, nType, nState, bDirection, nXPos, nYPos, Layer);
 	}
 	
 	//从nID开始找一个未使用的角色位置，复制自身属性创建角色，返回其id，没有位置时返回-1
@@ -6437,9 +6432,7 @@ public class Actor {
 
 			Game.act[nID].Xpos = Xpos + (nXPos << 8);
 
-			int	temp_Y = Ypos + (nYPos << 8);
-
-			Game.act[nID].Ypos = temp_Y;
+			Game.act[nID].Ypos = Ypos + (nYPos << 8);
 			Game.act[nID].Zpos = Zpos;
 			Game.act[nID].Level = Level;
 			Game.act[nID].IndexID = IndexID;
@@ -6727,19 +6720,19 @@ public class Actor {
 	public boolean Enemy_Move() {
 
 		boolean result = false;
-		Actor temp = Game.act[Game.HeroPoint];
+		Actor hero = Game.act[Game.HeroPoint];
 		// States 31 and 33 skip this for non-boss enemies.
 		if (isMapCollide
 				&& (State != 31 && State != 33 || isBoss)) {
 			if (V_Enemy_ID != -1) {
-				if (Math.abs(Xpos - temp.Xpos) >= X_Range
-						|| Math.abs(Ypos - temp.Ypos) >= Y_Range) {
+				if (Math.abs(Xpos - hero.Xpos) >= X_Range
+						|| Math.abs(Ypos - hero.Ypos) >= Y_Range) {
 					Game.removeEnemy(V_Enemy_ID);
 				}
-			} else if (Math.abs(Xpos - temp.Xpos) < X_Range
-					&& Math.abs(Ypos - temp.Ypos) < Y_Range) {
+			} else if (Math.abs(Xpos - hero.Xpos) < X_Range
+					&& Math.abs(Ypos - hero.Ypos) < Y_Range) {
 				if (Game.IsFullEnemy()) {
-					if (enemyFarAway(temp)) {
+					if (enemyFarAway(hero)) {
 						result = true;
 					}
 				} else {
@@ -6753,34 +6746,34 @@ public class Actor {
 	boolean GreenBoxCollideStop() {
 		boolean isCollide = false;
 
-		Actor temp = Game.act[Game.HeroPoint];
-		if (temp != null && temp.Virtue[2]
-				&& temp.Virtue[3]) {
-			if (temp.anim.isCollideStop(temp.State)) {
+		Actor hero = Game.act[Game.HeroPoint];
+		if (hero != null && hero.Virtue[2]
+				&& hero.Virtue[3]) {
+			if (hero.anim.isCollideStop(hero.State)) {
 				// This tests vertical overlap of the two blue boxes. Boxes are in pixels and
 				// positions carry 8 fraction bits, hence the << 8.
-				if (Ypos + (BlueBox[1] << 8) <= temp.Ypos
-						+ (temp.BlueBox[3] << 8)
-						&& Ypos + (BlueBox[3] << 8) >= temp.Ypos
-								+ (temp.BlueBox[1] << 8)) {
+				if (Ypos + (BlueBox[1] << 8) <= hero.Ypos
+						+ (hero.BlueBox[3] << 8)
+						&& Ypos + (BlueBox[3] << 8) >= hero.Ypos
+								+ (hero.BlueBox[1] << 8)) {
 
 					// The hero is pushed out on the side it is already on, so its box edge meets
 					// this actor's box edge. Map collision is then run again in the push direction
 					// so the push cannot move the hero into a wall.
-					if (Xpos > temp.Xpos) {
-						if (temp.Xpos > Xpos + (BlueBox[0] - temp.BlueBox[2] << 8)) {
-							temp.Xpos = Xpos + (BlueBox[0] - temp.BlueBox[2] << 8);
-							temp.CHECK_XPOS_COLLIDE(-1, false);
-							temp.CHECK_YPOS_COLLIDE(1, false);
-							temp.CHECK_AngleMAP(true);
+					if (Xpos > hero.Xpos) {
+						if (hero.Xpos > Xpos + (BlueBox[0] - hero.BlueBox[2] << 8)) {
+							hero.Xpos = Xpos + (BlueBox[0] - hero.BlueBox[2] << 8);
+							hero.CHECK_XPOS_COLLIDE(-1, false);
+							hero.CHECK_YPOS_COLLIDE(1, false);
+							hero.CHECK_AngleMAP(true);
 							isCollide = true;
 						}
 					} else {
-						if (temp.Xpos < Xpos + (BlueBox[2] - temp.BlueBox[0] << 8)) {
-							temp.Xpos = Xpos + (BlueBox[2] - temp.BlueBox[0] << 8);
-							temp.CHECK_XPOS_COLLIDE(1, false);
-							temp.CHECK_YPOS_COLLIDE(1, false);
-							temp.CHECK_AngleMAP(true);
+						if (hero.Xpos < Xpos + (BlueBox[2] - hero.BlueBox[0] << 8)) {
+							hero.Xpos = Xpos + (BlueBox[2] - hero.BlueBox[0] << 8);
+							hero.CHECK_XPOS_COLLIDE(1, false);
+							hero.CHECK_YPOS_COLLIDE(1, false);
+							hero.CHECK_AngleMAP(true);
 							isCollide = true;
 						}
 					}
@@ -6792,16 +6785,16 @@ public class Actor {
 	}
 
 	boolean HeroBehit_ACT() {
-		Actor temp = Game.act[Game.HeroPoint];
+		Actor hero = Game.act[Game.HeroPoint];
 		boolean isMove = false;
 		if (!Game.DrawWin) {
 			if (Mode == 29) {
 				gotoState(1, true);
 			} else if (Mode == 12
 					|| checkArrowY(Game.FalseMove / 2, Game.HeroPoint)) {
-				if (temp.InvincibleTime <= 0
-						&& !temp.anim.isInvincible(temp.State)
-						&& temp.isHit(this)) {
+				if (hero.InvincibleTime <= 0
+						&& !hero.anim.isInvincible(hero.State)
+						&& hero.isHit(this)) {
 					// This acts only on the first tick of a frame, so a single attack frame hits
 					// once and not on every delay tick.
 					if (ByDelay == 0) {
@@ -6814,11 +6807,11 @@ public class Actor {
 							Game.UM.setFlashScreen(3);
 						}
 						// This clears any remaining invincibility before the next hit is applied.
-						temp.InvincibleTime = 0;
-						temp.jumpDown = 0;
-						HeroSubHP_ACT(temp);
+						hero.InvincibleTime = 0;
+						hero.jumpDown = 0;
+						HeroSubHP_ACT(hero);
 						if (Data.getHeroHPing(Data.HeroType) > 0
-								&& (temp.anim.isIgnoreAttck(temp.State)
+								&& (hero.anim.isIgnoreAttck(hero.State)
 										|| Game.UM.isScreenColor() || Data
 										.getHeroHelpMagicLv(Data.HeroType, 4) > 1)) {
 							isMove = true;
@@ -6826,13 +6819,13 @@ public class Actor {
 							if ((Type == 62 
 									&& State != 33 || Type != 62)
 									&& Game.HeroPoint == 0
-									&& !temp.checkDriction(this)) {
-								if (!temp.Virtue[0]) {
+									&& !hero.checkDriction(this)) {
+								if (!hero.Virtue[0]) {
 									isMove = true;
 								}
-								temp.changeLorR(isMove);
+								hero.changeLorR(isMove);
 							}
-							temp.gotoState(7, true);
+							hero.gotoState(7, true);
 							isMove = true;
 						}
 					}
@@ -6842,7 +6835,7 @@ public class Actor {
 		return isMove;
 	}
 
-	void HeroSubHP_ACT(Actor temp) {
+	void HeroSubHP_ACT(Actor hero) {
 		int enemyAtt = Data.getEnemyAtt(this);
 		int subHP,subSKLHP;
 		subHP = enemyAtt
@@ -6874,7 +6867,7 @@ public class Actor {
 			subSKLHP = 1;
 		}
 		Data.SubHP(Data.HeroType, subSKLHP);
-		temp.Other.setSubHP(temp, subSKLHP, false);
+		hero.Other.setSubHP(hero, subSKLHP, false);
 		
 	}
 
@@ -7189,7 +7182,7 @@ public class Actor {
 		return isRedBoxCollided(other.Xpos, other.Ypos, box, buffer);
 	}
 
-	public boolean enemyFarAway(Actor temp) {
+	public boolean enemyFarAway(Actor hero) {
 		switch (State) {
 		case 2:
 		case 3:
@@ -7202,7 +7195,7 @@ public class Actor {
 				break;
 			}
 		default:
-			if (checkDriction(temp) == false) {
+			if (checkDriction(hero) == false) {
 				changeLorR(!Virtue[0]);
 				switch (Common.getRandom(3)) {
 				case 0:

@@ -5178,11 +5178,11 @@ public class Actor {
         return false;
     }
 
-    private boolean checkDriction(Actor Attak) {//处理角色与敌怪的方向
+    private boolean checkDriction(Actor other) {//处理角色与敌怪的方向
         boolean rtn = false;
-        // The result is true when Virtue[0] is clear and this actor is left of Attak, or when
-        // Virtue[0] is set and it is right of or level with Attak. Equal X counts as right.
-        if (Xpos - Attak.Xpos < 0) {
+        // The result is true when Virtue[0] is clear and this actor is left of other, or when
+        // Virtue[0] is set and it is right of or level with other. Equal X counts as right.
+        if (Xpos - other.Xpos < 0) {
             rtn = Virtue[0] ? false : true;
         } else {
             rtn = Virtue[0] ? true : false;
@@ -5254,15 +5254,15 @@ public class Actor {
         return false;
     }
 
-    private boolean isLookBehind(Actor Attak, int Xp, int Yp) {
+    private boolean isLookBehind(Actor hero, int rangeX, int rangeY) {
         // The vertical reach is tripled relative to the horizontal one.
-        return !checkDriction(Attak) && checkArrowX(Xp, Game.HeroPoint)
-                && checkArrowY(3 * Yp, Game.HeroPoint);
+        return !checkDriction(hero) && checkArrowX(rangeX, Game.HeroPoint)
+                && checkArrowY(3 * rangeY, Game.HeroPoint);
     }
 
-    private boolean isLookFront(Actor Attak, int Xp, int Yp) {
-        return checkDriction(Attak) && checkArrowX(Xp, Game.HeroPoint)
-                && checkArrowY(3 * Yp, Game.HeroPoint);
+    private boolean isLookFront(Actor hero, int rangeX, int rangeY) {
+        return checkDriction(hero) && checkArrowX(rangeX, Game.HeroPoint)
+                && checkArrowY(3 * rangeY, Game.HeroPoint);
     }
 
     private boolean isPlayerBehit_ACT(int CheckX, int CheckY) {
@@ -5399,13 +5399,12 @@ public class Actor {
         return Frame;
     }
 
-    private void setAttackerAttFlash(Actor Attak, boolean isLeft) {
+    private void setAttackerAttFlash(Actor Attak, boolean isDoubleAttack) {
         if (Attak.isHeros) {
-            int hurtType = Attak.Type;
             int type = 0;
-            // Hits from the left always use flash variant 4. Other hits pick one of 6 at random.
+            // Double attacks always use flash variant 4. Other hits pick one of 6 at random.
             // The flash sits at the box's horizontal center, two thirds of the way along box[1].
-            if (isLeft) {
+            if (isDoubleAttack) {
                 CreatAttackFlash(17, 4, Attak.Virtue[0], (getGreenBox(false)[0] + getGreenBox(false)[2]) / 2, (getGreenBox(false)[1] * 2) / 3, Layer + 1);
             } else {
                 type = Common.getRandom(6);
@@ -6646,7 +6645,7 @@ public class Actor {
 
 	void EnemySubHP_ACT(Actor actor, boolean damageNum) {
 		int subHp, subSkillHp;
-		boolean doubleActor = false;
+		boolean isDoubleAttack = false;
 
 		subSkillHp = Data.getMaxAttack(Data.HeroType);
 		// Dividing by 1000 truncates, so a result below 1000 gives a multiplier of 0 and deals no
@@ -6656,7 +6655,7 @@ public class Actor {
 				: Data.getEnemySubAtt(Level, isBoss);
 
 		if (multipleAttack > 1) {
-			doubleActor = true;
+			isDoubleAttack = true;
 		}
 
 		// The skill formula is applied as a percentage. For example, 50 at 120 becomes 60.
@@ -6687,7 +6686,7 @@ public class Actor {
 		}
 		if (damageNum) {
 			Other.setSubHP(this, subSkillHp * multipleAttack
-					+ Common.getRandom(10), doubleActor);
+					+ Common.getRandom(10), isDoubleAttack);
 		}
 
 		if (!Game.UM.IsShowEnemyHead) {
@@ -6700,9 +6699,9 @@ public class Actor {
 			Data.AddPP(Data.HeroType, 1);
 		}
 
-		setAttackerAttFlash(actor, doubleActor);
+		setAttackerAttFlash(actor, isDoubleAttack);
 
-		if (doubleActor) {
+		if (isDoubleAttack) {
 			Game.UM.setScreenAction(1, 5);
 			Map.OpenFarMapBlack();
 		} else {
@@ -6941,7 +6940,7 @@ public class Actor {
 		return false;
 	}
 
-	void ShowActorBlood(int s_XP, int s_YP){
+	void ShowActorBlood(int x, int y){
 		// The bar is drawn only for boxes at least 50 px wide. The fill scales with HP, so HP 30
 		// of 120 on an 80 px box fills 20 px.
 		int width = getGreenBox(true)[2] - getGreenBox(true)[0];
@@ -6964,22 +6963,22 @@ public class Actor {
 					640,
 					384);
 			Game.g2.setColor(16777215);
-			Game.g2.drawRect(s_XP - 2, s_YP - 2, width + (4), 9);
+			Game.g2.drawRect(x - 2, y - 2, width + (4), 9);
 			Game.g2.setColor(0xFF0000);
-			Game.g2.fillRect(s_XP, s_YP,
+			Game.g2.fillRect(x, y,
 					HP * width / MaxHP, 5);
 		}
 
 	}
 
-	void ShowActorBox(int s_XP, int s_YP, int s_DTemp) {
+	void ShowActorBox(int x, int y, int groundY) {
 		if (Game.IsShowActorBox) {
-			Paint.clip(Game.g2, s_XP, s_YP + (6), 100, 100);
+			Paint.clip(Game.g2, x, y + (6), 100, 100);
 			Game.g2.setColor(0xff0000);
-			Game.g2.drawString("myID:" + myID, s_XP, s_YP + (6), 0);
-			Other.showDebugBox(s_XP, s_YP + (6), this);
-			Other.showDeRedBox(s_XP, s_YP + (6), this);
-			Other.showDeblueBox(s_XP, s_DTemp + (6), this);
+			Game.g2.drawString("myID:" + myID, x, y + (6), 0);
+			Other.showDebugBox(x, y + (6), this);
+			Other.showDeRedBox(x, y + (6), this);
+			Other.showDeblueBox(x, groundY + (6), this);
 
 		}
 	}

@@ -666,9 +666,9 @@ public class Actor {
 			case 30:
 				// Data.HeroXTemp is the hero x recorded at take-off, so the boss steers toward
 				// where the hero was, not where it is now; speed 55 << 8 = 14080.
-				int ai[] = Common.ThinkMove(Data.HeroXTemp, actor.Ypos, Xpos,
+				int step[] = Common.ThinkMove(Data.HeroXTemp, actor.Ypos, Xpos,
 						Ypos, 55 << 8);
-				Xpos += ai[0];
+				Xpos += step[0];
 				// -153600 is -600 units; at the top the boss moves to state 33, which re-records
 				// the hero x and starts the drop.
 				if (Zpos <= -153600) {
@@ -840,12 +840,12 @@ public class Actor {
 				break;
 
 			case 33:
-				int ai[] = Common.ThinkMove(Data.HeroXTemp, actor.Ypos, Xpos,
+				int step[] = Common.ThinkMove(Data.HeroXTemp, actor.Ypos, Xpos,
 						Ypos, 40 << 8);
-				Xpos += ai[0];
-				Ypos += ai[1];
+				Xpos += step[0];
+				Ypos += step[1];
 				// Once the dash reaches the target, strike, turn around twice, then return
-				if (ai[0] == 0 && ai[1] == 0) {
+				if (step[0] == 0 && step[1] == 0) {
 					if (counter1 == 0) {
 						counter1 = 1;
 						gotoState(28, true);
@@ -6460,24 +6460,24 @@ public class Actor {
 	 * 判断是否敌人被打到，不分远距离或者近距离
 	 */
 	boolean EnemyBeHit_ACT() {
-		int j;
-		Actor tmp_Act;
+		int attackerID;
+		Actor attacker;
 		
 		boolean result = false;
 		// Attacker priority: bullet, then hero skill, then a skill effect id above 0, then the
 		// hero.
 		if (Game.BulletPoint != -1) {
-			j = Game.BulletPoint;
-			tmp_Act = Game.act[j];
+			attackerID = Game.BulletPoint;
+			attacker = Game.act[attackerID];
 		} else if (Game.HeroSkillPoint != -1) {
-			j=Game.HeroSkillPoint;
-			tmp_Act=Game.act[j];
+			attackerID=Game.HeroSkillPoint;
+			attacker=Game.act[attackerID];
 		} else if(CheckHeroSkillEffectID() > 0) {
-			j=CheckHeroSkillEffectID();
-			tmp_Act=Game.act[j];
+			attackerID=CheckHeroSkillEffectID();
+			attacker=Game.act[attackerID];
 		} else {
-			j = Game.HeroPoint;
-			tmp_Act=Game.act[j];
+			attackerID = Game.HeroPoint;
+			attacker=Game.act[attackerID];
 		}
 		
 		if (anim.isInvincible(State)) return false;
@@ -6485,20 +6485,20 @@ public class Actor {
 		if(checkInCamery()) {
 			// "&&" binds tighter than "||", so a bullet hit alone is enough, even without the
 			// arrow and delay tests.
-			if (checkArrowY(Game.FalseMove, j) && isHit(tmp_Act) && tmp_Act.ByDelay == 0 ||
+			if (checkArrowY(Game.FalseMove, attackerID) && isHit(attacker) && attacker.ByDelay == 0 ||
 					isBulletHit()) {
 
 				Data.HitEnemeyID = myID;
 
 				// 击中后画面暂停计算
-				tmp_Act.isHitStopFrame = true;
+				attacker.isHitStopFrame = true;
 				
-				tmp_Act.isHitContinueAttack = true;
+				attacker.isHitContinueAttack = true;
 
-				tmp_Act.isHitDelay = (byte) tmp_Act.anim.getAnimHitDelay(tmp_Act.State, tmp_Act.StateCode);
+				attacker.isHitDelay = (byte) attacker.anim.getAnimHitDelay(attacker.State, attacker.StateCode);
 
-				tmp_Act.setHitScreenAction();
-				tmp_Act.setHitScreenFlash();
+				attacker.setHitScreenAction();
+				attacker.setHitScreenFlash();
 
 				if(InvincibleTime <= 0) {
 					// A super-state actor on or above ground may roll against DefensiveAttack to
@@ -6509,7 +6509,7 @@ public class Actor {
 						InvincibleTime = 0;
 						jumpDown = 0;
 						
-						EnemyBehitState_ACT(tmp_Act);
+						EnemyBehitState_ACT(attacker);
 						
 						result = true;
 					}

@@ -1562,7 +1562,7 @@ public class Actor {
 	
 	
 
-	private void CreatMyselfFlash(int ID, int Type, int State, boolean isInitmyID, boolean v_Dir, int offx, int offy, int Layout) {
+	private void CreatMyselfFlash(int ID, int Type, int State, boolean isInitmyID, boolean v_Dir, int offx, int offy, int Layer) {
 		// IDs at or past NewActorEndID are out of range. Nothing is created.
 		if (ID >= Game.sc.NewActorEndID) {
 			Data.out("out of creat ID=(" + ID + ")Actor! so All Actor useing.");
@@ -1570,7 +1570,7 @@ public class Actor {
 		}
 		// slot already in use: hand over to the next ID
 		if (Game.act[ID].Virtue[3]) {
-			CreatAttackFlash(ID + 1, Type, State, v_Dir, offx, offy, Layout);
+			CreatAttackFlash(ID + 1, Type, State, v_Dir, offx, offy, Layer);
 			return;
 		}
 		if (isInitmyID) {
@@ -1596,7 +1596,7 @@ public class Actor {
 		Game.act[ID].isBoss = false;
 		Game.act[ID].isDoor = false;
 		Game.act[ID].isKeyOpenDoor = false;
-		Game.act[ID].Layer = Layout;
+		Game.act[ID].Layer = Layer;
 		// All fields are reset first, so that ChangeToActor never sees values left over from the
 		// slot's last user.
 		Game.act[ID].ChangeToActor(Type, State);

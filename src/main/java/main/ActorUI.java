@@ -1171,17 +1171,17 @@ public class ActorUI extends Actor
     }
     
     boolean isInDrawRange(final Actor actor) {
-        boolean b = true;
+        boolean skipDraw = true;
         // For type 9 UIs a positive Level delays drawing and counts down here as well as in
         // Control.
         if (this.initUI.getType() == 9 && this.Level > 0) {
             --this.Level;
-            b = true;
+            skipDraw = true;
         }
         else if (this.Xpos >= 0 && this.Xpos <= 640 && this.Ypos >= 0 && this.Ypos <= 384) {
-            b = false;
+            skipDraw = false;
         }
-        return b;
+        return skipDraw;
     }
     
     int nextFrame() {

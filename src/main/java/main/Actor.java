@@ -1723,11 +1723,11 @@ public class Actor {
                 || (this.Type == 62 && this.State != 31 && this.State != 32 && this.State != 33)
                 || (this.Type == 63 && this.State != 31 && this.State != 32 && this.State != 33)
                 || (this.Type == 64 && this.State != 31 && this.State != 32 && this.State != 33)) {
-            int xx2 = (x - offX) - (Game.Ima_Shadow.getWidth() / 2);
-            int yy2 = (y - offY) - (Game.Ima_Shadow.getHeight() / 2);
+            int shadowX = (x - offX) - (Game.Ima_Shadow.getWidth() / 2);
+            int shadowY = (y - offY) - (Game.Ima_Shadow.getHeight() / 2);
             // Skips drawing when the shadow box lies fully outside the 640 x 384 view. w/2 and h/2
             // pad the test so a partly visible shadow still draws.
-            if (xx2 - (w / 2) < 640 && w / 2 + xx2 > 0 && yy2 - (h / 2) < 384 && h / 2 + yy2 > 0) {
+            if (shadowX - (w / 2) < 640 && w / 2 + shadowX > 0 && shadowY - (h / 2) < 384 && h / 2 + shadowY > 0) {
                 if (h + ((this.Zpos >> 8) / 32) < 2) {
                 }
                 int shadowW = Game.Ima_Shadow.getWidth();
@@ -1735,7 +1735,7 @@ public class Actor {
                 Paint.clip(Game.g2);
                 // Scales the shadow image to w x h. With a 32-pixel-wide shadow image and w = 48,
                 // the X scale is 1.5.
-                Game.g2.drawImageScale(Game.Ima_Shadow, xx2, yy2, (float) ((w * 1.0d) / shadowW), (float) ((h * 1.0d) / shadowH));
+                Game.g2.drawImageScale(Game.Ima_Shadow, shadowX, shadowY, (float) ((w * 1.0d) / shadowW), (float) ((h * 1.0d) / shadowH));
             }
         }
     }
@@ -5960,11 +5960,11 @@ public class Actor {
 	/**
 	 *检测斜边和斜坡地形，两种都会检测
 	*/
-	boolean CHECK_AngleMAP(boolean nesc)
+	boolean CHECK_AngleMAP(boolean force)
 	{
 		// Runs only when map collision is on, not while dropping through (jumpDown > 0), and not
 		// while moving up (Yoffset < 0).
-		if(isMapCollide && (nesc || Xoffset != 0 || Yoffset != 0 || 
+		if(isMapCollide && (force || Xoffset != 0 || Yoffset != 0 || 
 				anim.getAnimMoveX(State, StateCode) != 0) && jumpDown<=0 && Yoffset >= 0) {
 			// Both checks always run (no short-circuit). Each may rewrite Ypos and D_DOWN, and the
 			// slope check runs last, so its result wins when both match.

@@ -115,13 +115,13 @@ public class GameCanvas extends MainCanvas {
     protected boolean OnTouchEvent(MotionEvent event) {
         int count = event.getPointerCount();
         // % 5 folds POINTER_DOWN (5) into DOWN and POINTER_UP (6) into UP
-        switch ((event.getAction() & 255) % 5) {
-            case 0:
+        switch ((event.getAction() & MotionEvent.ACTION_MASK) % 5) {
+            case MotionEvent.ACTION_DOWN:
                 float xpoint = event.getX();
                 float ypoint = event.getY();
                 if (count > 1) {
                     // Bits 8-15 of the action hold the index of the pointer that went down or up.
-                    int pointerIndex = (event.getAction() & 65280) >>> 8;
+                    int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     xpoint = event.getX(pointerIndex);
                     ypoint = event.getY(pointerIndex);
                 }
@@ -130,7 +130,7 @@ public class GameCanvas extends MainCanvas {
                 pointerPressed((640.0f * xpoint) / ScreenW, (384.0f * ypoint) / ScreenH);
                 GameOntouchEvent_DOWN((640.0f * xpoint) / ScreenW, (384.0f * ypoint) / ScreenH);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float xpoint2 = event.getX();
                 float ypoint2 = event.getY();
                 if (count == 2) {
@@ -141,11 +141,11 @@ public class GameCanvas extends MainCanvas {
                 pointerDragged((640.0f * xpoint2) / ScreenW, (384.0f * ypoint2) / ScreenH);
                 GameOntouchEvent_MOVE((640.0f * xpoint2) / ScreenW, (384.0f * ypoint2) / ScreenH);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float xpoint3 = event.getX();
                 float ypoint3 = event.getY();
                 if (count > 1) {
-                    int pointerIndex2 = (event.getAction() & 65280) >>> 8;
+                    int pointerIndex2 = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     xpoint3 = event.getX(pointerIndex2);
                     ypoint3 = event.getY(pointerIndex2);
                 }
@@ -404,7 +404,7 @@ public class GameCanvas extends MainCanvas {
         UIScreen.ShowUI(ui, 100);
         Demo.game.UILastLayer(ui, Game.MainState);
         Game.UM.DrawGameText(ui, 1.0f, 1.0f, Game.MainState);
-        canvas1.save(31);
+        canvas1.save(Canvas.ALL_SAVE_FLAG);
         canvas1.restore();
         return bitmap1;
     }

@@ -117,40 +117,40 @@ public class GameCanvas extends MainCanvas {
         // % 5 folds POINTER_DOWN (5) into DOWN and POINTER_UP (6) into UP
         switch ((event.getAction() & MotionEvent.ACTION_MASK) % 5) {
             case MotionEvent.ACTION_DOWN:
-                float xpoint = event.getX();
-                float ypoint = event.getY();
+                float downX = event.getX();
+                float downY = event.getY();
                 if (count > 1) {
                     // Bits 8-15 of the action hold the index of the pointer that went down or up.
                     int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-                    xpoint = event.getX(pointerIndex);
-                    ypoint = event.getY(pointerIndex);
+                    downX = event.getX(pointerIndex);
+                    downY = event.getY(pointerIndex);
                 }
                 // This maps screen pixels into buffer coordinates. For example, on a 1280-wide
                 // screen, x = 640 becomes 320.
-                pointerPressed((640.0f * xpoint) / ScreenW, (384.0f * ypoint) / ScreenH);
-                GameOntouchEvent_DOWN((640.0f * xpoint) / ScreenW, (384.0f * ypoint) / ScreenH);
+                pointerPressed((640.0f * downX) / ScreenW, (384.0f * downY) / ScreenH);
+                GameOntouchEvent_DOWN((640.0f * downX) / ScreenW, (384.0f * downY) / ScreenH);
                 break;
             case MotionEvent.ACTION_MOVE:
-                float xpoint2 = event.getX();
-                float ypoint2 = event.getY();
+                float moveX = event.getX();
+                float moveY = event.getY();
                 if (count == 2) {
                     // While two fingers are down, the move follows the second pointer (index 1).
-                    xpoint2 = event.getX(1);
-                    ypoint2 = event.getY(1);
+                    moveX = event.getX(1);
+                    moveY = event.getY(1);
                 }
-                pointerDragged((640.0f * xpoint2) / ScreenW, (384.0f * ypoint2) / ScreenH);
-                GameOntouchEvent_MOVE((640.0f * xpoint2) / ScreenW, (384.0f * ypoint2) / ScreenH);
+                pointerDragged((640.0f * moveX) / ScreenW, (384.0f * moveY) / ScreenH);
+                GameOntouchEvent_MOVE((640.0f * moveX) / ScreenW, (384.0f * moveY) / ScreenH);
                 break;
             case MotionEvent.ACTION_UP:
-                float xpoint3 = event.getX();
-                float ypoint3 = event.getY();
+                float upX = event.getX();
+                float upY = event.getY();
                 if (count > 1) {
-                    int pointerIndex2 = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-                    xpoint3 = event.getX(pointerIndex2);
-                    ypoint3 = event.getY(pointerIndex2);
+                    int upIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                    upX = event.getX(upIndex);
+                    upY = event.getY(upIndex);
                 }
-                pointerReleased((640.0f * xpoint3) / ScreenW, (384.0f * ypoint3) / ScreenH);
-                GameOntouchEvent_UP((640.0f * xpoint3) / ScreenW, (384.0f * ypoint3) / ScreenH);
+                pointerReleased((640.0f * upX) / ScreenW, (384.0f * upY) / ScreenH);
+                GameOntouchEvent_UP((640.0f * upX) / ScreenW, (384.0f * upY) / ScreenH);
                 break;
         }
         // AndroidTouch also receives the raw, unscaled event after the scaled callbacks.
@@ -398,15 +398,15 @@ public class GameCanvas extends MainCanvas {
      * recycle it when the animation ends.
      */
     public Bitmap CompositeImages() {
-        Bitmap bitmap1 = Bitmap.createBitmap(ScreenW, ScreenH, Bitmap.Config.ARGB_4444);
-        Canvas canvas1 = new Canvas(bitmap1);
-        Graphics ui = new Graphics(canvas1);
+        Bitmap bitmap = Bitmap.createBitmap(ScreenW, ScreenH, Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(bitmap);
+        Graphics ui = new Graphics(canvas);
         UIScreen.ShowUI(ui, 100);
         Demo.game.UILastLayer(ui, Game.MainState);
         Game.UM.DrawGameText(ui, 1.0f, 1.0f, Game.MainState);
-        canvas1.save(Canvas.ALL_SAVE_FLAG);
-        canvas1.restore();
-        return bitmap1;
+        canvas.save(Canvas.ALL_SAVE_FLAG);
+        canvas.restore();
+        return bitmap;
     }
 
     private float spacing(MotionEvent event) {
@@ -422,27 +422,27 @@ public class GameCanvas extends MainCanvas {
     }
 
     /**
-     * jd_x and jd_y multiply the screen scale. cj picks the anchor: 1 top-left, 2 top-right, 3
+     * scaleX and scaleY multiply the screen scale. anchor is 1 top-left, 2 top-right, 3
      * bottom-left, 4 bottom-right, anything else the center. Example: in center mode with pic
-     * width 1280 and jd_x 0.5, tx = 640 * 0.5 = 320.
+     * width 1280 and scaleX 0.5, tx = 640 * 0.5 = 320.
      */
-    void SaleBitmap(Bitmap pic, Matrix uimatrix2, float jd_x, float jd_y, int cj) {
-        uimatrix2.setScale((ScreenW / 640.0f) * jd_x, (ScreenH / 384.0f) * jd_y);
-        switch (cj) {
+    void SaleBitmap(Bitmap pic, Matrix matrix, float scaleX, float scaleY, int anchor) {
+        matrix.setScale((ScreenW / 640.0f) * scaleX, (ScreenH / 384.0f) * scaleY);
+        switch (anchor) {
             case 1:
-                uimatrix2.postTranslate(1.0f * (1.0f - jd_x), 1.0f * (1.0f - jd_y));
+                matrix.postTranslate(1.0f * (1.0f - scaleX), 1.0f * (1.0f - scaleY));
                 return;
             case 2:
-                uimatrix2.postTranslate(pic.getWidth() * (1.0f - jd_x), 1.0f * (1.0f - jd_y));
+                matrix.postTranslate(pic.getWidth() * (1.0f - scaleX), 1.0f * (1.0f - scaleY));
                 return;
             case 3:
-                uimatrix2.postTranslate(1.0f * (1.0f - jd_x), pic.getHeight() * (1.0f - jd_y));
+                matrix.postTranslate(1.0f * (1.0f - scaleX), pic.getHeight() * (1.0f - scaleY));
                 return;
             case 4:
-                uimatrix2.postTranslate(pic.getWidth() * (1.0f - jd_x), pic.getHeight() * (1.0f - jd_y));
+                matrix.postTranslate(pic.getWidth() * (1.0f - scaleX), pic.getHeight() * (1.0f - scaleY));
                 return;
             default:
-                uimatrix2.postTranslate((pic.getWidth() / 2) * (1.0f - jd_x), (pic.getHeight() / 2) * (1.0f - jd_y));
+                matrix.postTranslate((pic.getWidth() / 2) * (1.0f - scaleX), (pic.getHeight() / 2) * (1.0f - scaleY));
                 return;
         }
     }

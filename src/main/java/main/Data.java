@@ -24,7 +24,7 @@ import king86.TalkingGame;
  */
 public class Data {
 
-	// ---- A. Hero selection, stats and levels ----
+	// ---- Hero selection, stats and levels ----
 
 	static int HeroType;
 	static int HeroUIType;
@@ -265,7 +265,7 @@ public class Data {
 		return gate == TRY_HERO_GATE;
 	}
 
-	// ---- B. Bag, items, HP/MP potions ----
+	// ---- Bag, items, HP/MP potions ----
 
 	// The bag: item id and count of each used slot, packed from slot 0; 6 pages of 16 slots.
 	static short[] BagID = new short[96];
@@ -473,7 +473,7 @@ public class Data {
 		setHeroTakeOff(a, b);
 	}
 
-	// ---- C. Equipment, gems, wings, legacy weapons ----
+	// ---- Equipment, gems, wings, legacy weapons ----
 
 	static int EquippedType = -1;
 	static int[][] EquippedQuality = new int[3][3];
@@ -658,7 +658,7 @@ public class Data {
 		InformationEquipped = null;
 	}
 
-	// ---- D. Skills and buffs ----
+	// ---- Skills and buffs ----
 
 	static int HeroSkillType = -1;
 	static int[][] SuperSkillLv = new int[3][3];
@@ -822,7 +822,7 @@ public class Data {
 		resetArray(BuffRes, 0);
 	}
 
-	// ---- E. Gates, world map, stars, scenes, enemies, drops ----
+	// ---- Gates, world map, stars, scenes, enemies, drops ----
 
 	static int GameGate;
 	// Scene data id that scripts and triggers stored for a gate.
@@ -1183,7 +1183,7 @@ public class Data {
 	static int HeroState;
 	static boolean HeroMapCollide;
 
-	// ---- F. Tasks (main / side / daily) ----
+	// ---- Tasks (main / side / daily) ----
 
 	/** Sets a main (kind 0, TaskPoint), side (1) or daily (2) task's state. */
 	static void SetTaskState(int kind, int index, int state) {
@@ -1335,7 +1335,7 @@ public class Data {
 		Scores += n;
 	}
 
-	// ---- G. Money, diamonds, shop, purchases, pandora / treasure ----
+	// ---- Money, diamonds, shop, purchases, pandora / treasure ----
 
 	static int Money;
 	static int Diamond;
@@ -1510,7 +1510,7 @@ public class Data {
 		UIScreen.FindUIKey("Sucsess").setVisible(true);
 	}
 
-	// ---- H. Online and daily rewards, timers ----
+	// ---- Online and daily rewards, timers ----
 
 	static int[] OnlineBoxData = new int[5];
 	static int OnlineBoxPoint = -1;
@@ -1536,7 +1536,7 @@ public class Data {
 		SecondTime = System.currentTimeMillis();
 	}
 
-	// ---- I. Teaching, home buttons, UI numbers, engine constants ----
+	// ---- Teaching, home buttons, UI numbers, engine constants ----
 
 	static boolean[] OpenTeachKey = new boolean[5];
 	// One per home button key Arc0..Arc15.
@@ -1559,7 +1559,7 @@ public class Data {
 	static int AnimImageMax = 1000;
 	static boolean Debug;
 
-	// ---- J. Save / load and utilities ----
+	// ---- Save / load and utilities ----
 
 	static String SaveName = "Save";
 

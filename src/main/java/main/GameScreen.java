@@ -110,17 +110,17 @@ public class GameScreen
     }
 
     /**
-     * Caps the step's size at |l| and keeps the sign of s: s -50 with l 8 gives -8, and s 5 with l
-     * 8 gives 5.
+     * Caps the step's size at |limit| and keeps the sign of step: step -50 with limit 8 gives -8,
+     * and step 5 with limit 8 gives 5.
      */
-    private static int cameraAutoMove(int s, int l)
+    private static int cameraAutoMove(int step, int limit)
     {
-        int move = s;
-        if (Math.abs(move) > Math.abs(l)) {
+        int move = step;
+        if (Math.abs(move) > Math.abs(limit)) {
             if (move > 0) {
-                move = Math.abs(l);
+                move = Math.abs(limit);
             } else {
-                move = -Math.abs(l);
+                move = -Math.abs(limit);
             }
         }
         return move;

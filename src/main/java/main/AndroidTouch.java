@@ -191,13 +191,13 @@ public class AndroidTouch {
 	
 	public static void GameTouchScreenKey(int x, int y) {
 		switch (Game.MainState) {
-		case 7:
-		case 25:
+		case Game.GAMEMAIN:
+		case Game.CONTRYCENTER:
 		
 			Actor myActor = Game.act[Game.HeroPoint];
 		      
 		      // In the town the joystick walks the hero only on the hub.
-		      if (Game.DrawWin == true || Game.MainState == 25 && Game.m_ContryUI_State != 0)
+		      if (Game.DrawWin == true || Game.MainState == Game.CONTRYCENTER && Game.m_ContryUI_State != 0)
 					return;
 			if (Data.GetSuperSkillState() == true)
 				return;
@@ -334,7 +334,7 @@ public class AndroidTouch {
 	
 	public static void GameMoToTouchScreenKey(int x, int y) {
 		switch (Game.MainState) {
-		case 7:
+		case Game.GAMEMAIN:
 		      // During a super skill this path runs only when PlaySuperSkill[1] is set. It uses
 		      // states 8, 9 and 10 for left, left-up and left-down.
 		      if(Data.GetSuperSkillState() == true && Game.PlaySuperSkill[1] == false)
@@ -466,7 +466,7 @@ public class AndroidTouch {
 		
 		switch(Game.MainState){
 		
-		case 7:
+		case Game.GAMEMAIN:
 			if (Game.act[Game.HeroPoint].State != 0) {
 				
 				if(!AttackArc){
@@ -507,10 +507,10 @@ public class AndroidTouch {
 			break;
 		
 			
-		case 23:
+		case Game.SELECTGATE:
 			InterGateRelease(x , y);
 			break;
-		case 25:
+		case Game.CONTRYCENTER:
 			// The hero stops walking when the joystick is let go.
 			if (Game.act[Game.HeroPoint].State > 0 && Game.act[Game.HeroPoint].State < 6) {
 				Game.HeroStand = true;
@@ -598,7 +598,7 @@ public class AndroidTouch {
 			// expects them.
 			Game.NextPage = -(ID/100) + 1;
 			Game.moveX = Game.NextPage * Game.PageWidth;
-			Game.gotoMainState(23);
+			Game.gotoMainState(Game.SELECTGATE);
 			Game.UM.SetOpenGateUIState(Gateid,SetID);
 	  		Game.UM.SetContryData(18, 0);
 			Game.UM.LoadContryUIData();
@@ -712,7 +712,7 @@ public class AndroidTouch {
 				// same as negating after the integer division.
 				Game.NextPage = -(Gateid-2)/100 + 1;
 				Game.moveX = Game.NextPage * Game.PageWidth;
-				Game.gotoMainState(23);
+				Game.gotoMainState(Game.SELECTGATE);
 				Game.UM.SetOpenGateUIState(Gateid - 2 , SetID);
 				Game.UM.SetContryData(18, 0);
 				Game.UM.LoadContryUIData();
@@ -1139,15 +1139,15 @@ public class AndroidTouch {
 		if(UIScreen.CheckButtonDown(x, y))return;
 		switch (Game.MainState){
 		                                                                    
-		case 5:
+		case Game.MENU:
 			MenuPoint(x, y);
 			break;
 			
-		case 23:
+		case Game.SELECTGATE:
 			InterGatePress(x , y);
 			break;
 		
-		case 7:
+		case Game.GAMEMAIN:
 			
 			
 			GameMainPoint(x, y);
@@ -1161,7 +1161,7 @@ public class AndroidTouch {
 	
 			break;
 	
-		case 25:
+		case Game.CONTRYCENTER:
 			if (Game.m_ContryUI_State == 0) {
 				GameMainPoint(x, y);
 			}
@@ -1279,7 +1279,7 @@ public class AndroidTouch {
 
 	public static void DrawTouch(Graphics mGraphics) {
 	
-		if ((Game.MainState == 7 || Game.MainState == 25 && Game.m_ContryUI_State == 0 && !Game.ShowUI) && !Game.ScriptAction && !Game.CloseAllKey
+		if ((Game.MainState == Game.GAMEMAIN || Game.MainState == Game.CONTRYCENTER && Game.m_ContryUI_State == 0 && !Game.ShowUI) && !Game.ScriptAction && !Game.CloseAllKey
 			  && !(Game.ScriptAction && Game.IsShowShopTeachUI)
 				&& !(Game.ScriptAction && Game.IsShowTeachUI) && !Game.s_bGAME_PAUSED
 				&& !Game.isExitGame) {

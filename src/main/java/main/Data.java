@@ -846,7 +846,7 @@ public class Data {
 	static void InitNewGateData(int gate) {
 		Game.gate = gate;
 		Game.nextDoorID = 0;
-		Game.gotoMainState(2);
+		Game.gotoMainState(Game.GATELOADING);
 	}
 
 	// Stages per chapter. The world-map buttons 0..43 follow them in play order: Gate111 is 0,

@@ -680,7 +680,7 @@ public class Game extends Variable {
 	void GameLoadAI() {
 		UIScreen.RemoveAllUI();
 		if (Game.gate == 701) {
-			gotoMainState(25);
+			gotoMainState(CONTRYCENTER);
 			UM.EveryDayRewardControl(2);
 			if (UM.MainQustTaskIsFinish()) {
 
@@ -698,7 +698,7 @@ public class Game extends Variable {
 				}
 			}
 		} else {
-			MainState = 7;
+			MainState = GAMEMAIN;
 			Data.AddTask(0, 0, 1);
 			InitGameMainUIData();
 		}
@@ -772,28 +772,28 @@ public class Game extends Variable {
 			UIScreen.ShowUI(g2, -1);
 			if (!isExitGame) {
 				switch (MainState) {
-				case 1:
+				case LOGO:
 					LOGO();
 					break;
-				case 2:
+				case GATELOADING:
 					InitNewGate();
 					break;
-				case 4:
+				case GAMECG:
 					 UM.DrawGameCG(g2);
 					break;
-				case 5:
+				case MENU:
 					Menu();
 					break;
-				case 6:
+				case LOADING:
 					Loading();
 					break;
-				case 7:
+				case GAMEMAIN:
 					GameMain();
 					break;
-				case 9:
+				case PAUSE:
 					PauseGame();
 					break;
-				case 11:
+				case ABOUT:
 					About();
 					break;
 				case 16:
@@ -802,16 +802,16 @@ public class Game extends Variable {
 				case 17:
 					SecondMenu();
 					break;
-				case 23:
+				case SELECTGATE:
 					SelectNewGate();
 					break;
-				case 25:
+				case CONTRYCENTER:
 					ContryCenter();
 					break;	
 				}
 			}
 
-			if ((!ScriptAction || ScriptAction && (IsShowShopTeachUI || (IsShowTeachUI && !Data.OpenTeachKey[4])) || MainState == 2) && !ShowUI) {
+			if ((!ScriptAction || ScriptAction && (IsShowShopTeachUI || (IsShowTeachUI && !Data.OpenTeachKey[4])) || MainState == GATELOADING) && !ShowUI) {
 				UIScreen.ShowUI(g2, 100);
 				UIScreen.ButtonHandle();
 			}
@@ -843,9 +843,9 @@ public class Game extends Variable {
 
 	}
 
-	void UILastLayer(Graphics g, int index) {
-		switch (index) {
-		case 7:
+	void UILastLayer(Graphics g, int mainState) {
+		switch (mainState) {
+		case GAMEMAIN:
 			UM.DrawWinUI(g);
 			if (OpenFreePadala) {
 				UM.DrawPaDaLaUI(g);
@@ -859,10 +859,10 @@ public class Game extends Variable {
 				UM.SetBuyHpUI();
 			}
 			break;
-		case 25:
+		case CONTRYCENTER:
 			UM.ShowContryUI(g, m_ContryUI_State);
 			break;
-		case 23:
+		case SELECTGATE:
 			if (m_ContryUI_State == 18 && IsShowText) {
 				UM.DrawInterGateUI(g);
 			}
@@ -916,7 +916,7 @@ public class Game extends Variable {
 				return;
 			}
 
-			if (MainState == 7) {
+			if (MainState == GAMEMAIN) {
 				sc.ArmyRush();
 				sc.initScript();
 
@@ -962,7 +962,7 @@ public class Game extends Variable {
 				break;
 		}
 		FilmID = s;
-		MainState = 4;
+		MainState = GAMECG;
 	}
 
 	public void GameFilm() {
@@ -992,7 +992,7 @@ public class Game extends Variable {
 		switch (FilmFrame) {
 		case 0:
 			if (Common.UpDateTime(50)) {
-				MainState = 7;
+				MainState = GAMEMAIN;
 				Runtime.getRuntime().gc();
 			}
 			break;
@@ -1024,7 +1024,7 @@ public class Game extends Variable {
 			UIScreen.initUIImage();
 			UIScreen.InitIfData();
 			SetLoadingData();
-			gotoMainState(6);
+			gotoMainState(LOADING);
 		}
 
 	}
@@ -1035,7 +1035,7 @@ public class Game extends Variable {
 	public void initLOGO() {
 		imgLogoS = Load.LoadImage("/logo_s.png");
 		imgLogoC = Load.LoadImage("/logo_c.png");
-		MainState = 1;
+		MainState = LOGO;
 	}
 
 	public void resetLOGO() {
@@ -1155,7 +1155,7 @@ public class Game extends Variable {
 		UM.PlaySound(1);
 		UM.ClearSkillCDTime();
 		Data.RestoreHeroData(Data.HeroType);//返回主菜单，重置英雄技能开传
-		gotoMainState(5);
+		gotoMainState(MENU);
 		IsGameOver = false;
 	}
 
@@ -1239,7 +1239,7 @@ public class Game extends Variable {
 		s_imgTitle = Load.LoadImage("/UI/splash.png");
 		UM.PlaySound(1);
 		sc.setStory(0, UM.changewordsize(20, GameCanvas.ScreenW / 640));
-		GAME_OLD_STATE = 5;
+		GAME_OLD_STATE = MENU;
 	}
 
 	private void MovieSubtitles() {

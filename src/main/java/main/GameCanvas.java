@@ -166,12 +166,12 @@ public class GameCanvas extends MainCanvas {
             return;
         }
         switch (Game.MainState) {
-            case 7:
+            case Game.GAMEMAIN:
                 if (!Game.ShowUI && Game.DrawWin && Game.gate != 715) {
                     this.mode = 1;
                 }
                 break;
-            case 23:
+            case Game.SELECTGATE:
                 if (Game.m_ContryUI_State == 18) {
                     return;
                 }
@@ -183,7 +183,7 @@ public class GameCanvas extends MainCanvas {
                 Game.firstdownX = x;
                 Game.OnteachEvent = true;
                 return;
-            case 25:
+            case Game.CONTRYCENTER:
                 if (Game.m_ContryUI_State == 8) {
                     // In task view, a press counts only inside x 97-227, y 82-341.
                     if (x < 97.0f || x > 227.0f || y < 82.0f || y > 341.0f) {
@@ -212,9 +212,9 @@ public class GameCanvas extends MainCanvas {
             return;
         }
         switch (Game.MainState) {
-            case 7:
+            case Game.GAMEMAIN:
                 break;
-            case 23:
+            case Game.SELECTGATE:
                 if (Game.m_ContryUI_State == 18) {
                     return;
                 }
@@ -229,7 +229,7 @@ public class GameCanvas extends MainCanvas {
                 }
                 Game.move_S = Game.move_S > 0.0f ? 5 : -5;
                 return;
-            case 25:
+            case Game.CONTRYCENTER:
                 if (Game.m_ContryUI_State == 8) {
                     // FirstTaskY stays 0 when no press was accepted. An accepted press has y >=
                     // 82, so it is never 0.
@@ -269,9 +269,9 @@ public class GameCanvas extends MainCanvas {
             return;
         }
         switch (Game.MainState) {
-            case 7:
+            case Game.GAMEMAIN:
                 break;
-            case 23:
+            case Game.SELECTGATE:
                 if (Game.m_ContryUI_State == 18) {
                     return;
                 }
@@ -301,7 +301,7 @@ public class GameCanvas extends MainCanvas {
                 Game.MoveNextPageX = (int) (Math.abs(Game.NextPage * Game.PageWidth) - Math.abs(Game.moveX));
                 Game.OnteachEvent = false;
                 return;
-            case 25:
+            case Game.CONTRYCENTER:
                 if (Game.m_ContryUI_State == 8) {
                     if (Game.UM.FirstTaskY == 0) {
                         return;

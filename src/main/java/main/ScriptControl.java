@@ -730,7 +730,7 @@ public final class ScriptControl {
 	 * ScriptDate null without changing ScriptAction or ScriptPoint.
 	 */
 	void LoadScript(String number) {
-		if (Game.MainState == 7 && Data.getHeroHPing(Data.HeroType) <= 0)
+		if (Game.MainState == Game.GAMEMAIN && Data.getHeroHPing(Data.HeroType) <= 0)
 			return;
 		Game.ScriptDate = Load.initScript("/story_data/" + number + ".bin");
 		if (Game.ScriptDate != null) {
@@ -1138,7 +1138,7 @@ public final class ScriptControl {
 		Game.gate = id;
 		Game.s_iMainCounter = 0;
 		UIScreen.RemoveAllUI();
-		Game.MainState = 2;
+		Game.MainState = Game.GATELOADING;
 	}
 
 	void setScript(int id) {

@@ -1368,14 +1368,14 @@ public class UI {
 			// "chapter-stage", e.g. gate 311 gives "3" + "-" + "1".
 			if (Data.isGameSave[0]) {
 				Game.gate = 701;
-				Game.gotoMainState(2);
+				Game.gotoMainState(Game.GATELOADING);
 			} else {
 
 				Game.m_OnlineTimeState = 0;
 				Demo.game.newGame();
 				Data.setHEROBAG_ADD(0, 5);
 				Data.setHEROBAG_ADD(1, 10);
-				Game.gotoMainState(2);
+				Game.gotoMainState(Game.GATELOADING);
 
 				Game.UM.PlaySound(2);
 				TalkingGame.GateBegin(((Game.gate / 100) + "-" + ((Game.gate % 100) / 10)));
@@ -1457,7 +1457,7 @@ public class UI {
 			// The intro CG runs before the first game, and the tap goes no further.
 			if (!Game.UM.PlayCGOver()) {
 				Game.UM.SetInterCGData();
-				Game.gotoMainState(4);
+				Game.gotoMainState(Game.GAMECG);
 				return false;
 			}
 
@@ -1470,20 +1470,20 @@ public class UI {
 			}
 			if (Data.isGameSave[0] == true) {
 				Game.gate = 701;
-				Game.gotoMainState(2);
+				Game.gotoMainState(Game.GATELOADING);
 				Game.UM.PlaySound(14);
 			} else {
 				Game.m_OnlineTimeState = 0;
 				Demo.game.newGame();
 
-				Game.gotoMainState(2);
+				Game.gotoMainState(Game.GATELOADING);
 			}
 
 		} else if (key.equals("Help")) {
 			Game.UM.PlaySound(13);
 			UIScreen.RemoveAllUI();
 			UIScreen.InitUI("Help");
-			Game.gotoMainState(11);
+			Game.gotoMainState(Game.ABOUT);
 		} else if (key.equals("Option") || key.equals("CloseOption")) {
 			Game.UM.PlaySound(13);
 			Game.s_bIsSound = !Game.s_bIsSound;
@@ -1650,7 +1650,7 @@ public class UI {
 			TalkingGame.GateFail(
 					(Game.gate / 100) + "-" + ((Game.gate % 100) / 10), 1);
 			Game.gate = 701;
-			Game.gotoMainState(2);
+			Game.gotoMainState(Game.GATELOADING);
 
 			Game.UM.PlaySound(14);
 		} else if (key.equals("OpenMusic") || key.equals("CloseMusic")) {
@@ -1795,7 +1795,7 @@ public class UI {
 
 		} else if (key.equals("GateFanHui")) {
 			Game.UM.PlaySound(13);
-			Game.MainState = 25;
+			Game.MainState = Game.CONTRYCENTER;
 			Game.UM.SetContryData(0, 0);
 		} else if (key.equals("NextMapLeft")) {
 			Game.UM.PlaySound(13);
@@ -2050,7 +2050,7 @@ public class UI {
 			UIScreen.RemoveAllUI();
 			UIScreen.InitUI("GameDoorMenu");
 			Game.InitWordMapData();
-			Game.gotoMainState(23);
+			Game.gotoMainState(Game.SELECTGATE);
 		} else if (key.equals("Gate111") || key.equals("Gate121")
 				|| key.equals("Gate131") || key.equals("Gate141")
 				|| key.equals("Gate151") || key.equals("Gate161")
@@ -2158,7 +2158,7 @@ public class UI {
 				Data.saveGame(0);
 				Game.gate = 701;
 
-				Game.gotoMainState(2);
+				Game.gotoMainState(Game.GATELOADING);
 				Game.UM.PlaySound(14);
 				Game.OpenFreePadala = false;
 			} else
@@ -2174,7 +2174,7 @@ public class UI {
 				}
 				if (!Data.isDiamond(Data.getTanBaoDiamond())) {
 					Demo.myToast.ShowToasText(Text.ToastText[2]);
-					if (Game.MainState == 25) {
+					if (Game.MainState == Game.CONTRYCENTER) {
 						Game.UM.GotoContryUI(3, 1);
 					}
 					return false;
@@ -2198,7 +2198,7 @@ public class UI {
 			}
 			if (!Data.isDiamond(Data.getRefresDiamond())) {
 				Demo.myToast.ShowToasText(Text.ToastText[2]);
-				if (Game.MainState == 25) {
+				if (Game.MainState == Game.CONTRYCENTER) {
 					Game.UM.GotoContryUI(3, 1);
 				}
 				return false;
@@ -2379,7 +2379,7 @@ public class UI {
 			}
 			Data.saveGame(0);
 			Game.gate = 701;
-			Game.gotoMainState(2);
+			Game.gotoMainState(Game.GATELOADING);
 
 			Game.UM.PlaySound(14);
 		} else if (key.equals("WinTanBao")) {
@@ -2403,7 +2403,7 @@ public class UI {
 			Data.saveGame(0);
 			Game.gate = 701;
 			Game.UM.PlaySound(14);
-			Game.gotoMainState(2);
+			Game.gotoMainState(Game.GATELOADING);
 		} else if (key.equals("TiaoZhan1") || key.equals("TiaoZhan2") || key.equals("TiaoZhan3")) {
 			StringBuffer name = new StringBuffer(this.key);
 			// "TiaoZhan" is 8 characters, so "TiaoZhan2" gives p 1: gate 721, UI state 4 and a
@@ -2747,7 +2747,7 @@ public class UI {
 			Game.UM.MovePoint = -1;
 		} else if (key.equals("CloseBuyHeroUI")) {
 			Game.UM.PlaySound(13);
-			if (Game.MainState == 7) {
+			if (Game.MainState == Game.GAMEMAIN) {
 
 				Game.InitGameMainUIData();
 				Game.UM.TryOnHero = false;
@@ -2759,7 +2759,7 @@ public class UI {
 		} else if (key.equals("BuyHeroKey")) {
 			Game.UM.PlaySound(13);
 			// In MainState 7 the tap opens pricing point 1 instead.
-			if (Game.MainState == 7) {
+			if (Game.MainState == Game.GAMEMAIN) {
 				Game.Buy.SetPrcingPoint(1);
 				return false;
 			}

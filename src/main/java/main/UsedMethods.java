@@ -494,7 +494,7 @@ class UsedMethods {
 		RemoveScreen("HeroDieUI");
 		ClearSkillCDTime();
 		Game.gate = 701;
-		Game.gotoMainState(2);
+		Game.gotoMainState(Game.GATELOADING);
 		PlaySound(14);
 	}
 
@@ -525,7 +525,7 @@ class UsedMethods {
 		Game.OpenGateUIState = -1;
 		Game.RecodGtae = 0;
 		ItemIcon = new Image[0];
-		if (Game.MainState == 25) {
+		if (Game.MainState == Game.CONTRYCENTER) {
 			CloseContryUI();
 		} else {
 			RemoveScreen("OpenGate");
@@ -568,7 +568,7 @@ class UsedMethods {
 		RemoveScreen("OpenHeroUI");
 		UIScreen.setIfNumber("OptionState", 0);
 		PlayOpenFlash = false;
-		if (UIScreen.UIclass.isEmpty() && Game.MainState == 25) {
+		if (UIScreen.UIclass.isEmpty() && Game.MainState == Game.CONTRYCENTER) {
 			LoadContryUIData();
 		}
 	}
@@ -651,7 +651,7 @@ class UsedMethods {
 	 */
 	void DrawCDtimeArc(Graphics g, float scaleX, float scaleY) {
 		RunSkillCD();
-		if (Game.MainState != 7 || Game.ScriptAction || Game.CloseAllKey || Game.DrawWin || Game.IsInterSystem || Game.ShowUI) {
+		if (Game.MainState != Game.GAMEMAIN || Game.ScriptAction || Game.CloseAllKey || Game.DrawWin || Game.IsInterSystem || Game.ShowUI) {
 			return;
 		}
 		for (int i = 0; i < SKILL_KEY.length; i++) {
@@ -670,7 +670,7 @@ class UsedMethods {
 	 * hero's action end sets it back to -1).
 	 */
 	private void RunSkillCD() {
-		int type = Game.MainState == 7 ? Data.HeroSkillType : -1;
+		int type = Game.MainState == Game.GAMEMAIN ? Data.HeroSkillType : -1;
 		if (type != LastSkillType && type >= 0 && type < SkillCD.length) {
 			SkillCD[type] = SKILL_CD_FRAMES[type];
 		}
@@ -765,7 +765,7 @@ class UsedMethods {
 	 */
 	private void DrawFilm() {
 		game.GameFilm();
-		if (Game.MainState != 4) {
+		if (Game.MainState != Game.GAMECG) {
 			Game.FilmID = 0;
 			return;
 		}
@@ -785,7 +785,7 @@ class UsedMethods {
 				game.CGText = null;
 				game.NewCGText = null;
 				Game.FilmID = 0;
-				Game.MainState = 7;
+				Game.MainState = Game.GAMEMAIN;
 			}
 		}
 	}
@@ -810,24 +810,24 @@ class UsedMethods {
 		// state, so a press held from an earlier screen does not count.
 		boolean tap = g == GameCanvas.m_Text_G && TouchEdge();
 		switch (mainState) {
-		case 2:
-		case 6:
+		case Game.GATELOADING:
+		case Game.LOADING:
 			// The tips are read at step 10 of the start-up load. A dialog at the end of a gate load
 			// is drawn instead.
 			if (Text.loadinghelp != null && !isDalog) {
 				game.LoadingText(g, scaleX, scaleY);
 			}
 			break;
-		case 4:
+		case Game.GAMECG:
 			if (CGText != null) {
 				TextUtil.drawPrint(g, CGText, 0xffffff, (int) (30 * scaleX), (int) (292 * scaleY), (int) (580 * scaleX), -1, false, 0,
 						changewordsize(20, scaleX), false);
 			}
 			break;
-		case 7:
+		case Game.GAMEMAIN:
 			DrawGateText(g, scaleX, scaleY, tap);
 			break;
-		case 23:
+		case Game.SELECTGATE:
 			Game.DrawWorldMap_Text(g, scaleX, scaleY);
 			DrawInterGateText(g, scaleX, scaleY);
 			break;
@@ -839,7 +839,7 @@ class UsedMethods {
 				EndPreamble();
 			}
 			break;
-		case 25:
+		case Game.CONTRYCENTER:
 			DrawInterGateText(g, scaleX, scaleY);
 			DrawContryText(g, Game.m_ContryUI_State, scaleX, scaleY);
 			break;
@@ -988,7 +988,7 @@ class UsedMethods {
 			UIScreen.RemoveAllUI();
 			UIScreen.InitUI("GameDoorMenu");
 			Game.InitWordMapData();
-			Game.gotoMainState(23);
+			Game.gotoMainState(Game.SELECTGATE);
 		} else {
 			Data.saveGame(0);
 			Demo.myToast.ShowToasText(Text.UsualText[42]);
@@ -1140,7 +1140,7 @@ class UsedMethods {
 	 */
 	void DrawPaDaLaUI(Graphics g) {
 		// The win lesson's key opens the free draw without its screen.
-		if (Game.MainState == 7 && !UIScreen.FindUI("PaDaLaUI")) {
+		if (Game.MainState == Game.GAMEMAIN && !UIScreen.FindUI("PaDaLaUI")) {
 			SetContryData(6, 0);
 			LoadContryUIData();
 		}
@@ -1385,7 +1385,7 @@ class UsedMethods {
 	void CloseContryUI() {
 		int back = Game.m_SaveContryUI_State;
 		Game.m_SaveContryUI_State = 0;
-		if (Game.MainState != 25) {
+		if (Game.MainState != Game.CONTRYCENTER) {
 			UIScreen.RemoveAllUI();
 			Game.m_ContryUI_State = 0;
 		} else if (Game.m_ContryUI_State == 3 && back > 0) {
@@ -1733,7 +1733,7 @@ class UsedMethods {
 	 * gate ends with its result screen (MoreMoneyWinUI).
 	 */
 	void MoreMoneyTimeRun() {
-		if (StartMoreMoney <= 0 || Game.gate != 715 || Game.MainState != 7) {
+		if (StartMoreMoney <= 0 || Game.gate != 715 || Game.MainState != Game.GAMEMAIN) {
 			return;
 		}
 		long now = System.currentTimeMillis();
@@ -1780,7 +1780,7 @@ class UsedMethods {
 	 */
 	void OnlineRewardTimeRun() {
 		long now = System.currentTimeMillis();
-		if (Game.m_OnlineTimeState < 0 && Game.MainState == 25) {
+		if (Game.m_OnlineTimeState < 0 && Game.MainState == Game.CONTRYCENTER) {
 			Game.m_OnlineTimeState = 0;
 		}
 		int box = Game.m_OnlineRewardState;
@@ -3096,7 +3096,7 @@ class UsedMethods {
 
 	/** While the super skill plays, the hero's portrait (314, as on the HUD) cuts in at the left. */
 	void ShowHeroSuperSkillHead(Graphics g) {
-		if (Game.MainState != 7 || !Game.PlaySuperSkill[2] || UIScreen.icon[314] == null) {
+		if (Game.MainState != Game.GAMEMAIN || !Game.PlaySuperSkill[2] || UIScreen.icon[314] == null) {
 			return;
 		}
 		Paint.ARGBfillRect(g, 0, 120, 640, 84, 0x80000000);

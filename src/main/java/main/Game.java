@@ -106,19 +106,19 @@ public class Game extends Variable {
 	static Vector V_Enemy = new Vector(1, 1);
 	static int Enemy_NUM = 4;
 
-	public static void add_Enemy(int ed_i) {
+	public static void add_Enemy(int Actor_i) {
 		// At most Enemy_NUM entries are kept, and further calls are ignored.
 		if (IsFullEnemy())
 			return;
 
-		Actor at = act[ed_i];
+		Actor at = act[Actor_i];
 		if (at.Type == 3 && at.State != 30 || at.Type == 4
 				&& at.State != 30 || at.Type == 15 && at.State != 30
 				|| at.Type == 18 && at.State != 30) {
 			// Taking the size before addElement makes the id equal the index the new entry will
 			// get.
 			at.V_Enemy_ID = getEnemyMax();
-			addEnemy(ed_i);
+			addEnemy(Actor_i);
 		}
 	}
 

@@ -135,7 +135,7 @@ public class Text {
      * overlap. They are not ascending: "饰品" maps to 2048, while "衣服" maps to 512.
      */
     static final int[] getNewResType(){
-        return new int[]{128, 256, 2048, 512, 1024};
+        return new int[]{Game.ResType_EquipWeapons, Game.ResType_EquipHead, Game.ResType_EquipJewelry, Game.ResType_EquipBody, Game.ResType_EquipFeet};
     }
     static final String Back = "返回";
     static final String Exit = "退出";

@@ -214,172 +214,172 @@ public class UIScreen {
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIAbout(String ID, int X, int Y, int W, int row, int Num, int color) {
+	static void AddUIAbout(String ID, int x, int y, int w, int h, int col, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatAbout(X, Y, W, row, Num, color);
+		ui.CreatAbout(x, y, w, h, col, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
-	static void AddUIAlphaButton(String ID, String Button, int num, int type, 
-			int X, int Y, int Num) {
+	static void AddUIAlphaButton(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatAlphaButton(Button, X, Y, num, type, Num);
-		ui.setVisible(true);
-		ui.setControl(true);
-		ui.setLayer(UILayer);
-		UIclass.addElement(ui);
-	}
-
-	static void AddUIAlphaIcon(String ID, String Data, int num, int X, int Y, int W) {
-		UI ui = new UI();
-		ui.setID(ID);
-		ui.CreatAlphaIcon(Data, Y, num, X, W);
-		ui.setVisible(true);
-		ui.setLayer(UILayer);
-
-		UIclass.addElement(ui);
-	}
-	static void AddUIAlphaZoomButton_OneImage(String ID, String Button, int num, int type, 
-			int X, int Y, int Num) {
-		UI ui = new UI();
-		ui.setID(ID);
-		ui.CreatAlphaZoomButton_OneImage(Button, X, Y, num, type, Num);
-		ui.setVisible(true);
-		ui.setControl(true);
-		ui.setLayer(UILayer);
-		UIclass.addElement(ui);
-	}
-	static void AddUIButton(String ID, String Button, int num, int type, 
-			int X, int Y, int Num) {
-		UI ui = new UI();
-		ui.setID(ID);
-		ui.CreatButton(Button, X, Y, num, type, Num);
+		ui.CreatAlphaButton(key, ButtonID, TextID, x, y, ShowLayer);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIButtonClip(String ID, String Button, int num, int type, 
-			int X, int Y, int Time, int tY, int tX, int w, int h, int max, int time) {
+	static void AddUIAlphaIcon(String ID, String key, int x, int y, int IconID, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatButtonClip(Button, X, Y, num, type, Time, tY, tX, w, h, max, time);
+		ui.CreatAlphaIcon(key, IconID, x, y, ShowLayer);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+
+		UIclass.addElement(ui);
+	}
+	static void AddUIAlphaZoomButton_OneImage(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int ShowLayer) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatAlphaZoomButton_OneImage(key, ButtonID, TextID, x, y, ShowLayer);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+	static void AddUIButton(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int ShowLayer) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatButton(key, ButtonID, TextID, x, y, ShowLayer);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIButtonClipRect(String ID, String Button, int Time, int type, 
-			int X, int Y, int tY, int tX, int R, int max, int time) {
+	static void AddUIButtonClip(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int ShowLayer, int Line, int RoW, int ClipWNum, int ClipHNum, int StartLine, int StartRow) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatButtonClipRect(Button, X, Y, Time, type, tY, tX, R, max, time);
+		ui.CreatButtonClip(key, ButtonID, TextID, x, y, ShowLayer, Line, RoW, ClipWNum, ClipHNum, StartLine, StartRow);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIButtonOneItem(String ID, String Button, int num, int type, 
-			int X, int Y, int Num) {
+	static void AddUIButtonClipRect(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int CX, int CY, int CW, int CH, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatButtonOneItem(Button, X, Y, num, type, Num);
+		ui.CreatButtonClipRect(key, ButtonID, TextID, x, y, CX, CY, CW, CH, ShowLayer);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIButtonPoint(String ID, String Button, int num, int Num, 
-			int X, int Y, int W, int Item, int number, int maxValue) {
+	static void AddUIButtonOneItem(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatButtonPoint(Button, X, Y, num, Num, W, Item, number, maxValue);
+		ui.CreatButtonOneItem(key, ButtonID, TextID, x, y, ShowLayer);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIButtonSelect(String ID, String Button, int num, int type, 
-			int Item, int X, int Y, int H, int W, int Part) {
+	static void AddUIButtonPoint(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int ShowLayer, int ButtonPoint, int ButtonNumber, int MoveState) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatSelButtonRect(Button, Item, X, Y, num, type, H, W, Part);
+		ui.CreatButtonPoint(key, ButtonID, TextID, x, y, ShowLayer, ButtonPoint, ButtonNumber, MoveState);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIChangeIcon(String ID, String Data, int num, int X, int Y, int type, int number) {
+	static void AddUIButtonSelect(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int SelID, int ShowLayer, int SelButtonID, int SelButtonNumber) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatChangeIcon(Data, Y, num, X, type, number);
+		ui.CreatSelButtonRect(key, ButtonID, TextID, SelID, x, y, ShowLayer, SelButtonID, SelButtonNumber);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIChangeIcon(String ID, String key, int x, int y, int IconID, int ShowLayer, int TamiffMode) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatChangeIcon(key, IconID, x, y, ShowLayer, TamiffMode);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIClipRectFlash(String ID, String Time, int Y, int Num,
-			int X, int RectNum, int erl, int endy) {
+	static void AddUIClipRectFlash(String ID, String key, int X, int Y,
+			int Width, int Height, int col, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatClipRectFlash(Time, Y, Num, X, RectNum, erl, endy);
+		ui.CreatClipRectFlash(key, X, Y, Width, Height, col, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIDrawText(String ID, int Align, int num, int X, int Y,
-			int W, int H, int color) {
+	static void AddUIDrawText(String ID, int x, int y, int w, int h,
+			int col, int ShowLayer, int TextWordID) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatDrawText(Align, num, X, Y, W, H, color);
+		ui.CreatDrawText(x, y, w, h, col, ShowLayer, TextWordID);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIFillRect(String ID, int X, int Y, int Width10, int Height, int number, int num) {
+	static void AddUIFillRect(String ID, int x, int y, int w, int h, int col, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatRect(X, Y, Width10, Height, number, num);
+		ui.CreatRect(x, y, w, h, col, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIHelp(String ID, int color, int num, int X, int Y, int W, int H) {
+	static void AddUIHelp(String ID, int x, int y, int w, int h, int col, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatHelp(color, num, X, Y, W, H);
+		ui.CreatHelp(x, y, w, h, col, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIIcon(String ID, String Data, int num, int X, int Y, int W) {
+	static void AddUIIcon(String ID, String key, int x, int y, int IconID, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatIcon(Data, Y, num, X, W);
+		ui.CreatIcon(key, IconID, x, y, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIIcon(String ID, String Data, int num, int X, int Y, int W, int H,
-			int GX, int GY, int Angle, int number) {
+	static void AddUIIcon(String ID, String key, int x, int y, int IconID, int cx, int cy,
+			int cw, int ch, int d, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatIcon(Data, Y, num, X, W, H, GX, GY, Angle, number);
+		ui.CreatIcon(key, IconID, x, y, cx, cy, cw, ch, d, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
@@ -388,152 +388,152 @@ public class UIScreen {
 	/**
 	 * Not made visible here, unlike the other Add methods.
 	 */
-	static void AddUIIconImage(String ID, String Data, int num, int color) {
+	static void AddUIIconImage(String ID, String key, int IconID, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.LoadIconImage(Data, num, color);
+		ui.LoadIconImage(key, IconID, ShowLayer);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIImageSudotu(String ID, String Data, int num, int Y, int X, int W, int H,
-			int size, int maxNum, int curNum) {
+	static void AddUIImageSudotu(String ID, String key, int x, int y, int w, int h, int ImgeW,
+			int ImgeH, int IconID, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatImageSudotu(Data, maxNum, num, Y, X, W, H, size, curNum);
+		ui.CreatImageSudotu(key, IconID, x, y, w, h, ImgeW, ImgeH, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIMoveBlack(String ID, String Data, int num, int X, int Y,
-			int tX, int tY, int RectColor) {
+	static void AddUIMoveBlack(String ID, String key, int x, int y, int IconID,
+			int ShowLayer, int InitY, int InitSpeed) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatMoveBlack(Data, Y, num, X, tX, tY, RectColor);
+		ui.CreatMoveBlack(key, IconID, x, y, ShowLayer, InitY, InitSpeed);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
-	static void AddUIMoveButton(String ID, String Data, int num, int type, int X,
-			int Y, int W, int tX, int tY, int erl) {
+	static void AddUIMoveButton(String ID, String key, int x, int y, int ButtonID,
+			int TextID, int Speed, int Mode, int SetXY, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatMoveButton(Data, X, Y, num, type, W, tX, tY, erl);
+		ui.CreatMoveButton(key, ButtonID, TextID, x, y, Speed, Mode, SetXY, ShowLayer);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
-	static void AddUIMoveButtonSelect(String ID, String Button, int num, int type, int Item, int X,
-			int Y, int H, int W, int Part, int MoveX, int MoveY, int MoveTime) {
+	static void AddUIMoveButtonSelect(String ID, String key, int x, int y, int ButtonID, int TextID,
+			int SelID, int ShowLayer, int Mode, int Number, int Speed, int BMode, int SetXY) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatMoveSelButtonRect(Button, Item, X, Y, num, type, H, W, Part, MoveX, MoveY, MoveTime);
-		ui.setVisible(true);
-		ui.setControl(true);
-		ui.setLayer(UILayer);
-		UIclass.addElement(ui);
-	}
-
-	static void AddUIMoveButton_One_Item(String ID, String Button, int num, int type, 
-			int X, int Y, int Num, int MoveX, int MoveY, int MoveTime) {
-		UI ui = new UI();
-		ui.setID(ID);
-		ui.CreatMoveButton_One_Item(Button, X, Y, num, type, Num, MoveX, MoveY, MoveTime);
-		ui.setVisible(true);
-		ui.setControl(true);
-		ui.setLayer(UILayer);
-		UIclass.addElement(ui);
-	}
-	static void AddUIMoveZomButtonSelect(String ID, String Button, int num, int type, int Item, int X,
-			int Y, int H, int W, int Part, int MoveX, int MoveY, int MoveTime) {
-		UI ui = new UI();
-		ui.setID(ID);
-		ui.CreatMoveZoomButton_Rect(Button, Item, X, Y, num, type, H, W, Part, MoveX, MoveY, MoveTime);
+		ui.CreatMoveSelButtonRect(key, ButtonID, TextID, SelID, x, y, ShowLayer, Mode, Number, Speed, BMode, SetXY);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIMoveZoomButton(String ID, String Button, int num, int type, 
-			int X, int Y, int Num, int MoveX, int MoveY) {
+	static void AddUIMoveButton_One_Item(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int Speed, int Mode, int SetXY, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatMoveZoomButton(Button, X, num, type, Y, Num, MoveX, MoveY);
+		ui.CreatMoveButton_One_Item(key, ButtonID, TextID, x, y, Speed, Mode, SetXY, ShowLayer);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
-	static void AddUIRectButton(String ID, String Button, int num, int type, int X,
-			int Y, int color) {
+	static void AddUIMoveZomButtonSelect(String ID, String key, int x, int y, int ButtonID, int TextID,
+			int SelID, int ShowLayer, int Mode, int Number, int Speed, int BMode, int SetXY) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatRectButton(Button, num, type, num, type, X, Y, color);
-		ui.setVisible(true);
-		ui.setControl(true);
-		ui.setLayer(UILayer);
-		UIclass.addElement(ui);
-	}
-
-	static void AddUIResIconImage(String ID, String Data, int num, int Y) {
-		UI ui = new UI();
-		ui.setID(ID);
-		ui.LoadResIconImage(Data, num, Y);
-		ui.setLayer(UILayer);
-		UIclass.addElement(ui);
-	}
-
-	static void AddUISelectButton(String ID, String Button, int num, int type, 
-			int Item, int X, int Y, int W, int H, int IfID, int Part) {
-		UI ui = new UI();
-		ui.setID(ID);
-		ui.CreatSelectButton(Button, Y, W, num, type, Item, X, H, IfID, Part);
+		ui.CreatMoveZoomButton_Rect(key, ButtonID, TextID, SelID, x, y, ShowLayer, Mode, Number, Speed, BMode, SetXY);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIWord(String ID, int num, int X, int Y, int W, int color, int Show, int eqY) {
+	static void AddUIMoveZoomButton(String ID, String key, int x, int y, 
+			int ButtonID, int Speed, int Mode, int SetXY, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatWord(num, X, Y, W, color, Show, eqY);
+		ui.CreatMoveZoomButton(key, ButtonID, x, y, Speed, Mode, SetXY, ShowLayer);
 		ui.setVisible(true);
+		ui.setControl(true);
 		ui.setLayer(UILayer);
-
 		UIclass.addElement(ui);
 	}
-
-	static void AddUIZomButtonSelect(String ID, String Button, int num, int type, int Item, int X,
-			int Y, int H, int W, int Part) {
+	static void AddUIRectButton(String ID, String key, int x, int y, int w,
+			int h, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatZoomButton_Rect(Button, Item, X, Y, num, type, H, W, Part);
+		ui.CreatRectButton(key, x, y, x, y, w, h, ShowLayer);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIZoomButton_OneImage(String ID, String Button, int num, int type, 
-			int X, int Y, int Num) {
+	static void AddUIResIconImage(String ID, String key, int IconID, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatZoomButton_OneImage(Button, X, Y, num, type, Num);
+		ui.LoadResIconImage(key, IconID, ShowLayer);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUISelectButton(String ID, String key, int x, int y, 
+			int w, int h, int TextID, int SelID, int ShowLayer, int SelButtonID, int SelButtonNumber) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatSelectButton(key, TextID, SelID, x, y, w, h, ShowLayer, SelButtonID, SelButtonNumber);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddUIZoomButton_TwoImage(String ID, String Button, int num, int type,
-			int X, int Y, int Num) {
+	static void AddUIWord(String ID, int x, int y, int w, int h, int col, int ShowLayer, int TextWordID) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatZoomButton_TwoImage(Button, X, Y, num, type, Num);
+		ui.CreatWord(x, y, w, h, col, ShowLayer, TextWordID);
+		ui.setVisible(true);
+		ui.setLayer(UILayer);
+
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIZomButtonSelect(String ID, String key, int x, int y, int ButtonID, int TextID,
+			int SelID, int ShowLayer, int Mode, int Number) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatZoomButton_Rect(key, ButtonID, TextID, SelID, x, y, ShowLayer, Mode, Number);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIZoomButton_OneImage(String ID, String key, int x, int y, 
+			int ButtonID, int TextID, int ShowLayer) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatZoomButton_OneImage(key, ButtonID, TextID, x, y, ShowLayer);
+		ui.setVisible(true);
+		ui.setControl(true);
+		ui.setLayer(UILayer);
+		UIclass.addElement(ui);
+	}
+
+	static void AddUIZoomButton_TwoImage(String ID, String key, int x, int y,
+			int ButtonID, int TextID, int ShowLayer) {
+		UI ui = new UI();
+		ui.setID(ID);
+		ui.CreatZoomButton_TwoImage(key, ButtonID, TextID, x, y, ShowLayer);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);

@@ -103,10 +103,10 @@ public class UIScreen {
 	/**
 	 * The current list size is passed before the add, so it equals this UI's index in UIclass.
 	 */
-	static void AddActorButton(String ID, short[] Data, String Text, int number) {
+	static void AddActorButton(String ID, short[] Data, String key, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatActorButton(Text, Data, UIclass.size(), number);
+		ui.CreatActorButton(key, Data, UIclass.size(), ShowLayer);
 		// Loads the actor's frames only after CreatActorButton has set up getActor().
 		LoadActorImage(ui.getActor().Type);
 		ui.setVisible(true);
@@ -116,98 +116,98 @@ public class UIScreen {
 
 		UIclass.addElement(ui);
 	}
-	static void AddActorUI(String ID, short[] Data, String Text, int number) {
+	static void AddActorUI(String ID, short[] Data, String key, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatActorUI(Text, Data, UIclass.size(), number);
+		ui.CreatActorUI(key, Data, UIclass.size(), ShowLayer);
 		LoadActorImage(ui.getActor().Type);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
-	static void AddMoreUIIcon(String ID, String Data, int num, int X, int Y, int W, int H) {
+	static void AddMoreUIIcon(String ID, String key, int x, int y, int IconID, int ShowLayer, int ALpha) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatMoreIconImage(Data, Y, num, X, W, H);
+		ui.CreatMoreIconImage(key, IconID, x, y, ShowLayer, ALpha);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddMoveChangeUI(String ID, String Data, int num, int X, int Y, int W,
-			int H, int DisX, int DisY, int Time) {
+	static void AddMoveChangeUI(String ID, String key, int x, int y, int IconID, int Speed,
+			int Mode, int SetXY, int ShowLayer, int TamiffMode) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatMoveChangeIcon(Data, Y, num, X, W, H, DisX, DisY, Time);
+		ui.CreatMoveChangeIcon(key, IconID, x, y, Speed, Mode, SetXY, ShowLayer, TamiffMode);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddMoveShowNumber(String ID, String Data, int num, int X,
-			int Y, int Width, int Height, int Number, int MoveNum, int MoveX,
-			int MoveY, int Time) {
+	static void AddMoveShowNumber(String ID, String key, int IconID, int x,
+			int y, int w, int h, int m_Tag, int ShowLayer, int Speed,
+			int Mode, int SetXY) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatMoveShowNumber(Data, num, X, Y, Width, Height, Number, MoveNum, MoveX, MoveY, Time);
+		ui.CreatMoveShowNumber(key, IconID, x, y, w, h, m_Tag, ShowLayer, Speed, Mode, SetXY);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddMoveUIIcon(String ID, String Data, int num, int X, int Y, int W, int H, int DisX, int DisY) {
+	static void AddMoveUIIcon(String ID, String key, int x, int y, int IconID, int Speed, int Mode, int PosX, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatMoveUI(Data, Y, num, X, W, H, DisX, DisY);
+		ui.CreatMoveUI(key, IconID, x, y, Speed, Mode, PosX, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddMoveUIIcon(String ID, String Data, int Angle, int number,
-			int X, int Y, int W, int H, int RectX, int RectY, int RectW,
-			int RectH, int RectTime, int RectStop) {
+	static void AddMoveUIIcon(String ID, String key, int x, int y,
+			int IconID, int cx, int cy, int cw, int ch, int d, int ShowLayer,
+			int Speed, int Mode, int SetXY) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatMoveIcon(Data, X, Angle, number, Y, W, H, RectX, RectY, RectW, RectH, RectTime, RectStop);
+		ui.CreatMoveIcon(key, IconID, x, y, cx, cy, cw, ch, d, ShowLayer, Speed, Mode, SetXY);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddSaleUIIcon(String ID, String Data, int number, int X, int Y, int W, float erl) {
+	static void AddSaleUIIcon(String ID, String key, int x, int y, int IconID, int ShowLayer, float Sale) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatTurnIcon(Data, Y, number, X, W, erl);
+		ui.CreatTurnIcon(key, IconID, x, y, ShowLayer, Sale);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddShowAlphaNumber(String ID, String Data, int num, int X,int Y, int Width, int Height, int Number, int MoveNum) {
+	static void AddShowAlphaNumber(String ID, String key, int IconID, int x,int y, int w, int h, int m_Tag, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatShowAlphaNumber(Data, num, X, Y, Width, Height, Number, MoveNum);
+		ui.CreatShowAlphaNumber(key, IconID, x, y, w, h, m_Tag, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddShowNumber(String ID, String Data, int num, int X,int Y, int Width, int Height, int Number, int MoveNum) {
+	static void AddShowNumber(String ID, String key, int IconID, int x,int y, int w, int h, int m_Tag, int ShowLayer) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatShowNumber(Data, num, X, Y, Width, Height, Number, MoveNum);
+		ui.CreatShowNumber(key, IconID, x, y, w, h, m_Tag, ShowLayer);
 		ui.setVisible(true);
 		ui.setLayer(UILayer);
 		UIclass.addElement(ui);
 	}
 
-	static void AddTurnButton(String ID, String Text, int num, int type, int X,
-			int Y, int W, int erl) {
+	static void AddTurnButton(String ID, String key, int x, int y, int ButtonID,
+			int TextID, int ShowLayer, int Mode) {
 		UI ui = new UI();
 		ui.setID(ID);
-		ui.CreatTurnButton(Text, X, Y, num, type, W, erl);
+		ui.CreatTurnButton(key, ButtonID, TextID, x, y, ShowLayer, Mode);
 		ui.setVisible(true);
 		ui.setControl(true);
 		ui.setLayer(UILayer);

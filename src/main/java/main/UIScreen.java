@@ -997,86 +997,86 @@ public class UIScreen {
 			} else if (Head.equals("ButtonClipRect")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ButtonClipRect:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = Integer.parseInt(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
-				int K = Integer.parseInt(temp[i][9]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int CX = Integer.parseInt(temp[i][5]);
+				int CY = Integer.parseInt(temp[i][6]);
+				int CW = Integer.parseInt(temp[i][7]);
+				int CH = Integer.parseInt(temp[i][8]);
+				int ShowLayer = Integer.parseInt(temp[i][9]);
 
-				LoadButtonImage(D);
-				LoadItemImage(E);
+				LoadButtonImage(ButtonID);
+				LoadItemImage(TextID);
 
-				AddUIButtonClipRect(ID, A, B, C, D, E, F, G, H, J, K);
+				AddUIButtonClipRect(ID, key, x, y, ButtonID, TextID, CX, CY, CW, CH, ShowLayer);
 
 			} else if (Head.equals("Button_One_Item")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"Button_One_Item:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
 
-				LoadButtonImage(D);
-				LoadOneItemImage(E);
+				LoadButtonImage(ButtonID);
+				LoadOneItemImage(TextID);
 
-				AddUIButtonOneItem(ID, A, B, C, D, E, F);
+				AddUIButtonOneItem(ID, key, x, y, ButtonID, TextID, ShowLayer);
 			} else if (Head.equals("MoveButton")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveButton:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = Integer.parseInt(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int Speed = Integer.parseInt(temp[i][5]);
+				int Mode = Integer.parseInt(temp[i][6]);
+				int SetXY = Integer.parseInt(temp[i][7]);
+				int ShowLayer = Integer.parseInt(temp[i][8]);
 
-				LoadButtonImage(D);
-				LoadItemImage(E);
+				LoadButtonImage(ButtonID);
+				LoadItemImage(TextID);
 
-				AddUIMoveButton(ID, A, B, C, D, E, F, G, H, J);
+				AddUIMoveButton(ID, key, x, y, ButtonID, TextID, Speed, Mode, SetXY, ShowLayer);
 
 			} else if (Head.equals("MoveZoomButton")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveZoomButton:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = Integer.parseInt(temp[i][7]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int Speed = Integer.parseInt(temp[i][4]);
+				int Mode = Integer.parseInt(temp[i][5]);
+				int SetXY = Integer.parseInt(temp[i][6]);
+				int ShowLayer = Integer.parseInt(temp[i][7]);
 
-				LoadZoomImgaeButton(D);
+				LoadZoomImgaeButton(ButtonID);
 
-				AddUIMoveZoomButton(ID, A, B, C, D, E, F, G, H);
+				AddUIMoveZoomButton(ID, key, x, y, ButtonID, Speed, Mode, SetXY, ShowLayer);
 			} else if (Head.equals("MoveButton_One_Item")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveButton_One_Item:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = Integer.parseInt(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int Speed = Integer.parseInt(temp[i][5]);
+				int Mode = Integer.parseInt(temp[i][6]);
+				int SetXY = Integer.parseInt(temp[i][7]);
+				int ShowLayer = Integer.parseInt(temp[i][8]);
 
-				LoadButtonImage(D);
-				LoadOneItemImage(E);
+				LoadButtonImage(ButtonID);
+				LoadOneItemImage(TextID);
 
-				AddUIMoveButton_One_Item(ID, A, B, C, D, E, F, G, H, J);
+				AddUIMoveButton_One_Item(ID, key, x, y, ButtonID, TextID, Speed, Mode, SetXY, ShowLayer);
 
 			} else if (Head.equals("ZoomButton_TwoImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
@@ -1124,120 +1124,120 @@ public class UIScreen {
 			} else if (Head.equals("ButtonPoint")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ButtonPoint:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = getIfNameID(temp[i][6]);
-				int H = Integer.parseInt(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
+				int ButtonPoint = getIfNameID(temp[i][6]);
+				int ButtonNumber = Integer.parseInt(temp[i][7]);
+				int MoveState = Integer.parseInt(temp[i][8]);
 
-				LoadButtonImage(D);
-				LoadItemImage(E);
+				LoadButtonImage(ButtonID);
+				LoadItemImage(TextID);
 
-				AddUIButtonPoint(ID, A, B, C, D, E, F, G, H, J);
+				AddUIButtonPoint(ID, key, x, y, ButtonID, TextID, ShowLayer, ButtonPoint, ButtonNumber, MoveState);
 			} else if (Head.equals("Button_Rect")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"Button_Rect:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = getIfNameID(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int SelID = Integer.parseInt(temp[i][5]);
+				int ShowLayer = Integer.parseInt(temp[i][6]);
+				int SelButtonID = getIfNameID(temp[i][7]);
+				int SelButtonNumber = Integer.parseInt(temp[i][8]);
 
-				LoadButtonImage(D);
-				LoadButtonRectImage(F);
-				LoadItemImage(E);
+				LoadButtonImage(ButtonID);
+				LoadButtonRectImage(SelID);
+				LoadItemImage(TextID);
 
-				AddUIButtonSelect(ID, A, B, C, D, E, F, G, H, J);
+				AddUIButtonSelect(ID, key, x, y, ButtonID, TextID, SelID, ShowLayer, SelButtonID, SelButtonNumber);
 
 			} else if (Head.equals("MoveButton_Rect")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveButton_Rect:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = getIfNameID(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
-				int K = Integer.parseInt(temp[i][9]);
-				int S = Integer.parseInt(temp[i][10]);
-				int Z = Integer.parseInt(temp[i][11]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int SelID = Integer.parseInt(temp[i][5]);
+				int ShowLayer = Integer.parseInt(temp[i][6]);
+				int Mode = getIfNameID(temp[i][7]);
+				int Number = Integer.parseInt(temp[i][8]);
+				int Speed = Integer.parseInt(temp[i][9]);
+				int BMode = Integer.parseInt(temp[i][10]);
+				int SetXY = Integer.parseInt(temp[i][11]);
 
-				LoadButtonImage(D);
-				LoadButtonRectImage(F);
-				LoadItemImage(E);
+				LoadButtonImage(ButtonID);
+				LoadButtonRectImage(SelID);
+				LoadItemImage(TextID);
 
-				AddUIMoveButtonSelect(ID, A, B, C, D, E, F, G, H, J, K, S, Z);
+				AddUIMoveButtonSelect(ID, key, x, y, ButtonID, TextID, SelID, ShowLayer, Mode, Number, Speed, BMode, SetXY);
 
 			} else if (Head.equals("MoveZoomButton_Rect")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveZoomButton_Rect:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = getIfNameID(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
-				int K = Integer.parseInt(temp[i][9]);
-				int S = Integer.parseInt(temp[i][10]);
-				int Z = Integer.parseInt(temp[i][11]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int SelID = Integer.parseInt(temp[i][5]);
+				int ShowLayer = Integer.parseInt(temp[i][6]);
+				int Mode = getIfNameID(temp[i][7]);
+				int Number = Integer.parseInt(temp[i][8]);
+				int Speed = Integer.parseInt(temp[i][9]);
+				int BMode = Integer.parseInt(temp[i][10]);
+				int SetXY = Integer.parseInt(temp[i][11]);
 
-				LoadZoomImgaeButton(D);
-				LoadButtonRectImage(F);
-				LoadItemImage(E);
+				LoadZoomImgaeButton(ButtonID);
+				LoadButtonRectImage(SelID);
+				LoadItemImage(TextID);
 
-				AddUIMoveZomButtonSelect(ID, A, B, C, D, E, F, G, H, J, K, S, Z);
+				AddUIMoveZomButtonSelect(ID, key, x, y, ButtonID, TextID, SelID, ShowLayer, Mode, Number, Speed, BMode, SetXY);
 			} else if (Head.equals("ZoomButton_Rect")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ZoomButton_Rect:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = getIfNameID(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int SelID = Integer.parseInt(temp[i][5]);
+				int ShowLayer = Integer.parseInt(temp[i][6]);
+				int Mode = getIfNameID(temp[i][7]);
+				int Number = Integer.parseInt(temp[i][8]);
 
-				LoadZoomImgaeButton(D);
-				LoadButtonRectImage(F);
-				LoadItemImage(E);
+				LoadZoomImgaeButton(ButtonID);
+				LoadButtonRectImage(SelID);
+				LoadItemImage(TextID);
 
-				AddUIZomButtonSelect(ID, A, B, C, D, E, F, G, H, J);
+				AddUIZomButtonSelect(ID, key, x, y, ButtonID, TextID, SelID, ShowLayer, Mode, Number);
 
 			} else if (Head.equals("ButtonClip")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ButtonClip:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = Integer.parseInt(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
-				int K = Integer.parseInt(temp[i][9]);
-				int S = Integer.parseInt(temp[i][10]);
-				int Z = Integer.parseInt(temp[i][11]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
+				int Line = Integer.parseInt(temp[i][6]);
+				int RoW = Integer.parseInt(temp[i][7]);
+				int ClipWNum = Integer.parseInt(temp[i][8]);
+				int ClipHNum = Integer.parseInt(temp[i][9]);
+				int StartLine = Integer.parseInt(temp[i][10]);
+				int StartRow = Integer.parseInt(temp[i][11]);
 
-				LoadButtonBigImage(D);
+				LoadButtonBigImage(ButtonID);
 
-				AddUIButtonClip(ID, A, B, C, D, E, F, G, H, J, K, S, Z);
+				AddUIButtonClip(ID, key, x, y, ButtonID, TextID, ShowLayer, Line, RoW, ClipWNum, ClipHNum, StartLine, StartRow);
 			} else if (Head.equals("FillRect")) {// colour is hex RGB in field 4, hex alpha in field 5
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"FillRect:", "#"), ",");
@@ -1252,63 +1252,63 @@ public class UIScreen {
 			} else if (Head.equals("ClipRectFlash")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ClipRectFlash:", "#"), ",");
-				String A = temp[i][0];
+				String key = temp[i][0];
 				int X = Integer.parseInt(temp[i][1]);
 				int Y = Integer.parseInt(temp[i][2]);
-				int R = Integer.parseInt(temp[i][3]);
-				int N = Integer.parseInt(temp[i][4]);
-				int C = Integer.parseInt(temp[i][5], 16)
+				int Width = Integer.parseInt(temp[i][3]);
+				int Height = Integer.parseInt(temp[i][4]);
+				int col = Integer.parseInt(temp[i][5], 16)
 						| (Integer.parseInt(temp[i][6], 16) << 24);
-				int S = Integer.parseInt(temp[i][7]);
-				AddUIClipRectFlash(ID, A, X, Y, R, N, C, S);
+				int ShowLayer = Integer.parseInt(temp[i][7]);
+				AddUIClipRectFlash(ID, key, X, Y, Width, Height, col, ShowLayer);
 			} else if (Head.equals("ShowNumber")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ShowNumber:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = Integer.parseInt(temp[i][7]);
+				String key = temp[i][0];
+				int IconID = Integer.parseInt(temp[i][1]);
+				int x = Integer.parseInt(temp[i][2]);
+				int y = Integer.parseInt(temp[i][3]);
+				int w = Integer.parseInt(temp[i][4]);
+				int h = Integer.parseInt(temp[i][5]);
+				int m_Tag = Integer.parseInt(temp[i][6]);
+				int ShowLayer = Integer.parseInt(temp[i][7]);
 
-				LoadIconImage(B);
+				LoadIconImage(IconID);
 
-				AddShowNumber(ID, A, B, C, D, E, F, G, H);
+				AddShowNumber(ID, key, IconID, x, y, w, h, m_Tag, ShowLayer);
 			} else if (Head.equals("AlphaShowNumber")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ShowNumber:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = Integer.parseInt(temp[i][7]);
+				String key = temp[i][0];
+				int IconID = Integer.parseInt(temp[i][1]);
+				int x = Integer.parseInt(temp[i][2]);
+				int y = Integer.parseInt(temp[i][3]);
+				int w = Integer.parseInt(temp[i][4]);
+				int h = Integer.parseInt(temp[i][5]);
+				int m_Tag = Integer.parseInt(temp[i][6]);
+				int ShowLayer = Integer.parseInt(temp[i][7]);
 				
-				LoadIconImage(B);
+				LoadIconImage(IconID);
 				
-				AddShowAlphaNumber(ID, A, B, C, D, E, F, G, H);
+				AddShowAlphaNumber(ID, key, IconID, x, y, w, h, m_Tag, ShowLayer);
 			} else if (Head.equals("MoveShowNumber")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveShowNumber:", "#"), ",");
-				String A = temp[i][0];
-				int B = Integer.parseInt(temp[i][1]);
-				int C = Integer.parseInt(temp[i][2]);
-				int D = Integer.parseInt(temp[i][3]);
-				int E = Integer.parseInt(temp[i][4]);
-				int F = Integer.parseInt(temp[i][5]);
-				int G = Integer.parseInt(temp[i][6]);
-				int H = Integer.parseInt(temp[i][7]);
-				int J = Integer.parseInt(temp[i][8]);
-				int K = Integer.parseInt(temp[i][9]);
-				int S = Integer.parseInt(temp[i][10]);
+				String key = temp[i][0];
+				int IconID = Integer.parseInt(temp[i][1]);
+				int x = Integer.parseInt(temp[i][2]);
+				int y = Integer.parseInt(temp[i][3]);
+				int w = Integer.parseInt(temp[i][4]);
+				int h = Integer.parseInt(temp[i][5]);
+				int m_Tag = Integer.parseInt(temp[i][6]);
+				int ShowLayer = Integer.parseInt(temp[i][7]);
+				int Speed = Integer.parseInt(temp[i][8]);
+				int Mode = Integer.parseInt(temp[i][9]);
+				int SetXY = Integer.parseInt(temp[i][10]);
 
-				LoadIconImage(B);
+				LoadIconImage(IconID);
 
-				AddMoveShowNumber(ID, A, B, C, D, E, F, G, H, J, K, S);
+				AddMoveShowNumber(ID, key, IconID, x, y, w, h, m_Tag, ShowLayer, Speed, Mode, SetXY);
 			} else if (Head.equals("About")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"About:", "#"), ",");

@@ -1220,13 +1220,13 @@ public class AndroidTouch {
 			short ItemNum = Data.getBAG_NUM(2, Game.ItemID);
 			// The price is taken before the stack is removed from the bag. The icon array is
 			// rebuilt at 96 to match the bag slot count.
-			int Fe = Data.getResSellMoney(ID) * ItemNum;
+			int SellMoney = Data.getResSellMoney(ID) * ItemNum;
 			Data.setSearchSubHeroBag(ID, ItemNum, 0);
 			
 			Game.UM.ResIcon = null;
 			Game.UM.ResIcon = new Image[96];
 			Game.UM.LoadHeroBagIcon();
-			Data.AddMoney(Fe);
+			Data.AddMoney(SellMoney);
 			Game.UM.DeleteBagInformation();
 			Data.saveHeroBag(0);
 			return;

@@ -456,21 +456,21 @@ public class Data {
 	}
 
 	/**
-	 * Script command 54: the hero a (-1 the current one) takes off the piece in slot b, which
+	 * Script command 54: the hero (-1 the current one) takes off the piece in the slot, which
 	 * falls back to white at level 1.
 	 */
-	static void setHeroTakeOff(int a, int b) {
-		int h = heroIndex(a < 0 ? HeroType : a);
-		EquippedQuality[h][b] = 0;
-		HeroPropertyLv[h][b] = 1;
+	static void setHeroTakeOff(int hero, int slot) {
+		int h = heroIndex(hero < 0 ? HeroType : hero);
+		EquippedQuality[h][slot] = 0;
+		HeroPropertyLv[h][slot] = 1;
 	}
 
 	/**
-	 * Script command 56: the piece in slot b that hero a (-1 the current one) wears goes, as
+	 * Script command 56: the piece in the slot that the hero (-1 the current one) wears goes, as
 	 * taking it off does.
 	 */
-	static void setDeleteHeroPutOnEquip(int a, int b) {
-		setHeroTakeOff(a, b);
+	static void setDeleteHeroPutOnEquip(int hero, int slot) {
+		setHeroTakeOff(hero, slot);
 	}
 
 	// ---- Equipment, gems, wings, legacy weapons ----

@@ -2050,10 +2050,10 @@ class UsedMethods {
 		}
 	}
 
-	/** Opens dialog a of Text.getDalog, one line a page, spoken by Text.HeroName[b]. */
-	void setDalog(int a, int b) {
-		DalogText = Text.getDalog(a);
-		DalogName = b;
+	/** Opens dialog id of Text.getDalog, one line a page, spoken by Text.HeroName[speaker]. */
+	void setDalog(int id, int speaker) {
+		DalogText = Text.getDalog(id);
+		DalogName = speaker;
 		DalogPage = 0;
 		DalogPress = true;
 		TextUtil.releasePrintText(false);
@@ -2156,11 +2156,11 @@ class UsedMethods {
 	}
 
 	/**
-	 * A pack bought (a 0: the new-player gift, once): its count items are on their way to the
+	 * A pack bought (pack 0: the new-player gift, once): its count items are on their way to the
 	 * bag; the gift screen shows it taken.
 	 */
-	void SetGetRewardItemData(int a, int count) {
-		if (a == 0) {
+	void SetGetRewardItemData(int pack, int count) {
+		if (pack == 0) {
 			Data.IsBuyNewPlayerGift = true;
 		}
 	}
@@ -2385,11 +2385,11 @@ class UsedMethods {
 		SetShowUI(true, ZOOM_TIME);
 	}
 
-	/** Shakes the camera for a frames by b pixels (GameScreen.cameraScroll). */
-	void setScreenAction(int a, int b) {
-		Game.s_iShakeX = a;
-		Game.s_iShakeY = a;
-		Game.s_iShakeL = b;
+	/** Shakes the camera for frames by amp pixels (GameScreen.cameraScroll). */
+	void setScreenAction(int frames, int amp) {
+		Game.s_iShakeX = frames;
+		Game.s_iShakeY = frames;
+		Game.s_iShakeL = amp;
 	}
 
 	/** Shakes the UI for frames by amp pixels: mode 0 up and down, else sideways. */
@@ -2438,10 +2438,10 @@ class UsedMethods {
 		ScreenColour = c;
 	}
 
-	/** Script command 40: an overlay of kind a (0 black, 1 red, 2 white) fading over b frames. */
-	void setSrceenEffect(int a, int b) {
-		SrceenEffect = Math.max(0, Math.min(a, SPARE_COLOUR.length - 1));
-		EffectLength = Math.max(b, 1);
+	/** Script command 40: an overlay of kind (0 black, 1 red, 2 white) fading over frames. */
+	void setSrceenEffect(int kind, int frames) {
+		SrceenEffect = Math.max(0, Math.min(kind, SPARE_COLOUR.length - 1));
+		EffectLength = Math.max(frames, 1);
 		EffectFrames = EffectLength;
 	}
 
@@ -2495,13 +2495,13 @@ class UsedMethods {
 	 * Every frame of a gate: once a gate that lends the hero its full level has started, the
 	 * offer to own the heroine (screen BuyHeroUI: BuyHeroKey, CloseBuyHeroUI) pauses it (TryOnHero).
 	 */
-	void SetTryHero(int a, int gate) {
+	void SetTryHero(int mode, int gate) {
 		if (InitTryOnHero || !Data.CheckTryOnHeroGate(gate) || Game.ScriptAction || Game.DrawWin) {
 			return;
 		}
 		InitTryOnHero = true;
 		TryOnHero = true;
-		TextMode = a;
+		TextMode = mode;
 		UIScreen.RemoveAllUI();
 		UIScreen.InitUI("BuyHeroUI");
 	}

@@ -3922,12 +3922,11 @@ public class UI {
 	 */
 	private void MoveButtonControl(int BW, int BH) {
 
-		int b = UITime;
 		// e is the last whole-step position. Example: y from -100 to 50 at speed 20 gives UITime 7
 		// and e = 140 - 100 = 40. y steps -100, -80 … 40 in 7 frames. Then the last branch sets y
 		// to 50 and writes the hit box. In mode 2 with x 640 to 400 at speed 30, UITime is 8, e is
 		// 240 and the threshold Setxy - e is 400.
-		int e = (ButtonMoveSpeed * b) - (Setxy < 0 ? Math.abs(Setxy) : 0);
+		int e = (ButtonMoveSpeed * UITime) - (Setxy < 0 ? Math.abs(Setxy) : 0);
 		switch (ButtonMode) {
 		case 0:
 

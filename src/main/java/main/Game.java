@@ -273,8 +273,7 @@ public class Game extends Variable {
 			int x = ((int) (Data.Box_XY[i][0] - 40 + MapMoveX));
 			int y = (int) ((Data.Box_XY[i][1] * scaleY));
 			int ft = UM.changewordsize(18, scaleA);
-			int color = 0xffffff;
-			g.setColor(color);
+			g.setColor(0xffffff);
 			String s = String.valueOf(Data.StarNum[i]);
 			g.DrawString(s, (int) (x * scaleA), y, 0, ft, true);
 			g.DrawString("/", (int) (x * scaleA)

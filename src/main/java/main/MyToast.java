@@ -46,9 +46,7 @@ public class MyToast
 		
 		Toast toast=new Toast(context);
 		
-		int gravityType = Gravity.CENTER;
-		
-		toast.setGravity(gravityType, x, y);
+		toast.setGravity(Gravity.CENTER, x, y);
 		
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(v);

@@ -1106,13 +1106,13 @@ public final class ScriptControl {
 	}
 
 	/**
-	 * Copies the raw fixed-point position of actor b, with no shift.
+	 * Copies the raw fixed-point position of actor fromId, with no shift.
 	 */
-	void setCopyActorXY(int a, int b) {
-		if (Game.act[a] == null || !Game.act[a].Virtue[3])
+	void setCopyActorXY(int id, int fromId) {
+		if (Game.act[id] == null || !Game.act[id].Virtue[3])
 			return;
-		Game.act[a].Xpos = Game.act[b].Xpos;
-		Game.act[a].Ypos = Game.act[b].Ypos;
+		Game.act[id].Xpos = Game.act[fromId].Xpos;
+		Game.act[id].Ypos = Game.act[fromId].Ypos;
 	}
 
 	void setGameCG(int id, int FrameEnd) {

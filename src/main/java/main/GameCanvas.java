@@ -430,13 +430,13 @@ public class GameCanvas extends MainCanvas {
         matrix.setScale((ScreenW / 640.0f) * scaleX, (ScreenH / 384.0f) * scaleY);
         switch (anchor) {
             case 1:
-                matrix.postTranslate(1.0f * (1.0f - scaleX), 1.0f * (1.0f - scaleY));
+                matrix.postTranslate(1.0f - scaleX, 1.0f - scaleY);
                 return;
             case 2:
-                matrix.postTranslate(pic.getWidth() * (1.0f - scaleX), 1.0f * (1.0f - scaleY));
+                matrix.postTranslate(pic.getWidth() * (1.0f - scaleX), 1.0f - scaleY);
                 return;
             case 3:
-                matrix.postTranslate(1.0f * (1.0f - scaleX), pic.getHeight() * (1.0f - scaleY));
+                matrix.postTranslate(1.0f - scaleX, pic.getHeight() * (1.0f - scaleY));
                 return;
             case 4:
                 matrix.postTranslate(pic.getWidth() * (1.0f - scaleX), pic.getHeight() * (1.0f - scaleY));

@@ -493,7 +493,7 @@ public class ActorOther  {
 		NpcIconType = type;
 	}
 	
-	void setSubHP(Actor actor,int damage,boolean clip)
+	void setSubHP(Actor actor,int damage,boolean isDoubleAttack)
 	{
 		this.actor=actor;
 		if (SubCount >= SubHP.length) {
@@ -509,9 +509,9 @@ public class ActorOther  {
 			SubHP[SubCount][1]=y-Math.abs(rand)*10;
 			SubHP[SubCount][2]=0;
 			SubHP[SubCount][3]=damage;
-			// Clipped hits use kind 1 for any actor. Unclipped hits use kind 8 for heroes and kind
-			// 0 otherwise.
-			SubHP[SubCount][4]=(actor.isHeros?(clip?1:8):(clip?1:0));
+			// Double attacks use kind 1 for any actor. Other hits use kind 8 for heroes and kind 0
+			// otherwise.
+			SubHP[SubCount][4]=(actor.isHeros?(isDoubleAttack?1:8):(isDoubleAttack?1:0));
 			SubHP[SubCount][5]=1;
 			SubCount++;
 		}

@@ -1170,7 +1170,7 @@ public class ActorUI extends Actor
         this.InitGateTag(this.Type);
     }
     
-    boolean isInDrawRange(final Actor actor) {
+    boolean isOutOfDrawRange(final Actor actor) {
         boolean skipDraw = true;
         // For type 9 UIs a positive Level delays drawing and counts down here as well as in
         // Control.
@@ -1219,7 +1219,7 @@ public class ActorUI extends Actor
     
     void renderActor(final Graphics graphics) {
         // The frame only advances while the actor is being drawn.
-        if (!this.isInDrawRange(this) && this.initUI.isVisible() && this.Virtue[3]) {
+        if (!this.isOutOfDrawRange(this) && this.initUI.isVisible() && this.Virtue[3]) {
             this.anim.renderSprite(graphics, this.Xpos, this.Ypos, this.Virtue[0], this.Virtue[1], this.Frame);
             this.nextFrame();
         }

@@ -587,9 +587,9 @@ public class Game extends Variable {
 				// gate.bin is read only on the first gate load. A value of 0 or more replaces the
 				// gate, and gate keeps only the last three digits, so 2111 becomes 111.
 				if (!isTestStory) {
-					int doolID = Load.initGate("/gate.bin");
-					if (doolID >= 0) {
-						Data.GameGate = doolID;
+					int gateID = Load.initGate("/gate.bin");
+					if (gateID >= 0) {
+						Data.GameGate = gateID;
 						Game.gate = Data.GameGate % 1000;
 					}
 					isTestStory = true;

@@ -746,181 +746,181 @@ public class UIScreen {
 			} else if (Head.equals("Image")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"Image:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int column4 = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
 
 				// Field 3 selects /UI/UI<n>.png. It is loaded and registered before the UI that
 				// draws it is added. A negative index skips the load.
-				LoadIconImage(Rect);
+				LoadIconImage(IconID);
 
-				AddUIIcon(ID, IM, X, Y, Rect, Angle);
+				AddUIIcon(ID, key, x, y, IconID, ShowLayer);
 			} else if (Head.equals("AlphaImage")) {
 				// The marker "Image:" also occurs inside "AlphaImage:", so AlphaImage lines use
 				// exactly the Image field layout. AlphaButton, AlphaZoomButton_OneImage and
 				// AlphaShowNumber reuse their base markers in the same way.
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"Image:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int column4 = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
 				
-				LoadIconImage(Rect);
+				LoadIconImage(IconID);
 				
-				AddUIAlphaIcon(ID, IM, X, Y, Rect, Angle);
+				AddUIAlphaIcon(ID, key, x, y, IconID, ShowLayer);
 			} else if (Head.equals("TurnImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"TurnImage:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
-				float wind = Float.parseFloat(temp[i][6]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int column4 = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
+				float Sale = Float.parseFloat(temp[i][6]);
 
-				LoadIconImage(Rect);
+				LoadIconImage(IconID);
 
-				AddSaleUIIcon(ID, IM, X, Y, Rect, Angle, wind);
+				AddSaleUIIcon(ID, key, x, y, IconID, ShowLayer, Sale);
 			} else if (Head.equals("MoveImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveImage:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int Angle = Integer.parseInt(temp[i][4]);
-				int number = Integer.parseInt(temp[i][5]);
-				int RectX = Integer.parseInt(temp[i][6]);
-				int RectY = Integer.parseInt(temp[i][7]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int Speed = Integer.parseInt(temp[i][4]);
+				int Mode = Integer.parseInt(temp[i][5]);
+				int PosX = Integer.parseInt(temp[i][6]);
+				int ShowLayer = Integer.parseInt(temp[i][7]);
 
-				LoadIconImage(Rect);
+				LoadIconImage(IconID);
 
-				AddMoveUIIcon(ID, IM, X, Y, Rect, Angle, number, RectX, RectY);
+				AddMoveUIIcon(ID, key, x, y, IconID, Speed, Mode, PosX, ShowLayer);
 			} else if (Head.equals("MoveChangeImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveChangeImage:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int Angle = Integer.parseInt(temp[i][4]);
-				int number = Integer.parseInt(temp[i][5]);
-				int RectX = Integer.parseInt(temp[i][6]);
-				int RectY = Integer.parseInt(temp[i][7]);
-				int RectS = Integer.parseInt(temp[i][8]);
-				LoadIconImage(Rect);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int Speed = Integer.parseInt(temp[i][4]);
+				int Mode = Integer.parseInt(temp[i][5]);
+				int SetXY = Integer.parseInt(temp[i][6]);
+				int ShowLayer = Integer.parseInt(temp[i][7]);
+				int TamiffMode = Integer.parseInt(temp[i][8]);
+				LoadIconImage(IconID);
 
-				AddMoveChangeUI(ID, IM, X, Y, Rect, Angle, number, RectX, RectY,
-						RectS);
+				AddMoveChangeUI(ID, key, x, y, IconID, Speed, Mode, SetXY, ShowLayer,
+						TamiffMode);
 			} else if (Head.equals("MoreIconImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoreIconImage:", "#"), ",");
-				String IM = temp[i][0];
-				int number = Integer.parseInt(temp[i][1]);
-				int X = Integer.parseInt(temp[i][2]);
-				int Y = Integer.parseInt(temp[i][3]);
-				int Rect = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
-				int Width = Integer.parseInt(temp[i][6]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int column4 = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
+				int ALpha = Integer.parseInt(temp[i][6]);
 
-				// On this line the image index is field 3, stored in Y, not field 4.
-				LoadIconImage(Y);
+				// On this line the image index is field 3, stored in IconID, not field 4.
+				LoadIconImage(IconID);
 
-				AddMoreUIIcon(ID, IM, number, X, Y, Angle, Width);
+				AddMoreUIIcon(ID, key, x, y, IconID, ShowLayer, ALpha);
 
 			} else if (Head.equals("MoveImageBlack")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveImageBlack:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int Angle = Integer.parseInt(temp[i][4]);
-				int number = Integer.parseInt(temp[i][5]);
-				int RectX = Integer.parseInt(temp[i][6]);
-				int RectColor = Integer.parseInt(temp[i][7]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int column4 = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
+				int InitY = Integer.parseInt(temp[i][6]);
+				int InitSpeed = Integer.parseInt(temp[i][7]);
 
-				LoadIconImage(Rect);
+				LoadIconImage(IconID);
 
-				AddUIMoveBlack(ID, IM, X, Y, Rect, number, RectX, RectColor);
+				AddUIMoveBlack(ID, key, x, y, IconID, ShowLayer, InitY, InitSpeed);
 
 			} else if (Head.equals("ChangeImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ChangeImage:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int Angle = Integer.parseInt(temp[i][4]);
-				int number = Integer.parseInt(temp[i][5]);
-				int Width = Integer.parseInt(temp[i][6]);
-				LoadIconImage(Rect);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int column4 = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
+				int TamiffMode = Integer.parseInt(temp[i][6]);
+				LoadIconImage(IconID);
 
-				AddUIChangeIcon(ID, IM, X, Y, Rect, number, Width);
+				AddUIChangeIcon(ID, key, x, y, IconID, ShowLayer, TamiffMode);
 
 			} else if (Head.equals("ImageSudotu")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ImageSudotu:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int W = Integer.parseInt(temp[i][3]);
-				int H = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
-				int ATE = Integer.parseInt(temp[i][6]);
-				int number = Integer.parseInt(temp[i][7]);
-				int Rect = Integer.parseInt(temp[i][8]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int w = Integer.parseInt(temp[i][3]);
+				int h = Integer.parseInt(temp[i][4]);
+				int ImgeW = Integer.parseInt(temp[i][5]);
+				int ImgeH = Integer.parseInt(temp[i][6]);
+				int IconID = Integer.parseInt(temp[i][7]);
+				int ShowLayer = Integer.parseInt(temp[i][8]);
 
 				// On this line the image index is field 7.
-				LoadIconImage(number);
+				LoadIconImage(IconID);
 
-				AddUIImageSudotu(ID, IM, X, Y, W, H, Angle, ATE, number, Rect);
+				AddUIImageSudotu(ID, key, x, y, w, h, ImgeW, ImgeH, IconID, ShowLayer);
 			} else if (Head.equals("ImageModule")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ImageModule:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
-				int RectX = Integer.parseInt(temp[i][6]);
-				int RectY = Integer.parseInt(temp[i][7]);
-				int RectAnge = Integer.parseInt(temp[i][8]);
-				int RectColor = Integer.parseInt(temp[i][9]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int cx = Integer.parseInt(temp[i][4]);
+				int cy = Integer.parseInt(temp[i][5]);
+				int cw = Integer.parseInt(temp[i][6]);
+				int ch = Integer.parseInt(temp[i][7]);
+				int d = Integer.parseInt(temp[i][8]);
+				int ShowLayer = Integer.parseInt(temp[i][9]);
 
-				LoadIconImage(Rect);
+				LoadIconImage(IconID);
 
-				AddUIIcon(ID, IM, X, Y, Rect, GX, Angle, RectX, RectY, RectAnge,
-						RectColor);
+				AddUIIcon(ID, key, x, y, IconID, cx, cy, cw, ch, d,
+						ShowLayer);
 			} else if (Head.equals("MoveImageModule")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"MoveImageModule:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int Angle = Integer.parseInt(temp[i][4]);
-				int GX = Integer.parseInt(temp[i][5]);
-				int RectX = Integer.parseInt(temp[i][6]);
-				int RectY = Integer.parseInt(temp[i][7]);
-				int RectAnge = Integer.parseInt(temp[i][8]);
-				int RectColor = Integer.parseInt(temp[i][9]);
-				int MoveX = Integer.parseInt(temp[i][10]);
-				int MoveY = Integer.parseInt(temp[i][11]);
-				int RandTime = Integer.parseInt(temp[i][12]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int IconID = Integer.parseInt(temp[i][3]);
+				int cx = Integer.parseInt(temp[i][4]);
+				int cy = Integer.parseInt(temp[i][5]);
+				int cw = Integer.parseInt(temp[i][6]);
+				int ch = Integer.parseInt(temp[i][7]);
+				int d = Integer.parseInt(temp[i][8]);
+				int ShowLayer = Integer.parseInt(temp[i][9]);
+				int Speed = Integer.parseInt(temp[i][10]);
+				int Mode = Integer.parseInt(temp[i][11]);
+				int SetXY = Integer.parseInt(temp[i][12]);
 
-				LoadIconImage(Rect);
+				LoadIconImage(IconID);
 
-				AddMoveUIIcon(ID, IM, X, Y, Rect, Angle, GX, RectX, RectY,
-						RectAnge, RectColor, MoveX, MoveY, RandTime);
+				AddMoveUIIcon(ID, key, x, y, IconID, cx, cy, cw, ch,
+						d, ShowLayer, Speed, Mode, SetXY);
 			} else if (Head.equals("RectButton")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"RectButton:", "#"), ",");

@@ -931,68 +931,68 @@ public class UIScreen {
 			} else if (Head.equals("ButtonSelect")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ButtonSelect:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Item = Integer.parseInt(temp[i][3]);
-				int RectIcon = Integer.parseInt(temp[i][4]);
-				int Rect = Integer.parseInt(temp[i][5]);
-				int Width = Integer.parseInt(temp[i][6]);
-				int Height = Integer.parseInt(temp[i][7]);
-				int say = getIfNameID(temp[i][8]);
-				int Part = Integer.parseInt(temp[i][9]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int w = Integer.parseInt(temp[i][3]);
+				int h = Integer.parseInt(temp[i][4]);
+				int TextID = Integer.parseInt(temp[i][5]);
+				int SelID = Integer.parseInt(temp[i][6]);
+				int ShowLayer = Integer.parseInt(temp[i][7]);
+				int SelButtonID = getIfNameID(temp[i][8]);
+				int SelButtonNumber = Integer.parseInt(temp[i][9]);
 
-				LoadButtonRectImage(Width);
-				LoadOneItemImage(Rect);
+				LoadButtonRectImage(SelID);
+				LoadOneItemImage(TextID);
 
-				AddUISelectButton(ID, IM, X, Y, Item, RectIcon, Rect, Width,
-						Height, say, Part);
+				AddUISelectButton(ID, key, x, y, w, h, TextID, SelID,
+						ShowLayer, SelButtonID, SelButtonNumber);
 
 			} else if (Head.equals("Button")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"Button:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
 
-				LoadButtonImage(Rect);
-				LoadItemImage(GX);
+				LoadButtonImage(ButtonID);
+				LoadItemImage(TextID);
 
-				AddUIButton(ID, IM, X, Y, Rect, GX, Angle);
+				AddUIButton(ID, key, x, y, ButtonID, TextID, ShowLayer);
 
 			} else if (Head.equals("AlphaButton")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"Button:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
 
-				LoadButtonImage(Rect);
-				LoadItemImage(GX);
+				LoadButtonImage(ButtonID);
+				LoadItemImage(TextID);
 
-				AddUIAlphaButton(ID, IM, X, Y, Rect, GX, Angle);
+				AddUIAlphaButton(ID, key, x, y, ButtonID, TextID, ShowLayer);
 				
 			}else if (Head.equals("TurnButton")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"TurnButton:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
-				int Width = Integer.parseInt(temp[i][6]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
+				int Mode = Integer.parseInt(temp[i][6]);
 
-				LoadZoomImgaeButton(Rect);
-				LoadItemImage(GX);
+				LoadZoomImgaeButton(ButtonID);
+				LoadItemImage(TextID);
 
-				AddTurnButton(ID, IM, X, Y, Rect, GX, Angle, Width);
+				AddTurnButton(ID, key, x, y, ButtonID, TextID, ShowLayer, Mode);
 
 			} else if (Head.equals("ButtonClipRect")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
@@ -1081,46 +1081,46 @@ public class UIScreen {
 			} else if (Head.equals("ZoomButton_TwoImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ZoomButton_TwoImage:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
 
-				LoadButtonImage(Rect);
-				LoadItemImage(GX);
+				LoadButtonImage(ButtonID);
+				LoadItemImage(TextID);
 
-				AddUIZoomButton_TwoImage(ID, IM, X, Y, Rect, GX, Angle);
+				AddUIZoomButton_TwoImage(ID, key, x, y, ButtonID, TextID, ShowLayer);
 
 			} else if (Head.equals("ZoomButton_OneImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ZoomButton_OneImage:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
 
-				LoadZoomImgaeButton(Rect);
-				LoadItemImage(GX);
+				LoadZoomImgaeButton(ButtonID);
+				LoadItemImage(TextID);
 
-				AddUIZoomButton_OneImage(ID, IM, X, Y, Rect, GX, Angle);
+				AddUIZoomButton_OneImage(ID, key, x, y, ButtonID, TextID, ShowLayer);
 			}else if (Head.equals("AlphaZoomButton_OneImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ZoomButton_OneImage:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
-				int Rect = Integer.parseInt(temp[i][3]);
-				int GX = Integer.parseInt(temp[i][4]);
-				int Angle = Integer.parseInt(temp[i][5]);
+				String key = temp[i][0];
+				int x = Integer.parseInt(temp[i][1]);
+				int y = Integer.parseInt(temp[i][2]);
+				int ButtonID = Integer.parseInt(temp[i][3]);
+				int TextID = Integer.parseInt(temp[i][4]);
+				int ShowLayer = Integer.parseInt(temp[i][5]);
 
-				LoadZoomImgaeButton(Rect);
-				LoadItemImage(GX);
+				LoadZoomImgaeButton(ButtonID);
+				LoadItemImage(TextID);
 
-				AddUIAlphaZoomButton_OneImage(ID, IM, X, Y, Rect, GX, Angle);
+				AddUIAlphaZoomButton_OneImage(ID, key, x, y, ButtonID, TextID, ShowLayer);
 			} else if (Head.equals("ButtonPoint")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ButtonPoint:", "#"), ",");

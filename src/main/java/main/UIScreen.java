@@ -1338,28 +1338,28 @@ public class UIScreen {
 			} else if (Head.equals("LoadIconImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"LoadIconImage:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
+				String key = temp[i][0];
+				int IconID = Integer.parseInt(temp[i][1]);
+				int ShowLayer = Integer.parseInt(temp[i][2]);
 
-				LoadIconImage(X);
+				LoadIconImage(IconID);
 
-				AddUIIconImage(ID, IM, X, Y);
+				AddUIIconImage(ID, key, IconID, ShowLayer);
 			} else if (Head.equals("LoadResIconImage")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"LoadResIconImage:", "#"), ",");
-				String IM = temp[i][0];
-				int X = Integer.parseInt(temp[i][1]);
-				int Y = Integer.parseInt(temp[i][2]);
+				String key = temp[i][0];
+				int IconID = Integer.parseInt(temp[i][1]);
+				int ShowLayer = Integer.parseInt(temp[i][2]);
 
-				LoadResIconImage(X);
+				LoadResIconImage(IconID);
 
-				AddUIResIconImage(ID, IM, X, Y);
+				AddUIResIconImage(ID, key, IconID, ShowLayer);
 			} else if (Head.equals("Actor")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"Actor:", "#"), ",");
-				String IM = temp[i][0];
-				int number = Integer.parseInt(temp[i][1]);
+				String key = temp[i][0];
+				int ShowLayer = Integer.parseInt(temp[i][1]);
 
 				// Fields 2 to 12 become exactly 11 values, so a shorter line throws. Values
 				// outside -32768..32767 wrap when cast to short.
@@ -1368,20 +1368,20 @@ public class UIScreen {
 					data[j] = (short) Integer.parseInt(temp[i][j + 2]);
 				}
 
-				AddActorUI(ID, data, IM, number);
+				AddActorUI(ID, data, key, ShowLayer);
 
 			} else if (Head.equals("ActorButton")) {
 				temp[i] = TextUtil.splitString(TextUtil.splitString(Data[i + 1],
 						"ActorButton:", "#"), ",");
-				String IM = temp[i][0];
-				int number = Integer.parseInt(temp[i][1]);
+				String key = temp[i][0];
+				int ShowLayer = Integer.parseInt(temp[i][1]);
 
 				short[] data = new short[11];
 				for (int j = 0; j < data.length; j++) {
 					data[j] = (short) Integer.parseInt(temp[i][j + 2]);
 				}
 
-				AddActorButton(ID, data, IM, number);
+				AddActorButton(ID, data, key, ShowLayer);
 			}
 		}
 

@@ -80,8 +80,8 @@ public final class Map {
 	public static void NewMapBufferImage() {
 		TileWidth = 64;
 		TileHeight = 64;
-		s_iBufferWidth = ((2 * TileWidth) + 640) & ~(TileWidth - 1);
-		s_iBufferHeight = (384 - tiao + 2 * TileHeight) & ~(TileHeight - 1);
+		s_iBufferWidth = ((2 * TileWidth) + Control.width) & ~(TileWidth - 1);
+		s_iBufferHeight = (Control.height - tiao + 2 * TileHeight) & ~(TileHeight - 1);
 		if (s_imgBuffer == null) {
 			s_imgBuffer = Image.createImage(s_iBufferWidth, s_iBufferHeight);
 			g3 = s_imgBuffer.getGraphics();
@@ -102,9 +102,9 @@ public final class Map {
 			if (BufferMAP) {
 				if (!isBlackScreen) {					
 					int beginX = MapX / TileWidth;
-					int endX = beginX + (640  / TileWidth + 1);
+					int endX = beginX + (Control.width  / TileWidth + 1);
 					int beginY = MapY_Top / TileHeight;
-					int endY = beginY + (384 - tiao) / TileHeight + 1;					
+					int endY = beginY + (Control.height - tiao) / TileHeight + 1;					
 										
 					if (s_bPaintBuffer) {
 
@@ -154,25 +154,25 @@ public final class Map {
 					py = MapY_Top % s_iBufferHeight;
 
 					int qx, qy;
-					qx = (MapX + 640) % s_iBufferWidth;
-					qy = (MapY_Top + 384 - tiao) % s_iBufferHeight;
+					qx = (MapX + Control.width) % s_iBufferWidth;
+					qy = (MapY_Top + Control.height - tiao) % s_iBufferHeight;
 
 					if (qx > px) {
 						if (qy > py)
-							renderTerrain(g, px, py, 640, 384-tiao, 0, 0);
+							renderTerrain(g, px, py, Control.width, Control.height-tiao, 0, 0);
 						else {
-							renderTerrain(g, px, py, 640, 384-tiao - qy, 0, 0);
-							renderTerrain(g, px, 0, 640, qy, 0, 384-tiao - qy);
+							renderTerrain(g, px, py, Control.width, Control.height-tiao - qy, 0, 0);
+							renderTerrain(g, px, 0, Control.width, qy, 0, Control.height-tiao - qy);
 						}
 					} else {
 						if (qy > py) {
-							renderTerrain(g, px, py, 640 - qx, 384-tiao, 0, 0);
-							renderTerrain(g, 0, py, qx, 384-tiao, 640 - qx, 0);
+							renderTerrain(g, px, py, Control.width - qx, Control.height-tiao, 0, 0);
+							renderTerrain(g, 0, py, qx, Control.height-tiao, Control.width - qx, 0);
 						} else {
-							renderTerrain(g, px, py, 640 - qx, 384-tiao - qy, 0, 0);
-							renderTerrain(g, px, 0, 640 - qx, qy, 0, 384-tiao - qy);
-							renderTerrain(g, 0, py, qx, 384-tiao - qy, 640 - qx, 0);
-							renderTerrain(g, 0, 0, qx, qy, 640 - qx, 384-tiao - qy);
+							renderTerrain(g, px, py, Control.width - qx, Control.height-tiao - qy, 0, 0);
+							renderTerrain(g, px, 0, Control.width - qx, qy, 0, Control.height-tiao - qy);
+							renderTerrain(g, 0, py, qx, Control.height-tiao - qy, Control.width - qx, 0);
+							renderTerrain(g, 0, 0, qx, qy, Control.width - qx, Control.height-tiao - qy);
 						}
 					}
 				}
@@ -186,9 +186,9 @@ public final class Map {
 
 		if (!isBlackScreen) {
 			int beginX = MapX / TileWidth;
-			int endX = beginX + (640 / TileWidth + 1);
+			int endX = beginX + (Control.width / TileWidth + 1);
 			int beginY = MapY_Top / TileHeight;
-			int endY = beginY + (384 - tiao) / TileHeight + 1;
+			int endY = beginY + (Control.height - tiao) / TileHeight + 1;
 			for (int iY = beginY; iY <= endY; iY++) {
 				for (int iX = beginX; iX <= endX; iX++) {
 					int iIndex = getTile(iX, iY);
@@ -238,12 +238,12 @@ public final class Map {
 				if (HEIGHT < 0) {
 					HEIGHT = img[i].getHeight();
 				}
-				if (img[i].getWidth() >= 640) {
-					Paint.clip(g, 0, 0, 640, HEIGHT);
+				if (img[i].getWidth() >= Control.width) {
+					Paint.clip(g, 0, 0, Control.width, HEIGHT);
 					Paint.DrawPicFull(g, img[i], 0, 0, 20);
 				} else {
 					int tileCount = 0;
-					tileCount = 640 / img[i].getWidth() + 2;
+					tileCount = Control.width / img[i].getWidth() + 2;
 
 					int realWidth = 0;
 					if (i == 0) {
@@ -256,10 +256,10 @@ public final class Map {
 							.getWidth());
 					for (int j = 0; j < tileCount; j++) {
 						w = img[i].getWidth();
-						w = offset + img[i].getWidth() * j + w > 640 ? 640
+						w = offset + img[i].getWidth() * j + w > Control.width ? Control.width
 								- (offset + img[i].getWidth() * j)
 								: img[i].getWidth();
-						Paint.clip(g, 0, 0, 640, HEIGHT);
+						Paint.clip(g, 0, 0, Control.width, HEIGHT);
 						Paint.DrawPicFull(g, img[i],
 								offset + img[i].getWidth() * j, -1, 0);
 					}
@@ -267,8 +267,8 @@ public final class Map {
 			}
 		} else {
 			g.setColor(0);
-			g.setClip(0, 0, 640, HEIGHT);
-			g.fillRect(0, 0, 640, HEIGHT);
+			g.setClip(0, 0, Control.width, HEIGHT);
+			g.fillRect(0, 0, Control.width, HEIGHT);
 		}
 	}
 

@@ -45,7 +45,7 @@ public final class Paint {
      * [7] step, [8] extra parameter. initEffect always resets position and size to the full
      * 640x384 screen.
      */
-    private static int[] wlb = { 0, 0, 0, 640, 384, 0, 1, 5, 120, 180 };
+    private static int[] wlb = { 0, 0, 0, Control.width, Control.height, 0, 1, 5, 120, 180 };
     // effect type, color, block speed, step
     private static int[][] wlbRandom = {
         { 0, 0, 4, 40 },
@@ -458,7 +458,7 @@ public final class Paint {
             if (x == -1) {
                 // x == -1 centres the box on the 640-wide screen. The shift binds looser than the
                 // minus, so width 200 gives 220.
-                x = 640 - width >> 1;
+                x = Control.width - width >> 1;
             }
 
             Paint.clip(g, x, y, width, height);
@@ -1191,8 +1191,8 @@ public final class Paint {
                     g,
                     0,
                     0,
-                    640,
-                    384,
+                    Control.width,
+                    Control.height,
                     ((15 - shadowFrame) << 28) |
                     ((15 - shadowFrame) << 24)
                 );
@@ -1226,8 +1226,8 @@ public final class Paint {
                     g,
                     0,
                     0,
-                    640,
-                    384,
+                    Control.width,
+                    Control.height,
                     (shadowFrame << 28) | (shadowFrame << 24)
                 );
 
@@ -1245,8 +1245,8 @@ public final class Paint {
                     g,
                     0,
                     0,
-                    640,
-                    384,
+                    Control.width,
+                    Control.height,
                     ((15 - shadowFrame) << 28) |
                     ((15 - shadowFrame) << 24)
                 );
@@ -1338,7 +1338,7 @@ public final class Paint {
      */
     public static final void clearRect(Graphics g, int color) {
         clip(g);
-        DrawBox(g, 0, 0, 640, 384, color);
+        DrawBox(g, 0, 0, Control.width, Control.height, color);
     }
 
     /**
@@ -1352,7 +1352,7 @@ public final class Paint {
         if (Map.BufferMAP) {
             g.setClip(x, y, Map.s_iBufferWidth, Map.s_iBufferHeight);
         } else {
-            g.setClip(x, y, 640, 384);
+            g.setClip(x, y, Control.width, Control.height);
         }
     }
 
@@ -1401,7 +1401,7 @@ public final class Paint {
     ) {
         boolean isEffectFinish = true;
         g.setColor(0);
-        g.fillRect(0, 0, 640, 384);
+        g.fillRect(0, 0, Control.width, Control.height);
 
         if (isClose) {
             s_iCounter++;
@@ -1437,7 +1437,7 @@ public final class Paint {
             ParameterMaxFrame,
             0,
             imgSource,
-            -640,
+            -Control.width,
             0,
             5,
             1,
@@ -1449,7 +1449,7 @@ public final class Paint {
             ParameterMaxFrame,
             0,
             imgSource,
-            640,
+            Control.width,
             0,
             5,
             1,
@@ -2227,24 +2227,24 @@ public final class Paint {
     public static Image getBigImage(Image src, int bix) {
         int w = src.getWidth();
         int h = src.getHeight();
-        int startx = 640 / bix;
-        int starty = 384 / bix;
+        int startx = Control.width / bix;
+        int starty = Control.height / bix;
         int[] rgb;
         int[] details;
         Image dest = src;
 
         try {
-            rgb = new int[640 * 384];
+            rgb = new int[Control.width * Control.height];
             details = new int[w * h];
             src.getRGB(details, 0, w, 0, 0, w, h);
 
-            for (int j = 0; j < 384; j++) {
-                for (int i = 0; i < 640; i++) {
-                    rgb[(j * 640) + i] = details[(((j + starty) / bix) * w) + ((i + startx) / bix)];
+            for (int j = 0; j < Control.height; j++) {
+                for (int i = 0; i < Control.width; i++) {
+                    rgb[(j * Control.width) + i] = details[(((j + starty) / bix) * w) + ((i + startx) / bix)];
                 }
             }
 
-            dest = Image.createRGBImage(rgb, 640, 384, false);
+            dest = Image.createRGBImage(rgb, Control.width, Control.height, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2388,8 +2388,8 @@ public final class Paint {
         wlb[0] = effectType;
         wlb[1] = 0;
         wlb[2] = 0;
-        wlb[3] = 640;
-        wlb[4] = 384;
+        wlb[3] = Control.width;
+        wlb[4] = Control.height;
         wlb[5] = color;
         wlb[6] = blockSpeed;
         wlb[7] = effectStep;
@@ -2411,8 +2411,8 @@ public final class Paint {
         wlb[0] = effectType;
         wlb[1] = 0;
         wlb[2] = 0;
-        wlb[3] = 640;
-        wlb[4] = 384;
+        wlb[3] = Control.width;
+        wlb[4] = Control.height;
         wlb[5] = color;
         wlb[6] = blockSpeed;
         wlb[7] = effectStep;
@@ -2588,7 +2588,7 @@ public final class Paint {
         }
 
         // Leaves the clip at the full 640x384 area rather than the caller's clip.
-        clip(g, 0, 0, 640, 384);
+        clip(g, 0, 0, Control.width, Control.height);
     }
 
     /**

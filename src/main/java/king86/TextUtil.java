@@ -181,10 +181,10 @@ public final class TextUtil {
         if (left != null) {
             // Labels sit in the bottom corners of a 640x384 screen, one line height above the
             // bottom edge.
-            renderText(g, left, 3, 384 - fontHeight, 0xedffa4, 0x611700, 20, fontSize);
+            renderText(g, left, 3, Control.height - fontHeight, 0xedffa4, 0x611700, 20, fontSize);
         }
         if (right != null) {
-            renderText(g, right, (640 - Font.getDefaultFont().stringWidth(right)) - 2, 384 - fontHeight, 0xedffa4, 0x611700, 20, fontSize);
+            renderText(g, right, (Control.width - Font.getDefaultFont().stringWidth(right)) - 2, Control.height - fontHeight, 0xedffa4, 0x611700, 20, fontSize);
         }
     }
 
@@ -206,7 +206,7 @@ public final class TextUtil {
 
     public static void renderTextClip(Graphics g, String text, int x, int y, int topColor, int bottomColor, int anchor, int fontSize) {
         if (x == -1) {
-            x = (640 - Font.getDefaultFont().stringWidth(text)) / 2;
+            x = (Control.width - Font.getDefaultFont().stringWidth(text)) / 2;
         }
         if (bottomColor >= 0) {
             Paint.DrawStringClip(g, text, bottomColor, x + 1, y, anchor, fontSize);

@@ -1,6 +1,7 @@
 package main;
 
 import king86.Common;
+import king86.Control;
 import king86.Paint;
 import king86.Map;
 import com.king86.kbzr.Demo;
@@ -1727,7 +1728,7 @@ public class Actor {
             int shadowY = (y - offY) - (Game.Ima_Shadow.getHeight() / 2);
             // Skips drawing when the shadow box lies fully outside the 640 x 384 view. w/2 and h/2
             // pad the test so a partly visible shadow still draws.
-            if (shadowX - (w / 2) < 640 && w / 2 + shadowX > 0 && shadowY - (h / 2) < 384 && h / 2 + shadowY > 0) {
+            if (shadowX - (w / 2) < Control.width && w / 2 + shadowX > 0 && shadowY - (h / 2) < Control.height && h / 2 + shadowY > 0) {
                 if (h + ((this.Zpos >> 8) / 32) < 2) {
                 }
                 int shadowW = Game.Ima_Shadow.getWidth();
@@ -5168,8 +5169,8 @@ public class Actor {
         }
         // edge of the green box on the moving side
         int edgeX = (Xpos >> 8) + (dirX < 0 ? getGreenBox(false)[0] : getGreenBox(false)[2]);
-        if (edgeX >= Game.MaxCameraX + 640 && dirX > 0) {
-            Xpos = (Game.MaxCameraX + 640 - getGreenBox(false)[2]) << 8;
+        if (edgeX >= Game.MaxCameraX + Control.width && dirX > 0) {
+            Xpos = (Game.MaxCameraX + Control.width - getGreenBox(false)[2]) << 8;
             return true;
         } else if (edgeX <= Game.MinCameraX && dirX < 0) {
             Xpos = (Game.MinCameraX - getGreenBox(false)[0]) << 8;
@@ -6960,8 +6961,8 @@ public class Actor {
 			Paint.clip(Game.g2,
 					0, 
 					0,
-					640,
-					384);
+					Control.width,
+					Control.height);
 			Game.g2.setColor(16777215);
 			Game.g2.drawRect(x - 2, y - 2, width + (4), 9);
 			Game.g2.setColor(0xFF0000);
@@ -7036,8 +7037,8 @@ public class Actor {
 	 * This is true while the actor lies within one screen, 640x384 px, of the hero on each axis.
 	 */
 	boolean checkArrowValidate() {
-		return Math.abs(Xpos - Game.act[Game.HeroPoint].Xpos) >> 8 < 640
-				&& Math.abs(Ypos - Game.act[Game.HeroPoint].Ypos) >> 8 < 384;
+		return Math.abs(Xpos - Game.act[Game.HeroPoint].Xpos) >> 8 < Control.width
+				&& Math.abs(Ypos - Game.act[Game.HeroPoint].Ypos) >> 8 < Control.height;
 	}
 
 	boolean checkArrowX(int distance, int id) {
@@ -7064,8 +7065,8 @@ public class Actor {
 			int targetY = (Ypos >> 8)
 					+ ((direction < 0) ? (getGreenBox(false)[1])
 							: (getGreenBox(false)[3]));
-			if (targetY >= (Game.MaxCameraY + (384)) && ((direction) > 0)) {
-				Ypos = ((Game.MaxCameraY + (384)) - getGreenBox(false)[3]) << 8;
+			if (targetY >= (Game.MaxCameraY + (Control.height)) && ((direction) > 0)) {
+				Ypos = ((Game.MaxCameraY + (Control.height)) - getGreenBox(false)[3]) << 8;
 				return true;
 				
 			} else if (targetY <= (Game.MinCameraY) && ((direction) < 0)) {
@@ -7081,12 +7082,12 @@ public class Actor {
 	 */
 	boolean checkCameryOutXLimt() {
 		
-		return ((Xpos >> 8) + (GreenBox[0]) >= Game.CameraX + (640))  && (Xoffset > 0)
+		return ((Xpos >> 8) + (GreenBox[0]) >= Game.CameraX + (Control.width))  && (Xoffset > 0)
 				|| ((Xpos >> 8) + (GreenBox[2])) <= (Game.CameraX) && (Xoffset < 0) ;
 	}
 
 	boolean checkCameryOutYLimt() {
-		return ((Ypos >> 8) + (GreenBox[1])) >= (Game.CameraY + (384))
+		return ((Ypos >> 8) + (GreenBox[1])) >= (Game.CameraY + (Control.height))
 				&& (Yoffset > 0)
 				|| ((Ypos >> 8) + (GreenBox[3])) <= (Game.CameraY) 
 				&& (Yoffset < 0);
@@ -7097,12 +7098,12 @@ public class Actor {
 	 * moving toward.
 	 */
 	boolean checkCameryXinLimit() {
-		return ((Xpos >> 8) + (GreenBox[2])) >= ((Game.CameraX + ((640)) - 1)) && (Xoffset > 0)
+		return ((Xpos >> 8) + (GreenBox[2])) >= ((Game.CameraX + ((Control.width)) - 1)) && (Xoffset > 0)
 				|| ((Xpos >> 8) + (GreenBox[0])) <= (Game.CameraX + (1)) && (Xoffset < 0);
 	}
 
 	boolean checkCameryYinLimit() {
-		return ((Ypos >> 8) + (GreenBox[3])) >= ((Game.CameraY + ((384)) - 1)) && (Yoffset > 0)
+		return ((Ypos >> 8) + (GreenBox[3])) >= ((Game.CameraY + ((Control.height)) - 1)) && (Yoffset > 0)
 				|| ((Ypos >> 8) + (GreenBox[1])) <= (Game.CameraY + (1)) && (Yoffset < 0);
 	}
 
@@ -7171,9 +7172,9 @@ public class Actor {
 	boolean checkInCamery() {
 		
 		return (Xpos >> 8) + (GreenBox[2]) >= (Game.CameraX)
-				&& (Xpos >> 8) + (GreenBox[0]) <= (Game.CameraX + (640))
+				&& (Xpos >> 8) + (GreenBox[0]) <= (Game.CameraX + (Control.width))
 				&& (Ypos >> 8) + (GreenBox[3]) >= Game.CameraY
-				&& (Ypos >> 8) + (GreenBox[1]) <= Game.CameraY + (384);
+				&& (Ypos >> 8) + (GreenBox[1]) <= Game.CameraY + (Control.height);
 	}
 
 	boolean checkRedBoxOrRedBox(Actor other, int buffer) {

@@ -4,6 +4,7 @@ import android.api.lcdui.Font;
 import android.api.lcdui.Image;
 
 import king86.Common;
+import king86.Control;
 import king86.Paint;
 import king86.TextUtil;
 
@@ -565,21 +566,21 @@ public class ActorOther  {
 		int[] a_red_box = actor.getRedBox();
 		// Box arrays hold left, top, right and bottom, so width is right-left and height is
 		// bottom-top. The clip is reset to 640x384 first so an earlier clip cannot cut the box.
-		Game.g2.setClip(0, 0, 640, 384);
+		Game.g2.setClip(0, 0, Control.width, Control.height);
 		Game.g2.setColor(0xff0000);
 		Game.g2.drawRect(a_red_box[0] + offx, a_red_box[1] + offy, -a_red_box[0]
 				+ a_red_box[2], -a_red_box[1] + a_red_box[3]);
 	}
 	void showDeblueBox(int offx,int offy,Actor actor){
 		int []a_blue_box=actor.getBlueBox(true);
-		Game.g2.setClip(0,0,640,384);
+		Game.g2.setClip(0,0,Control.width,Control.height);
 		Game.g2.setColor(0xff);
 		Game.g2.drawRect(a_blue_box[0]+offx,a_blue_box[1]+offy,
 				-a_blue_box[0]+a_blue_box[2],-a_blue_box[1]+a_blue_box[3]);
 	}
 	void showDebugBox(int offx,int offy,Actor actor){
 		int []a_green_box=actor.getGreenBox(true);
-		Game.g2.setClip(0,0,640,384);
+		Game.g2.setClip(0,0,Control.width,Control.height);
 		Game.g2.setColor(0xff00);
 		Game.g2.drawRect(a_green_box[0]+offx,a_green_box[1]+offy,
 				-a_green_box[0]+a_green_box[2],-a_green_box[1]+a_green_box[3]);

@@ -3,6 +3,7 @@ package main;
 import android.api.lcdui.Graphics;
 
 import king86.Common;
+import king86.Control;
 import king86.TalkingGame;
 
 /**
@@ -1178,7 +1179,7 @@ public class ActorUI extends Actor
             --this.Level;
             skipDraw = true;
         }
-        else if (this.Xpos >= 0 && this.Xpos <= 640 && this.Ypos >= 0 && this.Ypos <= 384) {
+        else if (this.Xpos >= 0 && this.Xpos <= Control.width && this.Ypos >= 0 && this.Ypos <= Control.height) {
             skipDraw = false;
         }
         return skipDraw;

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.king86.kbzr.Demo;
 
+import king86.Control;
 import king86.Paint;
 
 public class AndroidTouch {
@@ -1116,7 +1117,7 @@ public class AndroidTouch {
 		// handles it.
 		if (Game.s_bGAME_PAUSED) {
 			
-			if (CheckPoint(x, y, 0, 0, 640, 384)) {
+			if (CheckPoint(x, y, 0, 0, Control.width, Control.height)) {
 				Game.sound_MIDI.resumeBackgroundMusic();
 				Game.s_bGAME_PAUSED = !Game.s_bGAME_PAUSED;
 				GameCanvas.m_Text_G = null;
@@ -1126,7 +1127,7 @@ public class AndroidTouch {
 
 		if (Game.UM.isDalog) {
 				
-				if(CheckPoint(x, y, 0 , 0, 640, 384)){
+				if(CheckPoint(x, y, 0 , 0, Control.width, Control.height)){
 					// PlayStory stays true until the next release resets it.
 					Game.PlayStory = true;
 				}
@@ -1231,7 +1232,7 @@ public class AndroidTouch {
 			Data.saveHeroBag(0);
 			return;
 			
-		} else if (!CheckPoint(x, y, 0, 0, 190, 384) && !CheckPoint(x, y, 500, 0, 140, 384)) {
+		} else if (!CheckPoint(x, y, 0, 0, 190, Control.height) && !CheckPoint(x, y, 500, 0, 140, Control.height)) {
 			Data.resetArray(Game.IsPressInformation, false);
 			Game.UM.DeleteBagInformation();
 		}else{
@@ -1251,10 +1252,10 @@ public class AndroidTouch {
 		
 			Game.IsPressInformation[0] = true;
 			 return ;
-		}else if(CheckPoint(x, y, 0, 0, 190, 384)){
+		}else if(CheckPoint(x, y, 0, 0, 190, Control.height)){
 			
 		}
-		else if(CheckPoint(x, y, 500, 0, 140, 384)){
+		else if(CheckPoint(x, y, 500, 0, 140, Control.height)){
 			
 		}
 	}

@@ -5,6 +5,7 @@ import android.api.lcdui.Graphics;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
+import king86.Control;
 import king86.Paint;
 
 /**
@@ -391,13 +392,13 @@ class Anim
 
 			// 384 is the drawable height. Parts wholly outside it are skipped, and partial ones
 			// are clipped: y_ = -10 with ch = 30 clips from 0 with height 20.
-			if ((y_ + ch < 0.0F) || (y_ >= 384)) {
+			if ((y_ + ch < 0.0F) || (y_ >= Control.height)) {
 				continue;
 			}
 			if (y_ < 0)
 				Paint.clip(Game.g2, x_, 0, cw, y_ + ch);
 			else if (y_ + ch > 384.0F)
-				Paint.clip(Game.g2, x_, y_, cw, 384 - y_);
+				Paint.clip(Game.g2, x_, y_, cw, Control.height - y_);
 			else {
 				Paint.clip(Game.g2, x_, y_, cw, ch);
 			}
@@ -556,12 +557,12 @@ class Anim
 				transformDes = 0;
 			}
 
-			if ((y_ + ch < 0) || (y_ >= 384))
+			if ((y_ + ch < 0) || (y_ >= Control.height))
 				continue;
 			if (y_ < 0)
 				Paint.clip(gr, x_, 0, cw, ch + y_);
-			else if (y_ + ch > 384)
-				Paint.clip(gr, x_, y_, cw, 384 - y_);
+			else if (y_ + ch > Control.height)
+				Paint.clip(gr, x_, y_, cw, Control.height - y_);
 			else {
 				Paint.clip(gr, x_, y_, cw, ch);
 			}

@@ -13,6 +13,7 @@ import com.king86.kbzr.Demo;
 import java.util.Vector;
 
 import king86.Common;
+import king86.Control;
 import king86.Load;
 import king86.Map;
 import king86.Paint;
@@ -159,7 +160,7 @@ public class Game extends Variable {
 	public static void ShowArc() {
 		Actor at = act[HeroPoint];
 		for (int i = 0; i < Color.length; i++) {
-			g2.setClip(0, 0, 640, 384);
+			g2.setClip(0, 0, Control.width, Control.height);
 			g2.setColor(Color[i]);
 			// Positions are stored with 8 fractional bits, so shifting by 8 gives pixels. The four
 			// arcs are 90 steps apart on an ellipse Arc_R * 2 wide and Arc_R / 2 tall.
@@ -228,7 +229,7 @@ public class Game extends Variable {
 		// 地图背景图
 		for (int i = 0; i < WorldMapID.length; i++) {
 			int tx = (int) (MapMoveX + PageWidth * i);
-			if (tx <= 640) {
+			if (tx <= Control.width) {
 				Paint.DrawPic(g2, UIScreen.icon[WorldMapID[i]], tx, 0);
 			}
 		}
@@ -288,9 +289,9 @@ public class Game extends Variable {
 	static void ShowMapName(int i) {
 		int w = UIScreen.icon[WorldMapNameID[i]].getWidth();
 		if (m_ContryUI_State != 18) {
-			Paint.DrawAlphaImage(g2, UIScreen.icon[WorldMapNameID[i]], 640 - w >> 1, MapNameY, 1);
+			Paint.DrawAlphaImage(g2, UIScreen.icon[WorldMapNameID[i]], Control.width - w >> 1, MapNameY, 1);
 		} else {
-			Paint.DrawImage(g2, UIScreen.icon[WorldMapNameID[i]], 640 - w >> 1, MapNameY);
+			Paint.DrawImage(g2, UIScreen.icon[WorldMapNameID[i]], Control.width - w >> 1, MapNameY);
 		}
 		// Slides the name down 10 pixels per frame from -45 and stops at 15 after six frames.
 		if (MapNameY < 15) {
@@ -337,7 +338,7 @@ public class Game extends Variable {
 						// 0x7F shifted to the top byte gives 0x7F000000, a half-transparent black
 						// layer.
 						int color = Integer.parseInt("7F", 16) << 24;
-						Paint.ARGBfillRect(g2, 0, 0, 640, 384, color);
+						Paint.ARGBfillRect(g2, 0, 0, Control.width, Control.height, color);
 					}
 					UM.DrawHeroEX(g2);
 				}
@@ -348,19 +349,19 @@ public class Game extends Variable {
 
 	void LoadingText(Graphics g, float scaleX, float scaleY) {
 		int ft = UM.changewordsize(18, scaleX);
-		String S[] = TextUtil.splitString(Text.loadinghelp[loadingTextSel], ft, 640);
+		String S[] = TextUtil.splitString(Text.loadinghelp[loadingTextSel], ft, Control.width);
 		int color;
 		for (int i = 0; i < S.length; i++) {
 			color = 0xffe400;
 			g.setColor(color);
 			// Lines are measured at size 18, then scaled. Each line sits the font height plus 4
 			// below the previous one, starting at 157.
-			int x = (int) ((640 - Font.getDefaultFont(18).stringWidth(S[i]) >> 1) * scaleX);
+			int x = (int) ((Control.width - Font.getDefaultFont(18).stringWidth(S[i]) >> 1) * scaleX);
 			g.drawString(S[i], x, (int) (((Font.getDefaultFont(18).getHeight() + 4) * i + 157) * scaleY), 0, ft, false);
 		}
 
 		color = 0xffff00;
-		int x = (int) ((640 - Font.getDefaultFont(18).stringWidth("加载中...") >> 1) * scaleX);
+		int x = (int) ((Control.width - Font.getDefaultFont(18).stringWidth("加载中...") >> 1) * scaleX);
 		g.setColor(color);
 		g.drawString("加载中...", x, (int) (240 * scaleY), 0, ft, true);
 	}
@@ -387,7 +388,7 @@ public class Game extends Variable {
 
 	void DrawLoading() {
 		Paint.clearRect(g2, 0);
-		int x = 640 - UIScreen.icon[282].getWidth() >> 1;
+		int x = Control.width - UIScreen.icon[282].getWidth() >> 1;
 		int cw = UIScreen.icon[282].getWidth();
 		Paint.DrawPic(g2, UIScreen.icon[283], x, 344);
 		// The bar is revealed in proportion to s_iLoad. For example, an image 300 wide at s_iLoad
@@ -1237,7 +1238,7 @@ public class Game extends Variable {
 		ResetImage();
 		s_imgTitle = Load.LoadImage("/UI/splash.png");
 		UM.PlaySound(1);
-		sc.setStory(0, UM.changewordsize(20, GameCanvas.ScreenW / 640));
+		sc.setStory(0, UM.changewordsize(20, GameCanvas.ScreenW / Control.width));
 		GAME_OLD_STATE = MENU;
 	}
 

@@ -16,6 +16,8 @@ import android.view.MotionEvent;
 
 import com.king86.kbzr.Demo;
 
+import king86.Control;
+
 /**
  * The game draws into a fixed 640x384 buffer. Touches are mapped into that space, and the buffer
  * is stretched to ScreenW x ScreenH when drawn.
@@ -49,14 +51,14 @@ public class GameCanvas extends MainCanvas {
     public GameCanvas(Context context) {
         super(context);
         s_context = context;
-        creatBufferImage(640, 384);
+        creatBufferImage(Control.width, Control.height);
         setFocusable(true);
-        Game.MobileWidth = 640;
-        Game.MobileHeight = 384;
+        Game.MobileWidth = Control.width;
+        Game.MobileHeight = Control.height;
         // Because MobileWidth and MobileHeight equal the buffer size, DrawX and DrawY both come
         // out as 0.
-        Game.DrawX = (Game.MobileWidth - 640) >> 1;
-        Game.DrawY = (Game.MobileHeight - 384) >> 1;
+        Game.DrawX = (Game.MobileWidth - Control.width) >> 1;
+        Game.DrawY = (Game.MobileHeight - Control.height) >> 1;
     }
 
     @Override // android.api.lcdui.MainCanvas
@@ -535,7 +537,7 @@ public class GameCanvas extends MainCanvas {
      */
     void DrawGameBad(Canvas g1, Paint paint) {
         RectF destRect = new RectF(0.0f, 0.0f, ScreenW, ScreenH);
-        Rect srcRect = new Rect(0, 0, 640, 384);
+        Rect srcRect = new Rect(0, 0, Control.width, Control.height);
         g1.drawBitmap(BufBitmap, srcRect, destRect, paint);
     }
 

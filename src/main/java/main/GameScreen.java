@@ -1,5 +1,6 @@
 package main;
 
+import king86.Control;
 import king86.Map;
 
 public class GameScreen
@@ -103,9 +104,9 @@ public class GameScreen
     static void ResetCameraBound()
     {
         Game.MinCameraX = 0;
-        Game.MaxCameraX = Map.getMapWidth() - 640;
+        Game.MaxCameraX = Map.getMapWidth() - Control.width;
         Game.MinCameraY = 0;
-        Game.MaxCameraY = Map.getMapHeight() - 384;
+        Game.MaxCameraY = Map.getMapHeight() - Control.height;
         CameraContrl = true;
     }
 
@@ -441,9 +442,9 @@ public class GameScreen
             if (Game.MinCameraX < 0) {
                 Game.MinCameraX = 0;
             }
-            Game.MaxCameraX = maxX - 640;
-            if (Game.MaxCameraX > Map.getMapWidth() - 640) {
-                Game.MaxCameraX = Map.getMapWidth() - 640;
+            Game.MaxCameraX = maxX - Control.width;
+            if (Game.MaxCameraX > Map.getMapWidth() - Control.width) {
+                Game.MaxCameraX = Map.getMapWidth() - Control.width;
             }
         }
         CameraContrl = true;
@@ -697,16 +698,16 @@ public class GameScreen
      */
     boolean intoRange(int x, int y, int index)
     {
-        if (x > Game.s_iRange[index][0] + 640) {
+        if (x > Game.s_iRange[index][0] + Control.width) {
             return false;
         }
-        if (y > Game.s_iRange[index][1] + 384) {
+        if (y > Game.s_iRange[index][1] + Control.height) {
             return false;
         }
-        if (x + 640 < Game.s_iRange[index][0] - 640) {
+        if (x + Control.width < Game.s_iRange[index][0] - Control.width) {
             return false;
         }
-        if (y + 384 < Game.s_iRange[index][1] - 384) {
+        if (y + Control.height < Game.s_iRange[index][1] - Control.height) {
             return false;
         }
         return true;
@@ -720,13 +721,13 @@ public class GameScreen
         if (s.isEternal || !s.isCameryControl) {
             return true;
         }
-        if ((s.Xpos >> 8) + s.GreenBox[0] > Game.CameraX + 640 + 320) {
+        if ((s.Xpos >> 8) + s.GreenBox[0] > Game.CameraX + Control.width + 320) {
             return false;
         }
         if ((s.Xpos >> 8) + s.GreenBox[2] < Game.CameraX - 320) {
             return false;
         }
-        if ((s.Ypos >> 8) + s.GreenBox[1] > Game.CameraY + 384 + 192) {
+        if ((s.Ypos >> 8) + s.GreenBox[1] > Game.CameraY + Control.height + 192) {
             return false;
         }
         if ((s.Ypos >> 8) + s.GreenBox[3] < Game.CameraY - 192) {

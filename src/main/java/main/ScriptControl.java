@@ -3,6 +3,7 @@ package main;
 import com.king86.kbzr.Demo;
 
 import king86.Common;
+import king86.Control;
 import king86.Load;
 import king86.Map;
 import king86.Paint;
@@ -227,7 +228,7 @@ public final class ScriptControl {
 					// Integer division makes the scale step: ScreenW 480 gives 0, 640 gives 1,
 					// 1280 gives 2.
 					this.setStory(Game.ScriptDate[i][1], Game.UM
-							.changewordsize(20, GameCanvas.ScreenW / 640));
+							.changewordsize(20, GameCanvas.ScreenW / Control.width));
 					Game.GAME_OLD_STATE = Game.ScriptDate[i][2];
 					Game.ScriptDate[i][7] = 99;
 					break; // 调出对话文本

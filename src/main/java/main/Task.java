@@ -2,6 +2,7 @@ package main;
 
 import android.api.lcdui.Font;
 
+import king86.Control;
 import king86.Load;
 import king86.Paint;
 
@@ -384,12 +385,12 @@ public class Task {
 			if(Taskhelp_Date[i][0]==0){
 				Taskhelp[i]=A;
 				Taskhelp_Date[i][0]=1;
-				Taskhelp_Date[i][1]=384;
+				Taskhelp_Date[i][1]=Control.height;
 				// New lines start at Y 384. If the previous line, in another slot, is closer than line height + 4,
 				// the new one goes that far below it. With height 20 and previous Y 370: 384+24-14
 				// = 394.
-				if(i!=save_taskhelpY&&384-Taskhelp_Date[save_taskhelpY][1]<=Font.getDefaultFont().getHeight()+4){
-					Taskhelp_Date[i][1]=384+Font.getDefaultFont().getHeight()+4-(384-Taskhelp_Date[save_taskhelpY][1]);
+				if(i!=save_taskhelpY&&Control.height-Taskhelp_Date[save_taskhelpY][1]<=Font.getDefaultFont().getHeight()+4){
+					Taskhelp_Date[i][1]=Control.height+Font.getDefaultFont().getHeight()+4-(Control.height-Taskhelp_Date[save_taskhelpY][1]);
 				}
 				save_taskhelpY=i;
 				return ;
@@ -403,8 +404,8 @@ public class Task {
 	static void ShowTaskhelp(){
 		for(int i=0;i<Taskhelp_Date.length;i++){
 			if(Taskhelp_Date[i][0]==1){
-				Paint.clip(Variable.g2, 0, 324, 640, 60);
-				Paint.DrawStringClip(Variable.g2, Taskhelp[i],0xffffff, 640, Taskhelp_Date[i][1], 24, 20);
+				Paint.clip(Variable.g2, 0, 324, Control.width, 60);
+				Paint.DrawStringClip(Variable.g2, Taskhelp[i],0xffffff, Control.width, Taskhelp_Date[i][1], 24, 20);
 				Taskhelp_Date[i][1]-=2;
 				// A slot is freed once its line is fully above the top.
 				if(Taskhelp_Date[i][1]<-(Font.getDefaultFont().getHeight()+4))

@@ -5,6 +5,7 @@ import android.api.lcdui.Image;
 
 import com.king86.kbzr.Demo;
 
+import king86.Control;
 import king86.Paint;
 import king86.TalkingGame;
 import king86.TextUtil;
@@ -3056,10 +3057,10 @@ public class UI {
 		SrcW[0] = 0;
 		SrcH[1] = 0;
 		SrcX[1] = DstX;
-		SrcW[2] = 640 - DstX - RectW;
-		SrcX[2] = 640;
-		SrcH[3] = 384 - DstY - RectH;
-		SrcY[3] = 384;
+		SrcW[2] = Control.width - DstX - RectW;
+		SrcX[2] = Control.width;
+		SrcH[3] = Control.height - DstY - RectH;
+		SrcY[3] = Control.height;
 
 	}
 
@@ -3067,11 +3068,11 @@ public class UI {
 		// 0x7f000000 is black at alpha 127 of 255, about half opaque. The top and bottom bands
 		// span only the gap between the left band's right edge and SrcX[2], so they do not overlap
 		// the side bands.
-		Paint.ARGBfillRect(g, 0, 0, SrcW[0], 384, 0x7f000000);
-		Paint.ARGBfillRect(g, SrcW[0], 0, 640 - SrcW[0] - (640 - SrcX[2]), SrcH[1],
+		Paint.ARGBfillRect(g, 0, 0, SrcW[0], Control.height, 0x7f000000);
+		Paint.ARGBfillRect(g, SrcW[0], 0, Control.width - SrcW[0] - (Control.width - SrcX[2]), SrcH[1],
 				0x7f000000);
-		Paint.ARGBfillRect(g, SrcX[2], 0, SrcW[2], 384, 0x7f000000);
-		Paint.ARGBfillRect(g, SrcW[0], SrcY[3], 640 - SrcW[0] - (640 - SrcX[2]), SrcH[3],
+		Paint.ARGBfillRect(g, SrcX[2], 0, SrcW[2], Control.height, 0x7f000000);
+		Paint.ARGBfillRect(g, SrcW[0], SrcY[3], Control.width - SrcW[0] - (Control.width - SrcX[2]), SrcH[3],
 				0x7f000000);
 
 		// The bands advance after they are drawn, so each frame shows the previous step.
@@ -3104,7 +3105,7 @@ public class UI {
 				SrcH[1] += DstY - H * Time;
 			}
 
-			int fw = 640 - DstX - RectW;
+			int fw = Control.width - DstX - RectW;
 			int Dw = fw / Time;
 			int tx = DstX + RectW;
 			// The right band mirrors the left. Example: DstX 100 and RectW 200 give tx 300, fw 340
@@ -3120,7 +3121,7 @@ public class UI {
 				SrcX[2] -= fw - Dw * Time;
 			}
 
-			int fh = 384 - DstY - RectH;
+			int fh = Control.height - DstY - RectH;
 			int Dh = fh / Time;
 			int ty = DstY + RectH;
 			if (SrcY[3] > fh - Dh * Time + ty) {

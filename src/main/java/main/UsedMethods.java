@@ -640,7 +640,7 @@ class UsedMethods {
 		}
 		int w = MoToMap.getWidth();
 		int x = -(int) (System.currentTimeMillis() / 25 % w);
-		for (; x < 640; x += w) {
+		for (; x < Control.width; x += w) {
 			Paint.DrawPic(g, MoToMap, x, BOAT_SEA_Y - Game.CameraY);
 		}
 	}
@@ -723,7 +723,7 @@ class UsedMethods {
 				Paint.DrawPic(g, UIScreen.icon[icon[1]], HeroX, HeroY);
 			}
 		}
-		Paint.ARGBfillRect(g, 0, 280, 640, 104, 0xa0000000);
+		Paint.ARGBfillRect(g, 0, 280, Control.width, 104, 0xa0000000);
 		// All the text shown counts as the first tap: the next tap ends the page.
 		if (!IsNext && TextUtil.isPrintOver()) {
 			IsNext = true;
@@ -833,7 +833,7 @@ class UsedMethods {
 			break;
 		case 16:
 			for (int i = 0; i < preamble_text.length; i++) {
-				Word(g, preamble_text[i], 320, 384 - PreambleY + 30 * i, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
+				Word(g, preamble_text[i], 320, Control.height - PreambleY + 30 * i, Graphics.HCENTER, 20, 0xffffff, scaleX, scaleY);
 			}
 			if (tap) {
 				EndPreamble();
@@ -1054,7 +1054,7 @@ class UsedMethods {
 	 * in AndroidTouch.HeroDiePress, and the CloseHeroDie key; texts in DrawGameText.
 	 */
 	void DrawHeroDieUI(Graphics g) {
-		Paint.ARGBfillRect(g, 0, 0, 640, 384, 0xb0000000);
+		Paint.ARGBfillRect(g, 0, 0, Control.width, Control.height, 0xb0000000);
 		for (int i = 0; i < SelectID.length; i++) {
 			Paint.ARGBfillRect(g, 90 + 132 * i, 160, 130, 130, 0xff305070);
 		}
@@ -1247,7 +1247,7 @@ class UsedMethods {
 			return;
 		}
 		int c = SPARE_COLOUR[SrceenEffect];
-		Paint.ARGBfillRect(Game.g2, 0, 0, 640, 384, (255 * EffectFrames / EffectLength) << 24 | c);
+		Paint.ARGBfillRect(Game.g2, 0, 0, Control.width, Control.height, (255 * EffectFrames / EffectLength) << 24 | c);
 		EffectFrames--;
 	}
 
@@ -1331,7 +1331,7 @@ class UsedMethods {
 		}
 		LineFrames--;
 		for (int i = 0; i < 8; i++) {
-			Paint.ARGBfillRect(Game.g2, 0, 24 + 48 * i + Common.getRandom(24), 640, 2, 0xc0ffffff);
+			Paint.ARGBfillRect(Game.g2, 0, 24 + 48 * i + Common.getRandom(24), Control.width, 2, 0xc0ffffff);
 		}
 	}
 
@@ -1828,12 +1828,12 @@ class UsedMethods {
 	 */
 	void preamble(Graphics g, int fontSize) {
 		UIScreen.isVisible = false;
-		Paint.ARGBfillRect(g, 0, 0, 640, 384, 0xff000000);
+		Paint.ARGBfillRect(g, 0, 0, Control.width, Control.height, 0xff000000);
 		if (Game.s_imgTitle != null) {
 			Paint.DrawPic(g, Game.s_imgTitle, 320 - Game.s_imgTitle.getWidth() / 2, 192 - Game.s_imgTitle.getHeight() / 2);
 		}
 		PreambleY += 2;
-		if (PreambleY > 384 + preamble_text.length * (fontSize + 10)) {
+		if (PreambleY > Control.height + preamble_text.length * (fontSize + 10)) {
 			EndPreamble();
 		}
 	}
@@ -1857,7 +1857,7 @@ class UsedMethods {
 	void renderDalog() {
 		Game.gs.showOther();
 		Graphics g = Game.g2;
-		Paint.ARGBfillRect(g, 0, 274, 640, 110, 0xc0000000);
+		Paint.ARGBfillRect(g, 0, 274, Control.width, 110, 0xc0000000);
 		if (DalogName >= 0 && DalogName < Text.HeroName.length) {
 			g.setColor(0xffe400);
 			g.drawString(Text.HeroName[DalogName], 20, 280, 0, 20, true);
@@ -2525,7 +2525,7 @@ class UsedMethods {
 		if (Broadcast.isEmpty()) {
 			return;
 		}
-		Paint.ARGBfillRect(Game.g2, x, y, 640 - 2 * x, 28, 0x90000000);
+		Paint.ARGBfillRect(Game.g2, x, y, Control.width - 2 * x, 28, 0x90000000);
 		Game.g2.setColor(BroadcastMode.firstElement() == 1 ? 0xffffff : 0xffe400);
 		Game.g2.drawString(Broadcast.firstElement(), 320, y + 3, Graphics.HCENTER | Graphics.TOP, 20, false);
 		if (--BroadcastFrames <= 0) {
@@ -3028,7 +3028,7 @@ class UsedMethods {
 
 	/** The hero unlock screen: the offer of both heroines, or the heroine just opened. */
 	private void DrawOpenHeroUI(Graphics g) {
-		Paint.ARGBfillRect(g, 0, 0, 640, 384, 0x80000000);
+		Paint.ARGBfillRect(g, 0, 0, Control.width, Control.height, 0x80000000);
 		Paint.ARGBfillRect(g, 140, 80, 360, 230, 0xf81e2230);
 		DrawKey(g, "CloseOpenHero", Text.Back, 0xffb03030);
 		int page = UIScreen.getIfNumber("OptionState");
@@ -3066,7 +3066,7 @@ class UsedMethods {
 			Word(g, Text.ItemShopResName[i], x + 59, y + 30, Graphics.HCENTER, 18, 0xffffff, 1f, 1f);
 			Word(g, i == 0 ? "特惠" : ShopPrice(i), x + 59, y + 80, Graphics.HCENTER, 18, 0xFFE066, 1f, 1f);
 		}
-		g.setClip(0, 0, 640, 384);
+		g.setClip(0, 0, Control.width, Control.height);
 		IsShowResPropty = ItemPoint >= 0;
 		if (IsShowResPropty) {
 			Box(g, 140, 95, 360, 160, 0xF0203048, 1f, 1f);
@@ -3099,7 +3099,7 @@ class UsedMethods {
 		if (Game.MainState != Game.GAMEMAIN || !Game.PlaySuperSkill[2] || UIScreen.icon[314] == null) {
 			return;
 		}
-		Paint.ARGBfillRect(g, 0, 120, 640, 84, 0x80000000);
+		Paint.ARGBfillRect(g, 0, 120, Control.width, 84, 0x80000000);
 		Paint.DrawPic(g, UIScreen.icon[314], 20, 130);
 	}
 
@@ -3132,7 +3132,7 @@ class UsedMethods {
 			UIScreen.FindUIKey("EndEffect").setVisible(false);
 			button.Virtue[3] = true;
 		}
-		Paint.ARGBfillRect(Game.g2, 0, 0, 640, 384, 0x7F000000);
+		Paint.ARGBfillRect(Game.g2, 0, 0, Control.width, Control.height, 0x7F000000);
 		if (amState == 1) {
 			ButtonX = CGMove(ButtonX, button.Xpos0);
 			ButtonY = CGMove(ButtonY, button.Ypos0);

@@ -732,15 +732,15 @@ public class UIScreen {
 						i += JNUM;
 					}
 				} else if (temp[i][0].indexOf("=") != -1) {
-					// For "=", the value being compared is AX[1] and the skip count is temp[i][1].
-					// This is the same layout as the other operators, with different local names.
+					// For "=", the value being compared is AX[1] and the skip count is temp[i][1],
+					// the same layout as the other operators.
 					String AT = temp[i][0];
 					String[] AX = TextUtil.splitString(AT, "=");
-					int XNUM = Integer.parseInt(AX[1]);
+					int TNUM = Integer.parseInt(AX[1]);
 					int NUM = getIfNumber(AX[0]);
-					int TNUM = Integer.parseInt(temp[i][1]);
-					if (NUM != XNUM) {
-						i += TNUM;
+					int JNUM = Integer.parseInt(temp[i][1]);
+					if (NUM != TNUM) {
+						i += JNUM;
 					}
 				}
 			} else if (Head.equals("Image")) {
